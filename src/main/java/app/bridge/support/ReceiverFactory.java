@@ -1,0 +1,20 @@
+package app.bridge.support;
+
+public final class ReceiverFactory implements InstanceFactory {
+  public final LazyProvider<ReceiverSource> sourceProvider;
+
+  @Override
+  public final Object get() {
+    SourceReceiver receiver = new SourceReceiver(sourceProvider.get());
+    com.facebook.login.u.a.a(receiver,
+        "Cannot return null from a non-@Nullable @Provides method");
+    return receiver;
+  }
+
+  /**
+   * The module is not kept; only the source provider is used.
+   */
+  public ReceiverFactory(ReceiverModule module, LazyProvider<ReceiverSource> sourceProvider) {
+    this.sourceProvider = sourceProvider;
+  }
+}

@@ -1,0 +1,8 @@
+package app.bridge.support;
+
+/**
+ * A unit of work with no arguments and no result.
+ */
+public interface Task {
+    void execute();
+}

@@ -1,0 +1,42 @@
+package app.game.ui;
+
+import com.renvovio.braingame.MathQuestion;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+
+//facebook ad click listener
+
+public class AdClickListener implements AdListener {
+
+
+    /**
+     * Counts clicks on a banner in a question screen toward that banner's show counter.
+     */
+    public final MathQuestion question;
+
+    public AdClickListener(MathQuestion q){
+        question =q;
+    }
+    @Override
+    public void onError(Ad ad, AdError adError) {
+        adError.getErrorMessage();
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+        question.adConfig.fbBanner.countShow();
+        // The counter is saved straight away so it survives when the screen closes.
+        question.saveAdConfig();
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+
+    }
+}

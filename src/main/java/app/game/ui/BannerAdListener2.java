@@ -1,0 +1,37 @@
+package app.game.ui;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+
+public class BannerAdListener2 implements AdListener {
+    public final PrivacyPolicyFragment fragment;
+
+    public BannerAdListener2(PrivacyPolicyFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onError(Ad ad, AdError adError) {
+        // Ad error callback
+        adError.getErrorMessage();
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+        // Ad loaded callback
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+        // Ad clicked callback
+        fragment.adConfig.fbBanner.recordEvent();
+        fragment.persistAdConfig();
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+        // Ad impression logged callback
+    }
+}

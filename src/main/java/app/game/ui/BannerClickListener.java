@@ -1,0 +1,38 @@
+package app.game.ui;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+
+/**
+ * Counts clicks on a Facebook banner on the terms page.
+ */
+public class BannerClickListener implements AdListener {
+
+    public final AdsFragment fragment;
+
+    public BannerClickListener(AdsFragment ads){
+        fragment=ads;
+    }
+    @Override
+    public void onError(Ad ad, AdError adError) {
+        adError.getErrorMessage();
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+        fragment.adConfig.fbBanner.countShow();
+        // reloadConfig writes the new count to storage and reads it back.
+        fragment.reloadConfig();//save new value
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+
+    }
+}

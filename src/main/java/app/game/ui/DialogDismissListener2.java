@@ -1,0 +1,20 @@
+package app.game.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Click handler that only closes its dialog; the ResultScreen argument is not kept.
+ */
+public class DialogDismissListener2 implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public DialogDismissListener2(ResultScreen story, Dialog dialog) {
+        this.dialog=dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

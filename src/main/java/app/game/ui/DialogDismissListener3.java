@@ -1,0 +1,19 @@
+package app.game.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+public final class DialogDismissListener3 implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public DialogDismissListener3(Dialog dialog)
+    {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // This only dismisses the given dialog.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,47 @@
+package app.game.ui;
+
+import com.renvovio.braingame.Purchase;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+
+/**
+ * Facebook banner listener; only clicks are counted toward the ad config.
+ */
+public class FacebookBannerListener implements AdListener
+{
+		public final Purchase purchase;
+		
+		public FacebookBannerListener(Purchase purchase)
+		{
+			this.purchase = purchase;
+		}
+		
+		@Override
+		public void onError(Ad ad, AdError error)
+		{
+			// Ad error callback
+			String errorMessage = error.getErrorMessage();
+		}
+
+		@Override
+		public void onAdLoaded(Ad ad) 
+		{
+			// Ad loaded callback
+		}
+
+		@Override
+		public void onAdClicked(Ad ad)
+		{
+			// Ad clicked callback
+			purchase.adConfig.facebookBannerAd.incrementCount();
+			// Reloaded after the increment so the new count is applied.
+			purchase.reloadAdConfig();
+		}
+
+		@Override
+		public void onLoggingImpression(Ad ad)
+		{
+			// Ad impression logged callback
+		}
+}

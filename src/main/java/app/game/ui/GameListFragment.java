@@ -1,0 +1,657 @@
+package app.game.ui;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.renvovio.braingame.MainActivity;
+import com.renvovio.braingame.R;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
+import com.unity3d.ads.IUnityAdsListener;
+import com.unity3d.ads.UnityAds;
+import com.unity3d.services.banners.IUnityBannerListener;
+import com.unity3d.services.banners.UnityBanners;
+import com.unity3d.services.banners.view.BannerPosition;
+import com.unity3d.services.core.misc.Utilities;
+
+import app.game.list.CategoryAdapter;
+import app.game.model.AdsConfig;
+import app.game.model.GameInfo;
+import app.game.model.User;
+import app.ui.press.ScalePressEffect;
+import app.util.AppUtils;
+import app.util.PrefStore;
+import d.d.f_2;
+import d.e.b.b.a.d_2;
+import d.e.b.b.a.e_2;
+import d.e.b.b.a.g_2;
+import d.e.b.b.a.j_2;
+import d.e.b.b.a.x.b_2;
+import d.e.b.b.h.a.sf;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * Builds the category grid, showing for each category the win, loss and play totals summed from
+ * that game's own stored list. It also shows the user's points and, when online, picks which
+ * banner and full-screen ad to run from the stored "home" ad config.
+ */
+public class GameListFragment extends Fragment implements CategoryAdapter.CategoryListener {
+
+    public String pageKey;
+
+    // App data/local storage
+    public PrefStore prefs;
+    public User pointsData;
+
+    // UI
+    public MainActivity activity;
+    public Context context;
+    public TextView pointsText;                // user points
+    public RecyclerView gameList;              // displayed list
+
+    // Ads
+    public f_2 callbackManager;
+    public AdsConfig adConfig;
+
+    // Screenshot source and stats list key
+    public View rootView;
+    public String listKey;
+
+    public GameListFragment() {
+        // Required empty public constructor
+    }
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        final View viewRoot = inflater.inflate(R.layout.fragment_game_list, container, false);
+        return viewRoot;
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        // The host must implement OnFragmentInteractionListener. Attaching to any other context
+        // fails at once rather than later.
+        if (!(context instanceof OnFragmentInteractionListener)) {
+            throw new RuntimeException(context.toString()
+                    + " must implement OnFragmentInteractionListener");
+        }
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.F = true;
+
+        callbackManager = new com.facebook.internal.e_2();
+        new d.d.i0.c.a(this);
+
+        // user data
+        prefs = PrefStore.getInstance(context);
+        String userDataJson = prefs.getValue(AppUtils.userDataKey, "");
+        pointsData = new User(userDataJson);
+
+        // ui controls
+        TextView btnPurchasePro = H.findViewById(R.id.btn_purchase);
+        pointsText = H.findViewById(R.id.your_points);
+        gameList = H.findViewById(R.id.game_list);
+
+        // Real list
+        ArrayList<GameInfo> gameArrayList = new ArrayList<>();
+        GameInfo gameInfo = new GameInfo();
+        // listKey must be set before this runs, because it names both the stored category list and
+        // the key it is written back under.
+        gameArrayList = gameInfo.parseList(prefs.getValue(listKey, ""), listKey);
+        for (int i = 0; i < gameArrayList.size(); i++) {
+            GameInfo game = gameArrayList.get(i);
+            int gameIndex = Integer.parseInt(game.typeId);
+            ArrayList<GameInfo> internalList = new ArrayList<>();
+            if (gameIndex == 1) {
+                internalList = game.parseList(prefs.getValue(AppUtils.gameListKey, ""), AppUtils.gameListKey);
+            } else if (gameIndex == 2) {
+                internalList = game.parseList(prefs.getValue(AppUtils.onlyNumberGameListKey, ""), AppUtils.onlyNumberGameListKey);
+            } else if (gameIndex == 3) {
+                internalList = game.parseList(prefs.getValue(AppUtils.colorGameListKey, ""), AppUtils.colorGameListKey);
+            } else if (gameIndex == 4) {
+                internalList = game.parseList(prefs.getValue(AppUtils.colorNumberGameListKey, ""), AppUtils.colorNumberGameListKey);
+            } else if (gameIndex == 5) {
+                internalList = game.parseList(prefs.getValue(AppUtils.guessAlphabetKey, ""), AppUtils.guessAlphabetKey);
+            } else if (gameIndex == 6) {
+                internalList = game.parseList(prefs.getValue(AppUtils.sortingNumbersKey, ""), AppUtils.sortingNumbersKey);
+            }
+
+            // internal parser
+            int totalWins = 0, totalLosses = 0, totalPlayed = 0, winPercentage = 0;
+            for (int j = 0; j < internalList.size(); j++) {
+                GameInfo q = internalList.get(j);
+                // Every stored per-game counter must be an integer string. Values are summed as
+                // int, so each category total covers all of its games.
+                totalWins += Integer.parseInt(q.totalWin);
+                totalLosses += Integer.parseInt(q.totalLoose);
+                totalPlayed += Integer.parseInt(q.totalPlayed);
+            }
+            // This guard keeps an unplayed category from dividing by zero. Integer division
+            // truncates, so 7 wins out of 9 played gives 77, not 77.8.
+            if (totalPlayed > 0) {
+                winPercentage = (totalWins * 100) / totalPlayed;
+            }
+            game.totalWin = totalWins + "";
+            game.totalLoose = totalLosses + "";
+            game.totalPlayed = totalPlayed + "";
+            game.winPercentage = winPercentage + "";
+            // star count
+            game.stars = "0";
+            String resultStatus = "";
+            // Thresholds are strict. Exactly 90 gives 4 stars, exactly 30 gives 1 star, and 0
+            // keeps "0" stars with an empty status.
+            if (winPercentage > 90) {
+                game.stars = "5";
+                resultStatus = "Excellent";
+            } else if (winPercentage > 70) {
+                game.stars = "4";
+                resultStatus = "Best";
+            } else if (winPercentage > 50) {
+                game.stars = "3";
+                resultStatus = "Better";
+            } else if (winPercentage > 30) {
+                game.stars = "2";
+                resultStatus = "Good";
+            } else if (winPercentage > 0) {
+                game.stars = "1";
+                resultStatus = "Need to improve";
+            }
+            game.resultStatus = resultStatus;
+
+            // The entry is replaced at the same index, so the list size never changes and the loop
+            // index stays valid.
+            gameArrayList.remove(i);
+            gameArrayList.add(i, game);
+        }
+        // The updated totals are saved first and the list is then parsed back. The adapter
+        // therefore shows exactly what is stored under listKey.
+        String listJson = gameInfo.listToJson(gameArrayList, listKey);
+        // Each entry's typeId must be an integer string, or parseInt throws and the whole setup
+        // stops. An id outside 1 to 6 leaves the list empty, so that category shows all zeros and
+        // no stars.
+        prefs.putValue(listKey, listJson);
+        gameArrayList = gameInfo.parseList(prefs.getValue(listKey, ""), listKey);
+        StaggeredGridLayoutManager lm = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
+        gameList.setLayoutManager(lm);
+        gameList.setAdapter(new CategoryAdapter(this, gameArrayList, this));
+
+        // totalPoints is kept as a string and shown as is.
+        pointsText.setText(pointsData.totalPoints);
+
+        ScalePressEffect.attach(btnPurchasePro)
+                .withClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        activity.openPurchase();
+                    }
+                });
+
+        /** Internal ad controller **/
+        if (!AppUtils.isOffline(context)) {
+            // pageKey is only set on this online path. reloadAdConfig writes under pageKey, so it
+            // expects this to have run first.
+            pageKey = "home";
+
+            String json = prefs.prefs.getString(pageKey, "");
+            adConfig = new AdsConfig(json);
+            // All five full-screen ad entries are prepared before any is committed. The result is
+            // then saved and read back through reloadAdConfig.
+            adConfig.googleInterstitial.prepare();
+            adConfig.googleRewards.prepare();
+            adConfig.fbInterstitial.prepare();
+            adConfig.unityInterstitial.prepare();
+            adConfig.unityRewards.prepare();
+            adConfig.googleInterstitial.commit();
+            adConfig.googleRewards.commit();
+            adConfig.fbInterstitial.commit();
+            adConfig.unityInterstitial.commit();
+            adConfig.unityRewards.commit();
+            reloadAdConfig();
+
+            GameListFragment.UnityAdsCallback unityAdsCallback = new GameListFragment.UnityAdsCallback();
+            // Unity Ads is initialized once per process. A later fragment reuses it, and its ready
+            // events then reach only the first callback.
+            if (!UnityAds.isInitialized()) {
+                // Initialize Unity ads once
+                UnityAds.initialize(g(), adConfig.unityGameId, unityAdsCallback);
+            }
+
+            // At most one banner is shown. Google is checked first, then Facebook, then Unity.
+            // "enabled" must be "1" and "hidden" must be "0".
+            if (adConfig.googleBanner.enabled.compareTo("1") == 0 &&
+                    adConfig.googleBanner.hidden.compareTo("0") == 0) {
+                // Google Ad
+                if (!AppUtils.isOffline(g())) {
+                    LinearLayout adsContainer = (LinearLayout) H.findViewById(R.id.adsContainer);
+                    g_2 adView = new g_2(g());
+                    adView.setAdSize(e_2.l);
+                    adView.setAdUnitId(adConfig.googleBanner.unitId);
+                    adsContainer.addView(adView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+
+                    d_2 adRequest;
+                    if (adConfig.isTesting.compareTo("1") == 0) {
+                        adRequest = new d_2.a()
+                                .a(a(R.string.test_device))
+                                .a();
+                    } else {
+                        adRequest = new d_2.a().a();
+                    }
+                    adView.a(adRequest);
+                    adView.setAdListener(new ControllerCallback(this));
+                }
+            } else if (adConfig.fbBanner.enabled.compareTo("1") == 0 &&
+                    adConfig.fbBanner.hidden.compareTo("0") == 0) {
+                // Facebook Banner Ad
+                if (!AppUtils.isOffline(g())) {
+                    LinearLayout adsContainer = (LinearLayout) H.findViewById(R.id.adsContainer);
+                    AdView adView = new AdView(g(), adConfig.fbBanner.unitId, AdSize.BANNER_HEIGHT_50);
+                    adsContainer.addView(adView);
+                    adView.loadAd();
+                    adView.setAdListener(new BannerAdListener(this));
+                }
+            } else if (adConfig.unityBanner.enabled.compareTo("1") == 0 &&
+                    adConfig.unityBanner.hidden.compareTo("0") == 0) {
+                // Showing Unity Banner Ad for now..
+                if (UnityAds.isInitialized()) {
+                    showUnityBanner();
+                }
+            }
+
+            // At most one full-screen ad runs, in this order: Google interstitial, Google
+            // rewarded, Facebook interstitial, Unity interstitial, Unity rewarded. Each needs its
+            // counter to equal its limit exactly. Non-numeric counter or limit strings make
+            // parseInt throw.
+            if (adConfig.googleInterstitial.enabled.compareTo("1") == 0
+                    && adConfig.googleInterstitial.hidden.compareTo("0") == 0
+                    && (Integer.parseInt(adConfig.googleInterstitial.counter) == Integer.parseInt(adConfig.googleInterstitial.limit))) {
+                // Showing Google Interstitial
+                if (!AppUtils.isOffline(g())) {
+                    // The wait dialog is dismissed by the listener passed with the ad, not here.
+                    final ProgressDialog progressDialog = new ProgressDialog(context);
+                    progressDialog.setMessage(a(R.string.please_wait));
+                    progressDialog.show();
+
+                    final j_2 interstitialAd = new j_2(g());
+                    interstitialAd.a(adConfig.googleInterstitial.unitId);
+                    d_2 adRequest;
+                    if (adConfig.isTesting.compareTo("1") == 0) {
+                        adRequest = new d_2.a()
+                                .a(a(R.string.test_device))
+                                .a();
+                    } else {
+                        adRequest = new d_2.a().a();
+                    }
+                    interstitialAd.a(adRequest);
+                    interstitialAd.a(new AdCompletionListener(this, progressDialog, interstitialAd));
+                }
+            } else if (adConfig.googleRewards.enabled.compareTo("1") == 0
+                    && adConfig.googleRewards.hidden.compareTo("0") == 0
+                    && (Integer.parseInt(adConfig.googleRewards.counter) == Integer.parseInt(adConfig.googleRewards.limit))) {
+                // Showing Google Rewarded Ad
+                if (!AppUtils.isOffline(g())) {
+                    final ProgressDialog progressDialog = new ProgressDialog(context);
+                    progressDialog.setMessage(a(R.string.please_wait));
+                    progressDialog.show();
+                    final b_2 rewardedVideoAd = com.facebook.login.u.a.b(g());
+                    d_2 adRequest;
+                    if (adConfig.isTesting.compareTo("1") == 0) {
+                        adRequest = new d_2.a()
+                                .a(a(R.string.test_device))
+                                .a();
+                    } else {
+                        adRequest = new d_2.a().a();
+                    }
+                    // The rewarded ad is loaded with the unit id and the built request. The
+                    // completion listener then decides whether to show it.
+                    sf rewardedAd = (sf) rewardedVideoAd;
+                    rewardedAd.a(adConfig.googleRewards.unitId, adRequest.a);
+                    rewardedAd.a(new MainAdCompletionListener(this, progressDialog, rewardedVideoAd));
+                }
+            } else if (adConfig.fbInterstitial.enabled.compareTo("1") == 0
+                    && adConfig.fbInterstitial.hidden.compareTo("0") == 0
+                    && (Integer.parseInt(adConfig.fbInterstitial.counter) == Integer.parseInt(adConfig.fbInterstitial.limit))) {
+                // Facebook Interstitial
+                if (!AppUtils.isOffline(g())) {
+                    final ProgressDialog progressDialog = new ProgressDialog(context);
+                    progressDialog.setMessage(a(R.string.please_wait));
+                    progressDialog.show();
+                    final InterstitialAd interstitialAd = new InterstitialAd(g(), adConfig.fbInterstitial.unitId);
+                    interstitialAd.setAdListener(new HomeInterstitialListener(this, progressDialog, interstitialAd));
+                    // Load a new interstitial ad
+                    interstitialAd.loadAd();
+                }
+            } else if (adConfig.unityInterstitial.enabled.compareTo("1") == 0
+                    && adConfig.unityInterstitial.hidden.compareTo("0") == 0 && UnityAds.isInitialized()
+                    && (Integer.parseInt(adConfig.unityInterstitial.counter) == Integer.parseInt(adConfig.unityInterstitial.limit))) {
+                // Unity Interstitial
+                showUnityInterstitial();
+            } else if (adConfig.unityRewards.enabled.compareTo("1") == 0
+                    && adConfig.unityRewards.hidden.compareTo("0") == 0 && UnityAds.isInitialized()
+                    && (Integer.parseInt(adConfig.unityRewards.counter) == Integer.parseInt(adConfig.unityRewards.limit))) {
+                // Unity Rewards
+                showUnityVideo();
+            }
+        }
+    }
+
+    @Override
+    public void x() {
+        super.F = true;
+    }
+
+    @Override
+    public void z() {
+        super.F = true;
+    }
+
+    @Override
+    public void A() {
+        super.F = true;
+    }
+
+    @Override
+    public void B() {
+        super.F = true;
+    }
+
+    @Override
+    public void a(int requestCode, int resultCode, Intent data) {
+        // Facebook callback
+        ((com.facebook.internal.e_2) callbackManager).a(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void a(int requestCode, String[] permissions, int[] grantResults) {
+        AppUtils.showToast(context, "permission Granted. 1");
+        // 59 is the request code used when ShareScreenshotListener asks for storage permission.
+        // Other codes only get the first toast.
+        if (requestCode == 59) {
+            AppUtils.showToast(context, "permission Granted 2.");
+            // If request is cancelled, the result arrays are empty.
+            if (grantResults.length > 0
+                    && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // permission was granted
+                AppUtils.showToast(context, "permission Granted 3.");
+                shareScreenshot();
+            } else {
+                // permission denied
+                AppUtils.showToast(context, "Need read/write permission to share.");
+            }
+        }
+    }
+
+    /**
+     * Must be implemented by activities that contain this fragment.
+     */
+    public interface OnFragmentInteractionListener {
+    }
+
+    // Util methods
+    public static void addPoints(GameListFragment gameListFragment, int points) {
+        // The stored total must be an integer string. The new total is saved to prefs and shown at
+        // once.
+        int newTotalPoints = Integer.parseInt(gameListFragment.pointsData.totalPoints) + points;
+        gameListFragment.pointsData.totalPoints = newTotalPoints + "";
+        gameListFragment.prefs.putValue(AppUtils.userDataKey, gameListFragment.pointsData.toJson());
+        gameListFragment.pointsText.setText(gameListFragment.pointsData.totalPoints);
+    }
+
+    /**
+     * The config is written under pageKey and then parsed back, so the in-memory copy always
+     * matches what is stored.
+     */
+    public final void reloadAdConfig() {
+        prefs.putValue(pageKey, adConfig.toJson());
+        String json = prefs.getValue(pageKey, "");
+        adConfig = new AdsConfig(json);
+    }
+
+    public final File createScreenshotFile() throws IOException {
+        // Create an image file name
+        String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+        String imageFileName = "brain_game_level_stats_" +
+                timeStamp +
+                "_";
+
+        // This uses the app-specific external pictures folder.
+        File storageDir = g().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+
+        File image = File.createTempFile(
+                imageFileName,  /* prefix */
+                ".png",         /* suffix */
+                storageDir      /* directory */
+        );
+
+        return image;
+    }
+
+    public final void shareScreenshot() {
+        Bitmap bitmap = null;
+        // rootView must already be laid out. A zero width or height makes createBitmap throw, and
+        // this happens before the try block.
+        final int width = rootView.getWidth();
+        final int height = rootView.getHeight();
+
+        bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+
+        // Render the view into the bitmap
+        Canvas canvas = new Canvas(bitmap);
+
+        // Here's the trick. Views need a background available in order to
+        // draw itself on top of anything. If drawableBackground is null, that
+        // means the view has no background, and so you have to pick whatever
+        // color you want. Otherwise, drawableBackground will be a component of
+        // the Drawable class and will draw properly when you call it.
+        Drawable  drawableBackground = rootView.getBackground();
+
+        // The background is drawn first so that a view with no background is captured on white
+        // instead of transparent.
+        if (drawableBackground != null) {
+            //If not transparent, draw the view's background
+            drawableBackground.draw(canvas);
+        } else {
+            // Draw a white background if there is no background on Root view
+            canvas.drawColor(Color.WHITE);
+        }
+
+        // Render this view (and all of its children) to the given Canvas
+        rootView.draw(canvas);
+
+        // Write out to File and share
+        try {
+            File imageFile = createScreenshotFile();
+            if (imageFile == null) {
+                AppUtils.showToast(g(), "Something wrong with permission.");
+                return;
+            }
+            FileOutputStream fos = new FileOutputStream(imageFile);
+            // PNG is lossless, so the quality value 100 has no effect on the output.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            fos.flush();
+            fos.close();
+
+            // Using FileProvider for saving and share
+            Uri imageUri = FileProvider.a(context,
+                    "com.renvovio.braingame.fileprovider").a(imageFile);
+
+            Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+            // NEW_TASK lets the chooser start from this fragment's context.
+            shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+            shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, a(R.string.share_message_url));
+            shareIntent.setType("image/png");
+            a(Intent.createChooser(shareIntent, "Share image via"));
+        } catch (Exception e) {
+            e.printStackTrace();
+            AppUtils.showToast(context, "Something went wrong - " +
+                    e.getLocalizedMessage());
+        }
+    }
+
+    public class UnityAdsCallback implements IUnityAdsListener {
+
+        @Override
+        public void onUnityAdsReady(String placementId) {
+            // Unity callbacks are not assumed to arrive on the main thread. Views and config are
+            // touched only inside this runnable.
+            Utilities.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    // This uses the same order as at startup. A Unity full-screen ad shows only
+                    // when no Google or Facebook full-screen ad currently qualifies.
+                    if ((adConfig.googleInterstitial.enabled.compareTo("1") == 0
+                            && adConfig.googleInterstitial.hidden.compareTo("0") == 0
+                            && (Integer.parseInt(adConfig.googleInterstitial.counter) == Integer.parseInt(adConfig.googleInterstitial.limit)))
+                            || (adConfig.googleRewards.enabled.compareTo("1") == 0
+                            && adConfig.googleRewards.hidden.compareTo("0") == 0
+                            && (Integer.parseInt(adConfig.googleRewards.counter) == Integer.parseInt(adConfig.googleRewards.limit)))
+                            || (adConfig.fbInterstitial.enabled.compareTo("1") == 0
+                            && adConfig.fbInterstitial.hidden.compareTo("0") == 0
+                            && (Integer.parseInt(adConfig.fbInterstitial.counter) == Integer.parseInt(adConfig.fbInterstitial.limit)))) {
+                        // Another interstitial or rewarded ad takes precedence
+
+                    } else if (adConfig.unityInterstitial.enabled.compareTo("1") == 0
+                            && adConfig.unityInterstitial.hidden.compareTo("0") == 0 && UnityAds.isInitialized()
+                            && (Integer.parseInt(adConfig.unityInterstitial.counter) == Integer.parseInt(adConfig.unityInterstitial.limit))) {
+                        // Unity Interstitial
+                        showUnityInterstitial();
+                    } else if (adConfig.unityRewards.enabled.compareTo("1") == 0
+                            && adConfig.unityRewards.hidden.compareTo("0") == 0 && UnityAds.isInitialized()
+                            && (Integer.parseInt(adConfig.unityRewards.counter) == Integer.parseInt(adConfig.unityRewards.limit))) {
+                        // Unity Rewards
+                        showUnityVideo();
+                    }
+
+                    // The Unity banner is a fallback, shown only when neither a Google nor a
+                    // Facebook banner is enabled and visible.
+                    if ((adConfig.googleBanner.enabled.compareTo("1") == 0
+                            && adConfig.googleBanner.hidden.compareTo("0") == 0)
+                            || (adConfig.fbBanner.enabled.compareTo("1") == 0
+                            && adConfig.fbBanner.hidden.compareTo("0") == 0)) {
+                        // do nothing
+                    } else if (adConfig.unityBanner.enabled.compareTo("1") == 0
+                            && adConfig.unityBanner.hidden.compareTo("0") == 0) {
+                        // Showing Unity Banner Ad
+                        showUnityBanner();
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void onUnityAdsStart(String placementId) {
+
+        }
+
+        @Override
+        public void onUnityAdsFinish(String placementId, UnityAds.FinishState result) {
+            String finishText = "onUnityAdsFinish: " + placementId + " - " + result;
+            // Reward earned...
+            if (adConfig.unityRewards.enabled.compareTo("1") == 0) {
+                addPoints(GameListFragment.this, Integer.parseInt(adConfig.rewardPointUnity));
+            }
+        }
+
+        @Override
+        public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
+            String errorText = "onUnityAdsError: " + error + " - " + message;
+        }
+    }
+
+    public final void showUnityBanner() {
+        // The banner loads only for a placement Unity reports as ready. Otherwise nothing is shown
+        // and no listener is set.
+        if (UnityAds.isInitialized() && UnityAds.isReady(adConfig.unityBanner.unitId)) {
+            UnityBanners.setBannerListener(new UnityBannerCallback());
+            UnityBanners.setBannerPosition(BannerPosition.BOTTOM_CENTER);
+            UnityBanners.loadBanner(g(), adConfig.unityBanner.unitId);
+        }
+    }
+
+    public class UnityBannerCallback implements IUnityBannerListener {
+        @Override
+        public void onUnityBannerLoaded(String placementId, View view) {
+            // The Unity banner view goes into the same container the other banners use.
+            LinearLayout layout = H.findViewById(R.id.adsContainer);
+            layout.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        }
+
+        @Override
+        public void onUnityBannerUnloaded(String placementId) {
+
+        }
+
+        @Override
+        public void onUnityBannerShow(String placementId) {
+
+        }
+
+        @Override
+        public void onUnityBannerClick(String placementId) {
+            // Only clicks are counted for the Unity banner, and each click is saved right away.
+            adConfig.unityBanner.recordEvent();
+            reloadAdConfig();
+        }
+
+        @Override
+        public void onUnityBannerHide(String placementId) {
+
+        }
+
+        @Override
+        public void onUnityBannerError(String message) {
+
+        }
+    }
+
+    public final void showUnityInterstitial() {
+        // The event is recorded and saved only when the ad was actually shown.
+        if (UnityAds.isInitialized() && UnityAds.isReady(adConfig.unityInterstitial.unitId)) {
+            UnityAds.show(g(), adConfig.unityInterstitial.unitId);
+            adConfig.unityInterstitial.recordEvent();
+            reloadAdConfig();
+        }
+    }
+
+    public final void showUnityVideo() {
+        if (UnityAds.isInitialized() && UnityAds.isReady(adConfig.unityRewards.unitId)) {
+            UnityAds.show(g(), adConfig.unityRewards.unitId);
+            adConfig.unityRewards.recordEvent();
+            reloadAdConfig();
+        }
+    }
+}

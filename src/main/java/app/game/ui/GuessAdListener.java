@@ -1,0 +1,47 @@
+package app.game.ui;
+
+import com.renvovio.braingame.GuessQuestion;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+
+/**
+ * Banner listener for the guess screen. Only clicks are counted; load and impression events are
+ * ignored.
+ */
+public class GuessAdListener implements AdListener
+{
+	public final GuessQuestion question;
+
+	public GuessAdListener(GuessQuestion question)
+	{
+		this.question = question;
+	}
+
+	@Override
+	public void onError(Ad ad, AdError error)
+	{
+		error.getErrorMessage();
+	}
+
+	@Override
+	public void onAdLoaded(Ad ad)
+	{
+		
+	}
+
+	@Override
+	public void onAdClicked(Ad ad)
+	{
+		// Clicks increase the facebookBanner counter, and the config is then reloaded so the new
+		// count takes effect.
+		this.question.adConfig.facebookBanner.increment();
+		this.question.loadAdConfig();
+	}
+
+	@Override
+	public void onLoggingImpression(Ad ad)
+	{
+		
+	}
+}

@@ -1,0 +1,72 @@
+package app.game.ui;
+
+import android.app.ProgressDialog;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+
+/**
+ * Interstitial listener for the game list; shows and counts each loaded Facebook interstitial.
+ */
+public class HomeInterstitialListener implements InterstitialAdListener
+{
+	public final GameListFragment host;
+	public final ProgressDialog dialog;
+	public final InterstitialAd ad;
+
+	public HomeInterstitialListener(GameListFragment host, ProgressDialog dialog, InterstitialAd ad)
+	{
+		this.host = host;
+		this.dialog = dialog;
+		this.ad = ad;
+	}
+
+	@Override
+	public void onError(Ad ad, AdError error)
+	{
+		this.dialog.dismiss();
+	}
+
+	@Override
+	public void onAdLoaded(Ad ad)
+	{
+		this.dialog.dismiss();
+
+		if (this.ad != null && this.ad.isAdLoaded())
+		{
+			// An invalidated ad is dropped without being shown or counted.
+			if (this.ad.isAdInvalidated())
+			{
+				return;
+			}
+
+			this.ad.show();
+
+			// The counter is updated and the config reloaded only after show().
+			this.host.adConfig.facebookInterstitial.increment();
+			this.host.reloadAdConfig();
+		}
+	}
+
+	@Override
+	public void onAdClicked(Ad ad)
+	{
+	}
+
+	@Override
+	public void onInterstitialDismissed(Ad ad)
+	{
+	}
+
+	@Override
+	public void onInterstitialDisplayed(Ad ad)
+	{
+	}
+
+	@Override
+	public void onLoggingImpression(Ad ad)
+	{
+	}
+}

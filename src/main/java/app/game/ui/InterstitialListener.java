@@ -1,0 +1,73 @@
+package app.game.ui;
+
+import android.app.ProgressDialog;
+
+import com.renvovio.braingame.Purchase;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+
+/**
+ * Facebook interstitial listener: shows the ad once it loads and closes the progress dialog on
+ * load or error.
+ */
+public class InterstitialListener implements InterstitialAdListener
+{
+		public final Purchase purchase;
+		public final ProgressDialog progressDialog;
+		public final InterstitialAd adHandle;
+		
+		public InterstitialListener(Purchase purchase, ProgressDialog progressDialog, InterstitialAd adHandle)
+		{
+			this.purchase = purchase;
+			this.progressDialog = progressDialog;
+			this.adHandle = adHandle;
+		}
+		
+	    @Override
+	    public void onInterstitialDisplayed(Ad ad) {
+	        // Interstitial displayed callback
+	    }
+
+	    @Override
+	    public void onInterstitialDismissed(Ad ad) {
+	        // Interstitial dismissed callback
+	    }
+
+	    @Override
+	    public void onError(Ad ad, AdError adError) {
+	        // Ad error callback
+			progressDialog.dismiss();
+	    }
+
+	    @Override
+	    public void onAdLoaded(Ad ad) {
+	        // Interstitial ad is loaded and ready to be displayed
+			progressDialog.dismiss();
+			// Shows only a loaded, non-invalidated ad; an invalidated ad is neither shown nor
+			// counted.
+			if (adHandle != null && adHandle.isAdLoaded())
+			{
+				if (adHandle.isAdInvalidated())
+				{
+					return;
+				}
+				// Show the ad
+				adHandle.show();
+				// Counted only after show, so loads that are not shown do not count.
+				purchase.adConfig.facebookInterstitialAd.incrementCount();
+				purchase.reloadAdConfig();
+			}
+	    }
+
+	    @Override
+	    public void onAdClicked(Ad ad) {
+	        // Ad clicked callback
+	    }
+
+	    @Override
+	    public void onLoggingImpression(Ad ad) {
+	        // Ad impression logged callback
+	    }
+}

@@ -1,0 +1,463 @@
+package app.game.ui;
+
+import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.renvovio.braingame.MainActivity;
+import com.renvovio.braingame.R;
+import com.renvovio.braingame.kutilities.AppController;
+import com.facebook.FacebookActivity;
+import com.facebook.internal.e_2;
+
+import app.game.model.AdsConfig;
+import app.game.model.BrainDb;
+import app.game.model.GameInfo;
+import app.game.model.User;
+import app.ui.press.ScalePressEffect;
+import app.util.AppUtils;
+import app.util.PrefStore;
+
+import d.a.b.n;
+import d.d.f_2;
+import d.d.h_2;
+import d.d.j_2;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.UUID;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Entry screen offering Facebook or guest login. It also seeds the default preference data and
+ * game lists before MainActivity starts.
+ */
+public class LoginFragment extends Fragment {
+
+    public f_2 callbackManager;
+
+    public User guestSession;
+    public PrefStore prefs;
+
+    // Handles the result of the Facebook login
+    public h_2<com.facebook.login.w> loginCallback
+            = new h_2<com.facebook.login.w>() {
+        @Override
+        public void a(com.facebook.login.w loginResult) {
+            // A null result is treated as a server problem rather than a cancel.
+            if(loginResult != null) {
+
+                // Request the profile data of the logged-in user
+                d.d.r request = d.d.r.a(loginResult.a, new CallbackWrapper(LoginFragment.this));
+                Bundle parameters = new Bundle();
+                // Asks only for these profile fields; CallbackWrapper receives the response.
+                parameters.putString("fields", "id,email,first_name,last_name");
+                request.f = parameters;
+                request.c();
+
+            } else {
+                AppUtils.showToast(g(), "Server problem. Please try again.");
+            }
+        }
+    };
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        // Inflate the layout for this fragment
+        return inflater.inflate(R.layout.fragment_login, container, false);
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        // The host must implement the interface or attach fails; the cast reference itself is not
+        // kept.
+        if (context instanceof OnFragmentInteractionListener) {
+            OnFragmentInteractionListener mListener = (OnFragmentInteractionListener) context;
+        } else {
+            throw new RuntimeException(context.toString()
+                    + " must implement OnFragmentInteractionListener");
+        }
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+
+    @Override
+    public void a(int requestCode, int resultCode, Intent data) {
+        ((e_2) callbackManager).a(requestCode, resultCode, data);
+    }
+
+    @Override public void z(){super.z();}
+
+    @Override public void B(){super.B();}
+    @Override public void D(){super.D();}
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        // Sets the fragment's F field before setup.
+        F = true;
+        prefs = PrefStore.getInstance(g());
+
+        // Placeholder task data until syncAndStartMain loads the saved copy for today.
+        AppUtils.taskData = new BrainDb();
+
+        callbackManager = new e_2();
+
+        // Register the login callback with the callback manager
+        com.facebook.login.u loginManager = com.facebook.login.u.a();
+        f_2 manager = callbackManager;
+        h_2<com.facebook.login.w> callback = this.loginCallback;
+        // A factory-created manager is required because the callback map below lives in that
+        // class.
+        if (!(manager instanceof e_2)) {
+            throw new j_2("Unexpected CallbackManager, please use the provided Factory.");
+        }
+        e_2 managerImpl = (e_2) manager;
+        // The callback is stored under the login request code, so results delivered through
+        // onActivityResult reach loginCallback.
+        int loginRequestCode = e_2.b_2.Login.f();
+        com.facebook.login.r registeredCallback = new com.facebook.login.r(loginManager, callback);
+        com.facebook.internal.d0.a(registeredCallback, "callback");
+        managerImpl.a.put(loginRequestCode, registeredCallback);
+
+        // Query the button auto detection setting of the app
+        new d.d.r(
+                d.d.a.b(),
+                "/"+a(R.string.facebook_app_id)+"/button_auto_detection_device_selection",
+                null,
+                d.d.w.GET,
+                new ResultLogger(this)).c();
+
+        guestSession = new User();
+
+        // H is the inflated root view, so this must run after the view is created.
+        TextView loginButton = (TextView) H.findViewById(R.id.btn_facebook_login);
+
+        TextView guestButton = (TextView) H.findViewById(R.id.btn_guest_login);
+
+        ScalePressEffect.attach(loginButton).withClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Fragment fragment = LoginFragment.this;
+                // Without a connection the flow stops here with a toast, before any login state
+                // changes.
+                if (AppUtils.isOffline(fragment.g())) {
+                    AppUtils.showToast(fragment.g(), fragment.a(R.string.no_internet));
+                } else {
+                    // Log in with read permissions
+                    com.facebook.login.u manager = com.facebook.login.u.a();
+                    String[] permissions = new String[2];
+                    boolean started = false;
+                    permissions[0] = "public_profile";
+                    permissions[1] = "email";
+                    Collection<String> collection = Arrays.asList(permissions);
+                    com.facebook.internal.d0.a(fragment, "fragment");
+                    if (collection != null) {
+                        for (String permission : collection) {
+                            // Only read permissions are allowed; a publish or manage permission
+                            // throws before the request is built.
+                            if (com.facebook.login.u.a(permission)) {
+                                String message = String.format("Cannot pass a publish or manage permission (%s) to a request for read authorization",
+                                        permission);
+                                throw new j_2(message);
+                            }
+                        }
+                    }
+                    com.facebook.login.n loginBehavior = manager.a_4;
+                    Set<String> permissionSet = Collections.unmodifiableSet(collection != null ? new HashSet<>(collection)
+                            : new HashSet<>());
+                    com.facebook.login.b_2 audience = manager.b;
+                    String authType = manager.d_4;
+                    String applicationId = d.d.n.b();
+                    // A fresh random auth ID is created for each attempt.
+                    String authId = UUID.randomUUID().toString();
+                    com.facebook.login.o.d_2 request = new com.facebook.login.o.d_2(loginBehavior, permissionSet, audience, authType, applicationId, authId);
+                    request.g = d.d.a.c();
+                    com.facebook.login.q loginLogger = com.facebook.login.u.a.a(fragment.g());
+                    // Start logging is best effort; a JSON failure only drops the extras.
+                    if (loginLogger != null) {
+                        Bundle loggingBundle = com.facebook.login.q.a(request.f);
+                        try {
+                            JSONObject extras = new JSONObject();
+                            extras.put("login_behavior", request.b.toString());
+                            extras.put("request_code", com.facebook.login.o.g());
+                            extras.put("permissions", TextUtils.join(",", request.c));
+                            extras.put("default_audience", request.d.toString());
+                            extras.put("isReauthorize", request.g);
+                            if (loginLogger.c != null) {
+                                extras.put("facebookVersion", loginLogger.c);
+                            }
+                            loggingBundle.putString("6_extras", extras.toString());
+                        } catch (JSONException e1) {}
+                        com.facebook.appevents.t eventsLogger = loginLogger.a;
+                        if (d.d.n.c()) {
+                            eventsLogger.a.a("fb_mobile_login_start", null, loggingBundle);
+                        }
+                    }
+                    // The result callback is registered before the activity starts, so the result
+                    // is not lost.
+                    e_2.a(e_2.b_2.Login.f(), new com.facebook.login.t(manager));
+                    Intent intent = new Intent();
+                    intent.setClass(d.d.n.a(), FacebookActivity.class);
+                    intent.setAction(request.b.toString());
+                    Bundle requestBundle = new Bundle();
+                    requestBundle.putParcelable("request", request);
+                    intent.putExtra("com.facebook.LoginFragment:Request", requestBundle);
+                    // The login activity must resolve from the manifest, otherwise the failure is
+                    // reported to the manager and rethrown.
+                    if (d.d.n.a().getPackageManager().resolveActivity(intent, 0) != null) {
+                        try {
+                            fragment.a(intent, com.facebook.login.o.g());
+                            started = true;
+                        } catch (ActivityNotFoundException e1) {}
+                    }
+                    if (!started) {
+                        j_2 exception = new j_2("Log in attempt failed: FacebookActivity could not be started. Please make sure you added FacebookActivity to the AndroidManifest.");
+                        manager.a(fragment.g(), com.facebook.login.o.e_2.b_2.ERROR, null, exception, false, request);
+                        throw exception;
+                    }
+                }
+            }
+        });
+
+        // Set the guestButton click listener
+        ScalePressEffect.attach(guestButton).withClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // Save the current user in onclick
+                if (LoginFragment.this.prefs.getValue(AppUtils.userDataKey, "").length() == 0) {
+                    LoginFragment.this.prefs.putValue(AppUtils.userDataKey, LoginFragment.this.guestSession.toJson());
+                }
+
+                LoginFragment.this.syncAndStartMain();
+
+            }
+        });
+
+        // Load the animations
+        Animation loginAnimation = AnimationUtils.loadAnimation(g(), R.anim.move_left_to_right);
+        loginButton.startAnimation(loginAnimation);
+
+        Animation guestAnimation = AnimationUtils.loadAnimation(g(), R.anim.move_right_to_left);
+        guestButton.startAnimation(guestAnimation);
+
+        // The key names are set here, after the click listeners exist but before any click can
+        // run. syncAndStartMain and the reset dialog depend on these values.
+        AppUtils.userDataKey = "user_data";
+        AppUtils.gameListKey = "gameList";
+        AppUtils.colorGameListKey = "colorgameList";
+        AppUtils.colorNumberGameListKey = "colorNumbergameList";
+        AppUtils.onlyNumberGameListKey = "OnlyNumbergameList";
+        AppUtils.gameCategoryListKey = "gamecategorylist";
+        AppUtils.guessAlphabetKey = "guess_alphabet";
+        // The base name is reset on each create because syncAndStartMain appends a date to it.
+        AppUtils.brainDbName = "BrainDB";
+        AppUtils.sortingNumbersKey = "sorting_numbers";
+
+        // Each screen gets an all-zero ad counter config only when nothing is stored under its key
+        // yet.
+        initDefaultData("home");
+        initDefaultData("stats");
+        initDefaultData("question");
+        initDefaultData("purchase");
+        initDefaultData("privacypolicy");
+        initDefaultData("termscondition");
+        initDefaultData("settings");
+    }
+
+    /**
+     * An empty or missing value counts as absent; existing configs are left untouched.
+     */
+    public final void initDefaultData(String key) {
+        if(prefs.getValue(key, "").length()<=0){
+            AdsConfig config = new AdsConfig();
+            config.googleBanner.value = "0";
+            config.googleInterstitial.value = "0";
+            config.googleRewards.value = "0";
+
+            config.fbBanner.value = "0";
+            config.fbInterstitial.value = "0";
+            config.fbRewards.value = "0";
+
+            config.unityBanner.value = "0";
+            config.unityInterstitial.value = "0";
+            config.unityRewards.value = "0";
+            prefs.putValue(key, config.toJson());
+        }
+    }
+
+    /**
+     * Posts the Facebook account data to the backend and shows a progress dialog that the response
+     * and error listeners receive.
+     */
+    public static void facebookLogin(final LoginFragment loginFragment, Context context, String account, String products, String wallet, String pay){
+        if (AppUtils.isOffline(context)) {
+            AppUtils.showToast(context, loginFragment.a(R.string.no_internet));
+        } else {
+            final ProgressDialog progressDialog = new ProgressDialog(context);
+            progressDialog.setMessage(loginFragment.a(R.string.please_wait));
+
+            // show it
+            progressDialog.show();
+            n stringRequest = new UserInfoRequest(loginFragment, 1, "https://www.game-backend.example/index.php/webservice/facebooklogin", new WalletResponseListener(loginFragment, progressDialog, account, products, wallet, pay, context), new ErrorResponseListener(loginFragment, progressDialog, context), account, products, wallet);
+
+            // 20000 ms timeout, one retry, and a backoff multiplier of 1.0.
+            stringRequest.n_2 = new d.a.b.f_2(20 * 1000, 1, 1.0f);
+            // Adding request to request queue
+            AppController.b().a().a(stringRequest);
+        }
+    }
+
+    /**
+     * Loads today's task data, refreshes the stored game lists, then starts MainActivity and
+     * closes this task.
+     */
+    public final void syncAndStartMain() {
+
+        Context context = g();
+
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
+        String currentDateandTime = sdf.format(new Date());
+
+        // Append today's date to the task list key
+        AppUtils.brainDbName = AppUtils.brainDbName+currentDateandTime;
+
+        // Get task data from prefs
+        String taskSaved = prefs.getValue(AppUtils.brainDbName, "");
+        if(taskSaved.length()>0){
+            JSONObject drawdata;
+            try {
+                drawdata = new JSONObject(taskSaved);
+                AppUtils.taskData = new BrainDb(drawdata);
+                AppUtils.taskData.toString();
+            } catch (JSONException e) {
+                AppUtils.taskData = new BrainDb();
+                e.printStackTrace();
+            }
+        } else {
+            AppUtils.taskData = new BrainDb();
+        }
+        AppUtils.saveTasks(prefs);
+
+        GameInfo gameInfo = new GameInfo();
+        String catPrefs = prefs.getValue(AppUtils.gameCategoryListKey, "");
+        ArrayList<GameInfo> gameBuild = gameInfo.buildDefaultGames();
+        if(catPrefs.length()>0){
+            ArrayList<GameInfo> gameLoad = gameInfo.parseList(catPrefs, AppUtils.gameCategoryListKey);
+            // Saved categories are kept only when the count matches the built defaults. Their
+            // names are then refreshed from the defaults; otherwise the defaults replace them.
+            if(gameBuild.size() == gameLoad.size()){
+                for(int i=0; i<gameLoad.size(); i++){
+                    gameLoad.get(i).name = gameBuild.get(i).name;
+                }
+                if (gameLoad.size() > 0) {
+                    prefs.putValue(AppUtils.gameCategoryListKey, gameInfo.listToJson(gameLoad, AppUtils.gameCategoryListKey));
+                } else {
+                    prefs.putValue(AppUtils.gameCategoryListKey, gameInfo.listToJson(gameBuild, AppUtils.gameCategoryListKey));
+                }
+            } else {
+                prefs.putValue(AppUtils.gameCategoryListKey, gameInfo.listToJson(gameBuild, AppUtils.gameCategoryListKey));
+            }
+        } else {
+            prefs.putValue(AppUtils.gameCategoryListKey, gameInfo.listToJson(gameBuild, AppUtils.gameCategoryListKey));
+        }
+
+        mergeGameData(AppUtils.onlyNumberGameListKey);
+
+        mergeGameData(AppUtils.guessAlphabetKey);
+
+        mergeGameData(AppUtils.sortingNumbersKey);
+
+        mergeGameData(AppUtils.colorGameListKey);
+
+        mergeGameData(AppUtils.colorNumberGameListKey);
+
+        mergeGameData(AppUtils.gameListKey);
+
+        // Start the MainActivity
+        Intent main = new Intent(context, MainActivity.class);
+        a(main);
+        // Close the Login activity
+        try {
+            g().finishAffinity();
+        } catch (Exception e1) {
+            e1.getLocalizedMessage();
+        }
+    }
+
+    /**
+     * Keeps saved per-level progress but refreshes name, display name and level number from the
+     * built defaults by index.
+     */
+    public final void mergeGameData(String key) {
+        String onlyNumberListPrefs = prefs.getValue(key, "");
+        ArrayList<GameInfo> numberInitBuild;
+        GameInfo numberInfo = new GameInfo();
+        if(key.compareTo(AppUtils.colorGameListKey)==0){
+            numberInitBuild = numberInfo.buildColorLevels();
+        } else if(key.compareTo(AppUtils.gameListKey)==0){
+            numberInitBuild = numberInfo.buildGuessLevels();
+        } else if(key.compareTo(AppUtils.colorNumberGameListKey)==0){
+            numberInitBuild = numberInfo.buildColorNumberLevels();
+        } else if(key.compareTo(AppUtils.guessAlphabetKey)==0){
+            // The alphabet key is built from the number levels, like the unmatched case.
+            numberInitBuild = numberInfo.buildNumberLevels();
+        } else if(key.compareTo(AppUtils.onlyNumberGameListKey)==0){
+            numberInitBuild = numberInfo.buildNumberLevels();
+        } else if(key.compareTo(AppUtils.sortingNumbersKey)==0){
+            numberInitBuild = numberInfo.buildSortingLevels();
+        } else {
+            numberInitBuild = numberInfo.buildNumberLevels();
+        }
+        if(onlyNumberListPrefs.length()>0){
+            ArrayList<GameInfo> numberInitLoad = numberInfo.parseList(onlyNumberListPrefs, key);
+            // The saved list must not be longer than the built one, or get(i) throws
+            // IndexOutOfBoundsException.
+            for(int i=0; i<numberInitLoad.size(); i++){
+                numberInitLoad.get(i).name = numberInitBuild.get(i).name;
+                numberInitLoad.get(i).displayName = numberInitBuild.get(i).displayName;
+                numberInitLoad.get(i).levelNumber = numberInitBuild.get(i).levelNumber;
+            }
+            // An empty parsed list is replaced by the defaults.
+            if (numberInitLoad.size() > 0) {
+                prefs.putValue(key, numberInfo.listToJson(numberInitLoad, key));
+            } else {
+                prefs.putValue(key, numberInfo.listToJson(numberInitBuild, key));
+            }
+        } else {
+            prefs.putValue(key, numberInfo.listToJson(numberInitBuild, key));
+        }
+    }
+
+    /**
+     * This interface must be implemented by activities that contain this
+     * fragment.
+     */
+    public interface OnFragmentInteractionListener {
+    }
+
+}

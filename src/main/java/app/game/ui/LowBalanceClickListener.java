@@ -1,0 +1,77 @@
+package app.game.ui;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import com.renvovio.braingame.R;
+
+import app.ui.press.ScalePressEffect;
+import app.util.AppUtils;
+import app.game.model.GameInfo;
+
+/**
+ * Resets every level list to its built defaults, then shows a confirmation dialog with only an OK
+ * button.
+ */
+public class LowBalanceClickListener implements View.OnClickListener {
+    public final GameSettingsFragment game;
+    public final Dialog dialog;
+    public LowBalanceClickListener(GameSettingsFragment game, Dialog dialog) {
+        this.game = game;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Closes the prompt first so the confirmation dialog does not stack over it.
+        dialog.dismiss();
+
+        // Reset every level list to its defaults
+        GameInfo guessInfo = new GameInfo();
+        // Each list is rebuilt from scratch, so all saved level progress under these five keys is
+        // overwritten. The sorting list is not reset here.
+        game.prefs.putValue(AppUtils.gameListKey, guessInfo.listToJson(guessInfo.buildGuessLevels(), AppUtils.gameListKey));
+
+        GameInfo colorInfo = new GameInfo();
+        game.prefs.putValue(AppUtils.colorGameListKey, colorInfo.listToJson(colorInfo.buildColorLevels(), AppUtils.colorGameListKey));
+
+        GameInfo colorNumberInfo = new GameInfo();
+        game.prefs.putValue(AppUtils.colorNumberGameListKey, colorNumberInfo.listToJson(colorNumberInfo.buildColorNumberLevels(), AppUtils.colorNumberGameListKey));
+
+        GameInfo numberInfo = new GameInfo();
+        game.prefs.putValue(AppUtils.onlyNumberGameListKey, numberInfo.listToJson(numberInfo.buildNumberLevels(), AppUtils.onlyNumberGameListKey));
+
+        GameInfo alphabetInfo = new GameInfo();
+        game.prefs.putValue(AppUtils.guessAlphabetKey, alphabetInfo.listToJson(alphabetInfo.buildAlphabetLevels(), AppUtils.guessAlphabetKey));
+
+        // This local variable shadows the dismissed field dialog; the listeners below receive the
+        // new one.
+        Dialog dialog = new Dialog(game.g());
+        dialog.setContentView(R.layout.low_balance);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
+        dialog.show();
+
+        TextView cancel = (TextView) dialog.findViewById(R.id.p_btn_cancel);
+        TextView OKBtn = (TextView) dialog.findViewById(R.id.p_btn_purchase);
+
+        TextView tv = (TextView) dialog.findViewById(R.id.txt_message);
+        TextView title = (TextView) dialog.findViewById(R.id.txt_title);
+
+        cancel.setText(R.string.cancel);
+        // Cancel is hidden, so OK is the only way to close this dialog apart from the back key,
+        // since outside touches are disabled.
+        cancel.setVisibility(View.GONE);
+
+        OKBtn.setText(R.string.ok);
+
+        tv.setText(R.string.dialog_reset_message);
+
+        title.setText(R.string.dialog_reset_title);
+
+        ScalePressEffect.attach(cancel).withClickListener(new CancelDialogClickListener(game, dialog));
+
+        ScalePressEffect.attach(OKBtn).withClickListener(new DismissDialogClickListener(game, dialog));
+    }
+}

@@ -1,0 +1,457 @@
+package app.game.ui;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+
+import com.renvovio.braingame.R;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.InterstitialAd;
+import com.unity3d.ads.IUnityAdsListener;
+import com.unity3d.ads.UnityAds;
+import com.unity3d.services.banners.IUnityBannerListener;
+import com.unity3d.services.banners.UnityBanners;
+import com.unity3d.services.banners.view.BannerPosition;
+import com.unity3d.services.core.misc.Utilities;
+
+import app.game.model.AdsConfig;
+import app.game.model.User;
+import app.util.AppUtils;
+import app.util.PrefStore;
+
+import d.e.b.b.a.d_2;
+import d.e.b.b.a.e_2;
+import d.e.b.b.a.g_2;
+import d.e.b.b.a.j_2;
+import d.e.b.b.a.x.b_2;
+import d.e.b.b.h.a.sf;
+
+/**
+ * A simple {@link Fragment} subclass.
+ */
+public class PrivacyPolicyFragment extends Fragment {
+
+    public AdsConfig adConfig;
+    public String currentKey;
+    public PrefStore prefs;
+    public User scoreData;
+    public boolean pageLoaded;
+    public PrivacyPolicyFragment() {
+        // Required empty public constructor
+    }
+
+    /**
+     * This writes the config as JSON and then rebuilds adConfig from what was stored. In-memory
+     * state therefore always matches the stored copy.
+     */
+    public final void persistAdConfig()
+    {
+        prefs.putValue(currentKey, adConfig.toJson());
+        String adConfigJson = prefs.getValue(currentKey, "");
+        adConfig = new AdsConfig(adConfigJson);
+    }
+
+    // Public methods for ad loaders
+    public final void showBannerAd()
+    {
+        // Nothing loads while offline. The Unity placement must also be initialized and ready, or
+        // the call does nothing.
+        if (AppUtils.isOffline(g()))
+            return;
+        String placement_id = adConfig.unityBanner.adUnitId;
+        if(UnityAds.isInitialized() && UnityAds.isReady(adConfig.unityBanner.adUnitId))
+        {
+            String adID = adConfig.unityBanner.adUnitId;
+            // The listener is set before loadBanner so the loaded view reaches adsContainer.
+            UnityBanners.setBannerListener(new UnityBannerListener());
+            UnityBanners.setBannerPosition(BannerPosition.BOTTOM_CENTER);
+            UnityBanners.loadBanner(g(), adConfig.unityBanner.adUnitId);
+        }
+    }
+
+    public final void showUnityInterstitial(){
+        if(AppUtils.isOffline(g()))
+            return;
+        if(UnityAds.isInitialized() && UnityAds.isReady(adConfig.unityInterstitial.adUnitId))
+        {
+            UnityAds.show(g(), adConfig.unityInterstitial.adUnitId);
+            // The show is counted right after UnityAds.show and then persisted, so the limit
+            // checks see the new count.
+            adConfig.unityInterstitial.recordEvent();
+            persistAdConfig();
+        }
+    }
+
+    public final void showUnityRewarded(){
+        if(AppUtils.isOffline(g()))
+            return;
+        if(UnityAds.isInitialized() && UnityAds.isReady(adConfig.unityRewards.adUnitId))
+        {
+            UnityAds.show(g(), adConfig.unityRewards.adUnitId);
+            adConfig.unityRewards.recordEvent();
+            persistAdConfig();
+        }
+    }
+
+    /**
+     * Unity banner callbacks. Only load and click have effects.
+     */
+    public class UnityBannerListener implements IUnityBannerListener {
+
+        @Override
+        public void onUnityBannerLoaded(String s, View view) {
+            // This assumes H is the inflated root and that it contains adsContainer.
+            LinearLayout layout = (LinearLayout) H.findViewById(R.id.adsContainer);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT);
+            layout.addView(view, params);
+        }
+
+        @Override
+        public void onUnityBannerUnloaded(String s) {
+
+        }
+
+        @Override
+        public void onUnityBannerShow(String s) {
+
+        }
+
+        @Override
+        public void onUnityBannerClick(String s) {
+            // Clicks, not shows, are what count toward the Unity banner's limit.
+            adConfig.unityBanner.recordEvent();
+            persistAdConfig();
+        }
+
+        @Override
+        public void onUnityBannerHide(String s) {
+
+        }
+
+        @Override
+        public void onUnityBannerError(String s) {
+
+        }
+    }
+
+    public class UnityAdsListener implements IUnityAdsListener {
+        @Override
+        public void onUnityAdsReady(String placementId) {
+            // The Unity ready callback may not arrive on the UI thread, so the ad UI work is
+            // posted to it.
+            Utilities.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    // Display Unity Interstitial Ad is no other Ad Exists
+                    if(((adConfig.googleInterstitial.enabled.compareTo("1") !=0 || adConfig.googleInterstitial.hidden.compareTo("0")!=0 ||
+                            Integer.parseInt(adConfig.googleInterstitial.shownCount) != Integer.parseInt(adConfig.googleInterstitial.showLimit)) &&
+                            (adConfig.googleRewards.enabled.compareTo("1") !=0 || adConfig.googleRewards.hidden.compareTo("0")!=0
+                                    ||  Integer.parseInt(adConfig.googleRewards.shownCount)!=Integer.parseInt(adConfig.googleRewards.showLimit)) &&
+                            (adConfig.fbInterstitial.enabled.compareTo("1")!=0 || adConfig.fbInterstitial.hidden.compareTo("0")!=0 ||
+                                    Integer.parseInt(adConfig.fbInterstitial.shownCount) != Integer.parseInt(adConfig.fbInterstitial.showLimit)))) {
+                        // An interstitial takes priority over rewarded. At most one of the two is
+                        // shown per ready callback.
+                        if (adConfig.unityInterstitial.enabled.compareTo("1") == 0 && adConfig.unityInterstitial.hidden.compareTo("0") == 0 &&
+                                UnityAds.isInitialized() &&
+                                Integer.parseInt(adConfig.unityInterstitial.shownCount) == Integer.parseInt(adConfig.unityInterstitial.showLimit)) {
+                            showUnityInterstitial();
+                        } else if (adConfig.unityRewards.enabled.compareTo("1") == 0 && adConfig.unityRewards.hidden.compareTo("0") == 0 &&
+                                UnityAds.isInitialized() &&
+                                Integer.parseInt(adConfig.unityRewards.shownCount) == Integer.parseInt(adConfig.unityRewards.showLimit)) {
+                            showUnityRewarded();
+                        }
+                    }
+                    // A Unity banner is used only when neither the Google nor the Facebook banner
+                    // is enabled and visible.
+                    if(!((adConfig.googleBanner.enabled.compareTo("1") ==0 && adConfig.googleBanner.hidden.compareTo("0") ==0) ||
+                            (adConfig.fbBanner.enabled.compareTo("1") ==0 && adConfig.fbBanner.hidden.compareTo("0") ==0)) &&
+                           adConfig.unityBanner.enabled.compareTo("1") == 0 && adConfig.unityBanner.hidden.compareTo("0") == 0)
+                        showBannerAd();
+                }
+            });
+        }
+
+        @Override
+        public void onUnityAdsStart(String placementId) {
+        }
+
+        @Override
+        public void onUnityAdsFinish(String placementId, UnityAds.FinishState result) {
+            // This string is built but never used.
+            String s = "onUnityAdsFinish: " + placementId + " - " + result;
+            // Points are added on any finish state, as long as Unity rewards are enabled. A
+            // skipped ad is not excluded.
+            if(adConfig.unityRewards.enabled.compareTo("1") ==0)
+                addScore(PrivacyPolicyFragment.this, Integer.parseInt(adConfig.rewardPointUnity));
+        }
+
+        @Override
+        public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
+            String s = "onUnityAdsError: " + error + " - " + message;
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        return inflater.inflate(R.layout.fragment_privacy_policy, container, false);
+    }
+    @Override
+    public void b(Bundle savedInstanceState)
+    {
+        super.b(savedInstanceState);
+    }
+
+    @Override
+    public void z(){
+        F = true;
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        // Attaching to a context that does not implement PrivacyPolicyFragmentListener fails fast
+        // with an exception.
+        if (context instanceof PrivacyPolicyFragment.PrivacyPolicyFragmentListener) {
+            PrivacyPolicyFragment.PrivacyPolicyFragmentListener listener = (PrivacyPolicyFragment.PrivacyPolicyFragmentListener) context;
+        } else {
+            throw new RuntimeException(context.toString() + " must implement OnFragmentInteractionListener");
+        }
+    }
+
+    /**
+     * totalPoints is stored as a string. For example, "40" with 15 points added becomes "55",
+     * saved under userDataKey. A non-numeric value throws NumberFormatException.
+     */
+    public static void addScore(PrivacyPolicyFragment source, int points)
+    {
+        int prevPoint=Integer.parseInt(source.scoreData.totalPoints);
+        prevPoint += points;
+        source.scoreData.totalPoints = prevPoint + "";
+        source.prefs.putValue(AppUtils.userDataKey, source.scoreData.toJson());
+    }
+    public interface PrivacyPolicyFragmentListener {
+
+    }
+
+    // Load the privacy policy page and set up the ads
+    @Override
+    public void a(Bundle savedInstanceState) {
+        F = true;
+        // Prefs and the user score must be loaded before any ad callback calls addScore.
+        this.prefs = PrefStore.getInstance(g());
+        String dataString = prefs.getValue(AppUtils.userDataKey, "");
+        scoreData = new User(dataString);
+        pageLoaded = false;
+        // The progress dialog is shown on resource loads only until the first page finish, which
+        // sets pageLoaded.
+        final ProgressDialog progressDialog = new ProgressDialog(g());
+        progressDialog.setMessage(a(R.string.please_wait));
+
+        try {
+            WebView myWebView = (WebView) H.findViewById(R.id.mWebview);
+            myWebView.getSettings().setJavaScriptEnabled(false);
+            myWebView.loadUrl("https://www.app-publisher.example/privacy-policy");
+            myWebView.setWebViewClient(new WebViewClient() {
+                public void onLoadResource(WebView view, String url) {
+                    if (!pageLoaded)
+                        progressDialog.show();
+                }
+
+                public void onPageFinished(WebView view, String url) {
+                    progressDialog.dismiss();
+                    pageLoaded = true;
+                }
+
+                @Override
+                public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                    // Returning true after loading the link keeps navigation inside this WebView.
+                    view.loadUrl(url);
+                    return true;
+                }
+            });
+        }
+        catch (Exception ert)
+        {
+            // If the WebView setup throws, the dialog is closed and a toast is shown. Ad setup
+            // below still runs.
+            progressDialog.dismiss();
+            AppUtils.showToast(k(), "Something went wrong. Please try again.");
+        }
+        // Ads initialization
+        if(!AppUtils.isOffline(g())) {
+            // Ad counters for this screen are kept under the "privacypolicy" key.
+            currentKey="privacypolicy";
+            // Retrieve Preference
+            String adData = prefs.getValue(currentKey, "");
+            adConfig = new AdsConfig(adData);
+            // The full-screen ad configs are reset and then restored, with the result persisted at
+            // once. The banner configs are left untouched.
+            adConfig.googleInterstitial.reset();
+            adConfig.googleRewards.reset();
+            adConfig.fbInterstitial.reset();
+            adConfig.unityInterstitial.reset();
+            adConfig.unityRewards.reset();
+            adConfig.googleInterstitial.restore();
+            adConfig.googleRewards.restore();
+            adConfig.fbInterstitial.restore();
+            adConfig.unityInterstitial.restore();
+            adConfig.unityRewards.restore();
+            // Persist Config
+            persistAdConfig();
+            // If Unity is already initialized, this listener is never registered, so its ready
+            // callback will not fire from here.
+            UnityAdsListener listener = new UnityAdsListener();
+            // Init Unity Ads if possible
+            if(!UnityAds.isInitialized())
+                UnityAds.initialize(g(), adConfig.unityGameId, listener);
+
+            //------- Start the listed Ads ----------------
+            if(adConfig.googleBanner.enabled.compareTo("1") ==0 && adConfig.googleBanner.hidden.compareTo("0") ==0)
+            {
+                //  Banner Ad from Google should be loaded
+                if(!AppUtils.isOffline(g())) {
+                    LinearLayout layout = (LinearLayout) H.findViewById(R.id.adsContainer);
+                    g_2 adView = new g_2(g());
+                    adView.setAdSize(e_2.l);
+                    adView.setAdUnitId(adConfig.googleBanner.adUnitId);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                            ViewGroup.LayoutParams.MATCH_PARENT);
+                    layout.addView(adView, params);
+                    // Request for Ads
+                    d_2 adRequest;
+                    if (adConfig.isTesting.compareTo("1") == 0) {
+                        // This is a testing request
+                        // Request for Ads with test device enabled
+                        d_2.a requestBuilder = new d_2.a();
+                        requestBuilder.a(a(R.string.test_device));
+                        adRequest = requestBuilder.a();
+                    } else {
+                        // This is an actual request
+                        // Request for actual Ads
+                        adRequest = new d_2.a().a();
+                    }
+                    // Load Ad with or without test device enabled
+                    adView.a(adRequest);
+                    // The listener is attached after the load request.
+                    adView.setAdListener(new SettingsRewardListener(PrivacyPolicyFragment.this));
+                }
+            }
+            else if(adConfig.fbBanner.enabled.compareTo("1") ==0 && adConfig.fbBanner.hidden.compareTo("0") ==0)
+            {
+                // Banner Ad from Facebook should be loaded
+                if(!AppUtils.isOffline(g())) {
+                    LinearLayout layout = (LinearLayout) H.findViewById(R.id.adsContainer);
+                    com.facebook.ads.AdView adView = new com.facebook.ads.AdView(g(), adConfig.fbBanner.adUnitId, AdSize.BANNER_HEIGHT_50);
+                    // Add the ad view to your activity layout
+                    layout.addView(adView);
+                    adView.loadAd();
+                    adView.setAdListener(new BannerAdListener2(this));
+                }
+            }
+            else if(adConfig.unityBanner.enabled.compareTo("1") ==0 && adConfig.unityBanner.hidden.compareTo("0") ==0 &&
+            UnityAds.isInitialized())
+            {
+                // Unity Banner Ad should be loaded
+                showBannerAd();
+            }
+
+            // Only one full-screen ad is requested per screen open, in the order Google
+            // interstitial, Google rewarded, Facebook interstitial, Unity interstitial, Unity
+            // rewarded. Each needs shownCount equal to showLimit.
+            if(adConfig.googleInterstitial.enabled.compareTo("1") ==0 && adConfig.googleInterstitial.hidden.compareTo("0") ==0 &&
+            Integer.parseInt(adConfig.googleInterstitial.shownCount) == Integer.parseInt(adConfig.googleInterstitial.showLimit))
+            {
+                // Interstitial Ad from Google should be shown
+                if(!AppUtils.isOffline(g())) {
+                    final ProgressDialog asdProgress = new ProgressDialog(g());
+                    asdProgress.setMessage(a(R.string.please_wait));
+                    // The dialog stays up until the listener dismisses it when loading succeeds or
+                    // fails.
+                    asdProgress.show();
+                    final j_2 interstitialAd = new j_2(g());
+                    interstitialAd.a(adConfig.googleInterstitial.adUnitId);
+                    // Request for Ads
+                    d_2 fragRequest;
+                    if (adConfig.isTesting.compareTo("1") == 0) {
+                        // This is a testing request
+                        // Request for Ads with test device enabled
+                        d_2.a requestBuilder = new d_2.a();
+                        requestBuilder.a(a(R.string.test_device));
+                        fragRequest = requestBuilder.a();
+                    } else {
+                        // This is an actual request
+                        // Request for actual Ads
+                        fragRequest = new d_2.a().a();
+                    }
+                    interstitialAd.a(fragRequest);
+                    interstitialAd.a(new SettingsInterstitialListener(this, asdProgress, interstitialAd));
+                }
+            }
+            else if(adConfig.googleRewards.enabled.compareTo("1") ==0 && adConfig.googleRewards.hidden.compareTo("0") ==0 &&
+            Integer.parseInt(adConfig.googleRewards.shownCount) == Integer.parseInt(adConfig.googleRewards.showLimit))
+            {
+                // Rewarded video from Google should be shown
+                if(!AppUtils.isOffline(g())) {
+                    final ProgressDialog asdProgress = new ProgressDialog(g());
+                    asdProgress.setMessage(a(R.string.please_wait));
+                    asdProgress.show();
+                    final b_2 rewardedAd = com.facebook.login.u.a.b(g());
+                    // Request for Ads
+                    d_2 fragRequest;
+                    if (adConfig.isTesting.compareTo("1") == 0) {
+                        // This is a testing request
+                        // Request for Ads with test device enabled
+                        d_2.a requestBuilder = new d_2.a();
+                        requestBuilder.a(a(R.string.test_device));
+                        fragRequest = requestBuilder.a();
+                    } else {
+                        // This is an actual request
+                        // Request for actual Ads
+                        fragRequest = new d_2.a().a();
+                    }
+                    ((sf)rewardedAd).a(adConfig.googleRewards.adUnitId, fragRequest.a);
+                    ((sf)rewardedAd).a(new SettingsRewardedVideoListener(this, asdProgress, rewardedAd));
+                }
+            }
+            else if(adConfig.fbInterstitial.enabled.compareTo("1") ==0 && adConfig.fbInterstitial.hidden.compareTo("0") ==0 &&
+            Integer.parseInt(adConfig.fbInterstitial.shownCount) == Integer.parseInt(adConfig.fbInterstitial.showLimit))
+            {
+                // Interstitial Ad from Facebook should be shown
+                if(!AppUtils.isOffline(g())) {
+                    final ProgressDialog asdProgress = new ProgressDialog(g());
+                    asdProgress.setMessage(a(R.string.please_wait));
+                    asdProgress.show();
+                    InterstitialAd interstitialAd = new InterstitialAd(g(), adConfig.fbInterstitial.adUnitId);
+                    // The listener is set before loadAd so the loaded callback is not missed.
+                    interstitialAd.setAdListener(new InterstitialAdLoadListener(this, asdProgress, interstitialAd));
+                    interstitialAd.loadAd();
+                }
+            }
+            else if(adConfig.unityInterstitial.enabled.compareTo("1") ==0 && adConfig.unityInterstitial.hidden.compareTo("0") ==0 &&
+                    UnityAds.isInitialized() && Integer.parseInt(adConfig.unityInterstitial.shownCount) ==
+                    Integer.parseInt(adConfig.unityInterstitial.showLimit))
+            {
+                // Unity Interstitial Ad should be loaded
+                showUnityInterstitial();
+            }
+            else if(adConfig.unityRewards.enabled.compareTo("1") ==0 && adConfig.unityRewards.hidden.compareTo("0") ==0 &&
+                    UnityAds.isInitialized() && Integer.parseInt(adConfig.unityRewards.shownCount) ==
+                    Integer.parseInt(adConfig.unityRewards.showLimit))
+            {
+                // Unity Rewarded Ad should be loaded
+                showUnityRewarded();
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.game.ui;
+
+import android.app.ProgressDialog;
+import android.view.View;
+
+import com.renvovio.braingame.Purchase;
+import com.renvovio.braingame.R;
+
+import app.util.AppUtils;
+import d.e.b.b.a.d_2;
+import d.e.b.b.a.x.b_2;
+import d.e.b.b.h.a.sf;
+
+/**
+ * Starts a rewarded ad, but only if the rewarded slot is active ("1") and not blocked ("0").
+ */
+public class PurchaseClickListener2 implements View.OnClickListener
+{
+	public final Purchase purchase;
+
+	public PurchaseClickListener2(Purchase purchase)
+	{
+		this.purchase = purchase;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		// compareTo on these strings throws if active or blocked is null.
+		if (this.purchase.adConfig.admobRewarded.active.compareTo("1") != 0
+			|| this.purchase.adConfig.admobRewarded.blocked.compareTo("0") != 0)
+		{
+			return;
+		}
+
+		Purchase purchase = this.purchase;
+		// When offline, nothing happens and no dialog is shown.
+		if (!AppUtils.isOffline(purchase))
+		{
+			ProgressDialog dialog = new ProgressDialog(purchase);
+			dialog.setMessage(purchase.getString(R.string.please_wait));
+			dialog.show();
+
+			b_2 ad = com.facebook.login.u.a.b(purchase);
+			d_2 request = null;
+			// Test mode sends a request registered with the test device id, so the ad network
+			// serves test ads.
+			if (purchase.adConfig.testMode.compareTo("1") == 0)
+			{
+				d_2.a builder = new d_2.a();
+
+				// Add device ID for testing
+				String cannedId = purchase.getString(R.string.test_device);
+				builder.a(cannedId);
+				request = builder.a();
+			}
+			else
+			{
+				request = d.a.a.a.a.a();
+			}
+
+			String rewardedId = purchase.adConfig.admobRewarded.unitId;
+			((sf)ad).a(rewardedId, request.a);
+			// The listener is attached after loading starts. It closes the dialog when the ad
+			// loads or fails.
+			PurchaseRewardListener listener = new PurchaseRewardListener(purchase, dialog, ad);
+			((sf)ad).a(listener);
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package app.game.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+/**
+ * Opens the app's store page through a market URI, then closes the dialog.
+ */
+public final class RateAppClickListener implements View.OnClickListener {
+    public final Context context;
+    public final Dialog dialog;
+
+    public RateAppClickListener(Context context, Dialog dialog) {
+        this.context = context;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Throws if no app handles the market scheme, and the dialog then stays open.
+        context.startActivity(new Intent("android.intent.action.VIEW",
+                Uri.parse("market://details?id=com.renvovio.braingame")));
+        dialog.dismiss();
+    }
+}

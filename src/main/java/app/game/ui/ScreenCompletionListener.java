@@ -1,0 +1,36 @@
+package app.game.ui;
+
+import d.e.b.b.a.b_2;
+
+// Google ad listener that counts banner events for GameSettingsFragment
+public class ScreenCompletionListener extends b_2 {
+    public final GameSettingsFragment screen;
+
+    public ScreenCompletionListener(GameSettingsFragment screen)
+    {
+        this.screen = screen;
+    }
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public void e() {
+        // Record the banner event and store the updated config
+        screen.config.googleBanner.recordEvent();
+        // saveSettings stores the event that was just recorded.
+        screen.saveSettings();
+    }
+
+    @Override
+    public void a(int i) {
+    }
+
+    @Override
+    public void c() {
+    }
+
+    @Override
+    public void d() {
+    }
+}

@@ -1,0 +1,75 @@
+package app.game.ui;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AlertController;
+
+import c.b.k.j_2;
+
+import com.renvovio.braingame.LevelList;
+import com.renvovio.braingame.R;
+
+import app.util.AppUtils;
+
+/**
+ * When online, this stores the layout to capture and then shares it, asking for storage permission
+ * first where needed.
+ */
+public class ShareScreenshotListener implements View.OnClickListener {
+    public final LevelList levelList;
+    public final LinearLayout layout;
+
+    public ShareScreenshotListener(LevelList levelList, LinearLayout layout) {
+        this.levelList = levelList;
+        this.layout = layout;
+    }
+
+    @Override
+    public void onClick(View v) {
+        LevelList levelList = this.levelList;
+        LinearLayout layout1 = layout;
+        boolean IsOffline = AppUtils.isOffline(levelList.context);
+        // Sharing is blocked while offline.
+        if (IsOffline) {
+            AppUtils.showToast(levelList.context, levelList.getString(R.string.no_internet));
+        } else {
+            // shareView is set before any permission prompt, so the result handler can capture it
+            // later.
+            levelList.shareView = layout1;
+            // Here checking permission
+            if (Build.VERSION.SDK_INT >= 23) {
+                // for marshmallows and above devices
+                if (levelList.context.checkSelfPermission(
+                        Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED &&
+                        levelList.context.checkSelfPermission(
+                                Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    // If the user denied before, an explanation dialog is shown first. Its dismiss
+                    // listener then asks for the permission.
+                    if (c.i.e.a.a(levelList, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        // Show an explanation to user why the permission is needed.
+                        j_2.a builder = new j_2.a(levelList.context);
+                        AlertController.b_2 ad = builder.a;
+                        ad.f = "Read/Write access needed";
+                        ad.i = ad.a.getText(android.R.string.ok);
+                        ad.j = null;
+                        ad.h = "please confirm read/write access to save screenshot to download folder.";
+                        PermissionRequestOnDismiss dismissListener = new PermissionRequestOnDismiss(levelList);
+                        ad.m = dismissListener;
+                        builder.a().show();
+                    } else {
+                        // Request the permission
+                        c.i.e.a.a(levelList, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 59);
+                    }
+                } else {
+                    levelList.shareScreenshot();
+                }
+            } else {
+                levelList.shareScreenshot();
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.game.ui;
+
+import com.renvovio.braingame.DragDropInTable;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+
+/**
+ * Banner listener for the table screen. A click updates the banner counter and reloads the ad
+ * config.
+ */
+public class TableAdListener implements AdListener {
+
+        public final DragDropInTable table;
+
+        public TableAdListener(DragDropInTable table) {
+            this.table = table;
+        }
+
+    @Override
+    public void onError(Ad ad, AdError error) {
+        // The error message is read but discarded, so errors have no visible effect.
+        error.getErrorMessage();
+    }
+
+    @Override
+    public void onAdLoaded(Ad ad) {
+
+    }
+
+    @Override
+    public void onAdClicked(Ad ad) {
+
+        table.adConfig.fbBanner.c();
+
+        table.reloadAdConfig();
+    }
+
+    @Override
+    public void onLoggingImpression(Ad ad) {
+
+    }
+
+}

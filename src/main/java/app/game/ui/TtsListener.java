@@ -1,0 +1,24 @@
+package app.game.ui;
+
+import android.speech.tts.UtteranceProgressListener;
+
+/**
+ * Text-to-speech progress listener; every callback does nothing.
+ */
+public class TtsListener extends UtteranceProgressListener {
+    
+    @Override
+    public void onDone(String s) {
+    	// nothing to do
+    }
+
+    @Override
+    public void onError(String s) {
+        
+    }
+
+    @Override
+    public void onStart(String s) {
+    }
+ 
+}

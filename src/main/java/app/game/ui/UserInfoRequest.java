@@ -1,0 +1,35 @@
+package app.game.ui;
+
+import d.a.b.v.h_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A POST-style request whose form body carries the user's email and name along with an API token.
+ */
+public class UserInfoRequest extends h_2
+{
+	public final String email;
+	public final String firstName;
+	public final String lastName;
+
+	public UserInfoRequest(LoginFragment screen, int method, String url, d.a.b.p.b_2 responseListener, d.a.b.p.a errorListener, String email, String firstName, String lastName)
+	{
+		super(method, url, responseListener, errorListener);
+		this.email = email;
+		this.firstName = firstName;
+		this.lastName = lastName;
+	}
+
+	@Override
+	public Map<String, String> i()
+	{
+		HashMap<String, String> data = new HashMap<String, String>();
+		data.put("api_token", "YOUR_API_TOKEN");
+		data.put("user_email", this.email);
+		data.put("user_first_name", this.firstName);
+		data.put("user_last_name", this.lastName);
+		return data;
+	}
+}

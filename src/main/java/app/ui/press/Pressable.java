@@ -1,0 +1,5 @@
+package app.ui.press;
+
+// Marker type for views wrapped with a press effect.
+public interface Pressable {
+}

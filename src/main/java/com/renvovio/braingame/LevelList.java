@@ -1,0 +1,560 @@
+package com.renvovio.braingame;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.login.u;
+import com.unity3d.ads.IUnityAdsListener;
+import com.unity3d.ads.UnityAds;
+import com.unity3d.services.banners.IUnityBannerListener;
+import com.unity3d.services.banners.UnityBanners;
+import com.unity3d.services.banners.view.BannerPosition;
+import com.unity3d.services.core.misc.Utilities;
+
+import app.ui.press.ScalePressEffect;
+import app.game.ui.GameLaunchListener;
+import app.game.ui.LevelListAdCallback;
+import app.game.ui.LevelListAdListener;
+import app.game.ui.LevelListFacebookAdListener;
+import app.game.ui.LevelListInterstitialListener;
+import app.game.ui.RewardDialogListener;
+import app.game.model.AdsConfig;
+import app.game.model.GameInfo;
+import app.game.model.User;
+import app.game.list.LevelAdapter;
+import app.util.AppUtils;
+import app.util.PrefStore;
+import d.e.b.b.a.d_2;
+import d.e.b.b.a.e_2;
+import d.e.b.b.a.g_2;
+import d.e.b.b.a.j_2;
+import d.e.b.b.a.x.b_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class LevelList extends AppCompatActivity {
+    public PrefStore prefs;
+    public String statsKey;
+    public String category;
+    public RecyclerView recyclerView;
+    public User playerState;
+    public Context context;
+    public int gameCategory;
+    public AdsConfig adConfig;
+    public View shareView;
+
+    /**
+     * Adds newPoints to the stored total and persists the whole user record right away.
+     * totalPoints is kept as a decimal string, so it is parsed, summed and turned back into text;
+     * a total of "120" plus 30 is stored as "150". A non-numeric total throws
+     * NumberFormatException.
+     */
+    public static void addPoints(LevelList lvlList, int newPoints) {
+        int pts = Integer.parseInt(lvlList.playerState.totalPoints) + newPoints;
+        lvlList.playerState.totalPoints = pts + "";
+        lvlList.prefs.putValue(AppUtils.userDataKey, lvlList.playerState.toJson());
+    }
+
+    /**
+     * Writes the in-memory ad config to prefs under statsKey, then rebuilds adConfig from what was
+     * written. Callers run this after changing a counter, so the change is persisted and adConfig
+     * reflects the stored form. statsKey must already be set, which happens only in onCreate's
+     * online branch.
+     */
+    public final void loadStats() {
+        prefs.putValue(statsKey, adConfig.toJson());
+        String jsonData = prefs.getValue(statsKey, "");
+        adConfig = new AdsConfig(jsonData);
+    }
+
+    /**
+     * Creates a uniquely named empty PNG file in the app's external Pictures directory. The
+     * timestamp prefix plus createTempFile's random suffix keep two shares in the same second from
+     * colliding.
+     */
+    public final File createImageFile() throws IOException {
+        // Create an image file name
+        String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+        String imageFileName = "brain_game_level_stats_" + timeStamp + "_";
+        File storageDir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        // createTempFile needs a prefix of at least three characters, which the fixed text always
+        // satisfies.
+        File image = File.createTempFile(
+                imageFileName,  /* prefix */
+                ".png",         /* suffix */
+                storageDir      /* directory */
+        );
+
+        return image;
+    }
+
+    /**
+     * Renders shareView into a bitmap, saves it as a PNG and offers it through the system share
+     * chooser. The view must already be laid out; createBitmap throws when the width or height is
+     * zero, and the catch below turns that into a toast.
+     */
+    public final void shareScreenshot() {
+        View v1 = shareView;
+        Bitmap bitmap = Bitmap.createBitmap(v1.getWidth(), v1.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        Drawable bgDrawable = v1.getBackground();
+        // A view's draw does not always cover its full area, so the background or plain white is
+        // painted first. Otherwise the PNG would have transparent regions.
+        if (bgDrawable != null) {
+            bgDrawable.draw(canvas);
+        } else {
+            canvas.drawColor(Color.WHITE);
+        }
+        v1.draw(canvas);
+        try {
+            File file = createImageFile();
+            if (file != null) {
+                FileOutputStream fOut = new FileOutputStream(file);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                fOut.flush();
+                fOut.close();
+                // The file is handed out as a content URI from the FileProvider, not a file path,
+                // so the receiving app can read it. The authority string must match the provider
+                // entry in the manifest.
+                Uri share_uri = FileProvider.a(context, "com.renvovio.braingame.fileprovider").a(file);
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                // The chooser is started from this activity with NEW_TASK set, so the target app
+                // opens in its own task.
+                shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                shareIntent.putExtra(Intent.EXTRA_STREAM, share_uri);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_message_url));
+                shareIntent.setType("image/png");
+                startActivity(Intent.createChooser(shareIntent, "Share image via"));
+            } else {
+                AppUtils.showToast(context, "Something wrong with permission.");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            AppUtils.showToast(context, "Something went wrong - " + e.getLocalizedMessage());
+        }
+    }
+
+    /**
+     * Loads a Unity banner at the bottom centre only when the SDK is initialized and the placement
+     * is ready. The banner view is added to the layout later, in
+     * UnityBannerCallbacks.onUnityBannerLoaded.
+     */
+    public final void showUnityBanner() {
+        String placement_id = adConfig.unityBanner.placementId;
+        if (UnityAds.isInitialized() && UnityAds.isReady(placement_id)) {
+            placement_id = adConfig.unityBanner.placementId;
+            UnityBanners.setBannerListener(new UnityBannerCallbacks(null));
+
+            UnityBanners.setBannerPosition(BannerPosition.BOTTOM_CENTER);
+            UnityBanners.loadBanner(LevelList.this, adConfig.unityBanner.placementId);
+        }
+    }
+
+    /**
+     * Shows the Unity interstitial when ready, records the showing and saves the counters at once.
+     * If the ad is not ready, nothing is shown and nothing is recorded.
+     */
+    public final void showUnityInterstitial() {
+        String placement_id = adConfig.unityInterstitial.placementId;
+        if (UnityAds.isInitialized() && UnityAds.isReady(placement_id)) {
+            placement_id = adConfig.unityInterstitial.placementId;
+            UnityAds.show(LevelList.this, placement_id);
+            adConfig.unityInterstitial.markShown();
+            loadStats();
+        }
+    }
+
+    /**
+     * Same flow as the interstitial, but for the rewarded placement. The reward itself is granted
+     * in onUnityAdsFinish.
+     */
+    public final void showUnityRewardedVideo() {
+        String placement_id = adConfig.unityRewards.placementId;
+        if (UnityAds.isInitialized() && UnityAds.isReady(placement_id)) {
+            placement_id = adConfig.unityRewards.placementId;
+            UnityAds.show(LevelList.this, placement_id);
+            adConfig.unityRewards.markShown();
+            loadStats();
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Request 1001 refers to a screen that may have changed the user's points. The user record
+        // is reloaded from prefs so later addPoints calls build on the stored total instead of a
+        // stale one.
+        if (requestCode == 1001) {
+            //Refresh user data
+            String jsonData = prefs.getValue(AppUtils.userDataKey, "");
+            playerState = new User(jsonData);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_level_list);
+
+        context = this;
+        //Initialize shared preference
+        prefs = PrefStore.getInstance(this);
+
+        Bundle bundle = getIntent().getExtras();
+        // game_cat picks which level list is read from prefs. A value outside 1 to 6 leaves
+        // category null, and the lookup below then finds no list.
+        gameCategory = bundle.getInt("game_cat");
+        if (gameCategory == 1) category = AppUtils.gameListKey;
+        else if (gameCategory == 2) category = AppUtils.onlyNumberGameListKey;
+        else if (gameCategory == 3) category = AppUtils.colorGameListKey;
+        else if (gameCategory == 4) category = AppUtils.colorNumberGameListKey;
+        else if (gameCategory == 5) category = AppUtils.guessAlphabetKey;
+        else if (gameCategory == 6) category = AppUtils.sortingNumbersKey;
+
+        ActionBar ab = getSupportActionBar();
+        ab.a("Levels");
+        ab.c(true);
+
+        String jsonData = prefs.getValue(AppUtils.userDataKey, "");
+        playerState = new User(jsonData);
+
+        TextView purchaseBtn = findViewById(R.id.btn_purchase);
+        TextView points = findViewById(R.id.your_points);
+        TextView historyBtn = findViewById(R.id.btn_resthistory);
+        recyclerView = findViewById(R.id.game_list);
+        //Set game list data
+        ArrayList<GameInfo> gameList = new ArrayList<>();
+        jsonData = prefs.getValue(category, "");
+        try {
+            // The stored JSON is an object that holds the array under the same key as its prefs
+            // entry. Missing or malformed data is only logged, so the grid simply shows no levels.
+            JSONArray jsonArray = new JSONObject(jsonData).getJSONArray(category);
+            int length = jsonArray.length();
+            for (int i = 0; i < length; i++) {
+                gameList.add(new GameInfo(jsonArray.getJSONObject(i)));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // Levels are shown in three vertical columns.
+        StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(manager);
+        LevelAdapter adapter = new LevelAdapter(context, this, gameList);
+        recyclerView.setAdapter(adapter);
+        points.setText(playerState.totalPoints);
+
+        ScalePressEffect.attach(purchaseBtn).withClickListener(v -> {
+        });
+
+        ScalePressEffect.attach(historyBtn).withClickListener(v -> {
+        });
+
+        // Ad setup runs only when online. When offline, statsKey and adConfig stay null, so any ad
+        // method or loadStats call would fail.
+        if (!AppUtils.isOffline(context)) {
+            statsKey = "stats";
+            String statsJson = prefs.getValue(statsKey, "");
+            adConfig = new AdsConfig(statsJson);
+
+            // Each counter is reset and then committed before loadStats persists the config, so
+            // the checks below see the values after reset.
+            adConfig.googleInterstitial.reset();
+            adConfig.googleRewards.reset();
+            adConfig.fbInterstitial.reset();
+            adConfig.unityInterstitial.reset();
+            adConfig.unityRewards.reset();
+
+            adConfig.googleInterstitial.commit();
+            adConfig.googleRewards.commit();
+            adConfig.fbInterstitial.commit();
+            adConfig.unityInterstitial.commit();
+            adConfig.unityRewards.commit();
+
+            loadStats();
+
+            GameLaunchListener gameLaunchListener = null;
+            Context cx = this;
+            UnityAdsCallbacks mUnityListener = new UnityAdsCallbacks(gameLaunchListener);
+            // The SDK is initialized only once per process. If it was already initialized
+            // elsewhere, this listener is not registered.
+            if (!UnityAds.isInitialized())
+                UnityAds.initialize(LevelList.this, adConfig.unityGameId, mUnityListener);
+
+            // Only one banner is shown per visit. Google has priority, then Facebook, then Unity.
+            // A network is used only when enabled is "1" and status is "0".
+            if (adConfig.googleBanner.enabled.compareTo("1") == 0 && adConfig.googleBanner.status.compareTo("0") == 0) {
+                //Show Google Banner
+                if (!AppUtils.isOffline(context)) {
+                    LinearLayout adsContainer = findViewById(R.id.adsContainer);
+                    g_2 adView = new g_2(cx);
+                    adView.setAdSize(e_2.l);
+                    adView.b(adConfig.googleBanner.placementId);
+                    // Create an ad request.
+                    d_2 adRequest;
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                            LinearLayout.LayoutParams.MATCH_PARENT);
+                    adsContainer.addView(adView, layoutParams);
+
+                    // When isTesting is "1", the request is built with the test device id from
+                    // resources.
+                    if (adConfig.isTesting.compareTo("1") == 0) {
+                        d_2.a builder = new d_2.a();
+                        builder = builder.a(getString(R.string.test_device));
+                        adRequest = builder.a();
+                    } else adRequest = new d_2.a().a();
+
+                    // Start loading the ad in the background.
+                    adView.a(adRequest);
+                    // The listener is attached after load has started.
+                    adView.setAdListener(new LevelListAdCallback(this));
+                }
+            } else if (adConfig.fbBanner.enabled.compareTo("1") == 0 && adConfig.fbBanner.status.compareTo("0") == 0) {
+                //Show FB Banner
+                if (!AppUtils.isOffline(context)) {
+                    LinearLayout adsContainer = findViewById(R.id.adsContainer);
+                    AdView fbBannerView = new AdView(cx, adConfig.fbBanner.placementId, AdSize.BANNER_HEIGHT_50);
+                    adsContainer.addView(fbBannerView);
+
+                    fbBannerView.loadAd();
+                    fbBannerView.setAdListener(new LevelListAdListener(this));
+                }
+            } else if (adConfig.unityBanner.enabled.compareTo("1") == 0 && adConfig.unityBanner.status.compareTo("0") == 0) {
+                //Show Unity Banner
+                if (UnityAds.isInitialized())
+                    showUnityBanner();
+            }
+
+            // Only one full-screen ad is shown per visit, in the order Google interstitial, Google
+            // rewarded, Facebook, Unity interstitial, Unity rewarded. Each runs only when its
+            // count equals its limit exactly, so a count already past the limit never triggers it.
+            // Non-numeric counts throw.
+            if (adConfig.googleInterstitial.enabled.compareTo("1") == 0 && adConfig.googleInterstitial.status.compareTo("0") == 0 && Integer.parseInt(adConfig.googleInterstitial.count) == Integer.parseInt(adConfig.googleInterstitial.limit)) {
+                //Show Google Interstitial
+                if (!AppUtils.isOffline(context)) {
+                    // The progress dialog stays open until the ad loads; the listener receives it
+                    // so it can close it.
+                    ProgressDialog progress = new ProgressDialog(this);
+                    progress.setMessage(getString(R.string.please_wait));
+                    progress.show();
+                    j_2 interstitialAd = new j_2(cx);
+                    interstitialAd.a(adConfig.googleInterstitial.placementId);
+                    d_2 adRequest;
+                    if (adConfig.isTesting.compareTo("1") == 0) {
+                        d_2.a builder = new d_2.a();
+                        builder = builder.a(getString(R.string.test_device));
+                        adRequest = builder.a();
+                    } else adRequest = new d_2.a().a();
+                    interstitialAd.a(adRequest);
+
+                    interstitialAd.a(new LevelListInterstitialListener(this, progress, interstitialAd));
+                }
+            } else if (adConfig.googleRewards.enabled.compareTo("1") == 0 && adConfig.googleRewards.status.compareTo("0") == 0 && Integer.parseInt(adConfig.googleRewards.count) == Integer.parseInt(adConfig.googleRewards.limit)) {
+                //Show Google Rewarded Video
+                if (!AppUtils.isOffline(context)) {
+                    ProgressDialog progressDialog = new ProgressDialog(this);
+                    progressDialog.setMessage(getString(R.string.please_wait));
+                    progressDialog.show();
+                    b_2 rewardedVideoAd = u.a.b(cx);
+                    d_2 adRequest;
+                    if (adConfig.isTesting.compareTo("1") == 0) {
+                        d_2.a builder = new d_2.a();
+                        builder = builder.a(getString(R.string.test_device));
+                        adRequest = builder.a();
+                    } else adRequest = new d_2.a().a();
+                    rewardedVideoAd.a(adConfig.googleRewards.placementId, adRequest);
+
+                    rewardedVideoAd.a(new RewardDialogListener(this,
+                            progressDialog, rewardedVideoAd));
+                }
+            } else if (adConfig.fbInterstitial.enabled.compareTo("1") == 0 && adConfig.fbInterstitial.status.compareTo("0") == 0 && Integer.parseInt(adConfig.fbInterstitial.count) == Integer.parseInt(adConfig.fbInterstitial.limit)) {
+                //Show FB Interstitial
+                if (!AppUtils.isOffline(context)) {
+                    ProgressDialog progress = new ProgressDialog(this);
+                    progress.setMessage(getString(R.string.please_wait));
+                    progress.show();
+                    InterstitialAd interstitialAd = new InterstitialAd(cx,
+                            adConfig.fbInterstitial.placementId);
+                    interstitialAd.setAdListener(new LevelListFacebookAdListener(this,
+                            progress, interstitialAd));
+                    interstitialAd.loadAd();
+                }
+            } else if (adConfig.unityInterstitial.enabled.compareTo("1") == 0 && adConfig.unityInterstitial.status.compareTo("0") == 0 && UnityAds.isInitialized() && Integer.parseInt(adConfig.unityInterstitial.count) == Integer.parseInt(adConfig.unityInterstitial.limit)) {
+                //Show Unity Interstitial
+                showUnityInterstitial();
+            } else if (adConfig.unityRewards.enabled.compareTo("1") == 0 && adConfig.unityRewards.status.compareTo("0") == 0 && UnityAds.isInitialized() && Integer.parseInt(adConfig.unityRewards.count) == Integer.parseInt(adConfig.unityRewards.limit)) {
+                //Show Unity Rewarded Video
+                showUnityRewardedVideo();
+            }
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Handle item selection
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                finish();
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        // Request code 59 is the permission request for sharing. The screenshot is taken only when
+        // the first permission was granted.
+        if (requestCode == 59) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Permission granted
+                shareScreenshot();
+            } else {
+                // Permission denied
+                AppUtils.showToast(context, "Need read/write permission to share.");
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    /**
+     * Receives Unity SDK events for this screen. The constructor argument is not used.
+     */
+    public class UnityAdsCallbacks implements IUnityAdsListener {
+        public UnityAdsCallbacks(GameLaunchListener gameLaunchListener) {    }
+
+        @Override
+        public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
+            String tag = "onUnityAdsFinish: " + placementId + " - " + finishState;
+            //Award points to the user
+            if(adConfig.unityRewards.enabled.compareTo("1") == 0)
+                addPoints(LevelList.this, Integer.parseInt(adConfig.rewardPointUnity));
+        }
+
+        @Override
+        public void onUnityAdsReady(String placementId) {
+            // SDK callbacks may arrive off the main thread, while showing ads and touching views
+            // must happen on the UI thread.
+            Utilities.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    // This repeats onCreate's priority rules. Unity full-screen ads run only when
+                    // none of the Google or Facebook full-screen conditions hold, so a single
+                    // visit never shows two.
+                    if( !((adConfig.googleInterstitial.enabled.compareTo("1") == 0 && adConfig.googleInterstitial.status.compareTo("0") == 0 && Integer.parseInt(adConfig.googleInterstitial.count) == Integer.parseInt(adConfig.googleInterstitial.limit)) ||
+                            (adConfig.googleRewards.enabled.compareTo("1") == 0 && adConfig.googleRewards.status.compareTo("0") == 0 && Integer.parseInt(adConfig.googleRewards.count) == Integer.parseInt(adConfig.googleRewards.limit)) ||
+                            (adConfig.fbInterstitial.enabled.compareTo("1") == 0 && adConfig.fbInterstitial.status.compareTo("0") == 0 && Integer.parseInt(adConfig.fbInterstitial.count) == Integer.parseInt(adConfig.fbInterstitial.limit))) ) {
+                        if (adConfig.unityInterstitial.enabled.compareTo("1") == 0 && adConfig.unityInterstitial.status.compareTo("0") == 0 && UnityAds.isInitialized() && Integer.parseInt(adConfig.unityInterstitial.count) == Integer.parseInt(adConfig.unityInterstitial.limit))
+                            showUnityInterstitial();
+                        else if (adConfig.unityRewards.enabled.compareTo("1") == 0 && adConfig.unityRewards.status.compareTo("0") == 0 && UnityAds.isInitialized() && Integer.parseInt(adConfig.unityRewards.count) == Integer.parseInt(adConfig.unityRewards.limit))
+                            showUnityRewardedVideo();
+                    }
+
+                    // A Unity banner is shown only when neither Google nor Facebook banners are
+                    // eligible. This matches the choice in onCreate.
+                    if( !((adConfig.googleBanner.enabled.compareTo("1") == 0 && adConfig.googleBanner.status.compareTo("0") == 0) ||
+                            (adConfig.fbBanner.enabled.compareTo("1") == 0 && adConfig.fbBanner.status.compareTo("0") == 0)) ) {
+                        if (adConfig.unityBanner.enabled.compareTo("1") == 0 && adConfig.unityBanner.status.compareTo("0") == 0) showUnityBanner();
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void onUnityAdsStart(String placementId) {
+        }
+
+        @Override
+        public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
+            String tag = "onUnityAdsError: " + error + " - " + message;
+        }
+    }
+
+    public class UnityBannerCallbacks implements IUnityBannerListener {
+        public UnityBannerCallbacks(GameLaunchListener gameLaunchListener) {    }
+
+        @Override
+        public void onUnityBannerError(String message) {}
+
+        @Override
+        public void onUnityBannerClick(String placementId) {
+            // Clicking the banner is counted as a showing and saved right away.
+            adConfig.unityBanner.markShown();
+            loadStats();
+        }
+
+        @Override
+        public void onUnityBannerUnloaded(String placementId) {}
+
+        @Override
+        public void onUnityBannerHide(String placementId) {}
+
+        @Override
+        public void onUnityBannerShow(String placementId) {}
+
+        @Override
+        public void onUnityBannerLoaded(String placementId, View view) {
+            // The loaded banner is added to the same container the other networks use.
+            LinearLayout adsContainer = findViewById(R.id.adsContainer);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                    LinearLayout.LayoutParams.MATCH_PARENT);
+            adsContainer.addView(view, layoutParams);
+        }
+    }
+}
