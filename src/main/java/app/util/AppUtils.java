@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.widget.Toast;
 
-import c.i.e.j_2;
+import androidx.core.app.NotificationCompat;
 
 import com.renvovio.braingame.R;
 import com.facebook.appevents.m;
@@ -22,6 +22,8 @@ import org.json.JSONObject;
 
 public class AppUtils {
 
+    // The game server; -Dbraingame.server.url points it elsewhere.
+    public static String serverUrl = System.getProperty("braingame.server.url", "https://www.game-backend.example/index.php/webservice/");
     public static String userDataKey = "user_data";
     public static String gameListKey = "gameList";
     public static String colorGameListKey = "colorgameList";
@@ -106,14 +108,14 @@ public class AppUtils {
         Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         // The channel id "10001" must match the channel created below for API 26 and above.
-        j_2 builder = new j_2(ctx, "10001");
-        builder.N.icon = R.mipmap.ic_launcher;
-        builder.b(title);
-        builder.a(text);
-        builder.a(true);
-        builder.a(notification);
-        builder.a(-1);
-        builder.l = 1;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(ctx, "10001");
+        builder.setSmallIcon(R.mipmap.ic_launcher);
+        builder.setContentTitle(title);
+        builder.setContentText(text);
+        builder.setAutoCancel(true);
+        builder.setSound(notification);
+        builder.setDefaults(NotificationCompat.DEFAULT_ALL);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
 
         NotificationManager manager = (NotificationManager)ctx.getSystemService(Context.NOTIFICATION_SERVICE);
         // Notification channels exist only from API 26; earlier versions post without one.
@@ -124,7 +126,7 @@ public class AppUtils {
             manager.createNotificationChannel(channel);
         }
         // Fixed id 0, so each new notification replaces the previous one.
-        manager.notify(0, builder.a());
+        manager.notify(0, builder.build());
 
     }
 

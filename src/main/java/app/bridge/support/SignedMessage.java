@@ -55,8 +55,7 @@ public final class SignedMessage extends ExtendableMessage<SignedMessage> {
     @Override
     public final int computeSerializedSize() {
 
-        super.computeSerializedSize();
-        int length = 0;
+        int length = super.computeSerializedSize();
 
         if(this.nestedMessage != null) {
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renvovio.braingame.R;
 
 import app.game.model.GameInfo;
-import app.game.ui.ResultScreen;
+import app.game.ui.GameListFragment;
 import app.ui.press.ScalePressEffect;
 
 import java.util.ArrayList;
@@ -21,14 +21,14 @@ import java.util.ArrayList;
 /**
  * Lists game categories; each row shows a star rating and four sample cells styled by type.
  */
-public class CategoryAdapter extends RecyclerView.g_2<CategoryAdapter.CategoryViewHolder> {
+public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder> {
 
     public CategoryListener listener;
 
     public ArrayList<GameInfo> items;
-    public ResultScreen activity;
+    public GameListFragment activity;
 
-    public CategoryAdapter(ResultScreen activity, ArrayList<GameInfo> items, CategoryListener listener) {
+    public CategoryAdapter(GameListFragment activity, ArrayList<GameInfo> items, CategoryListener listener) {
         this.activity = activity;
         this.items = items;
         this.listener = listener;
@@ -36,7 +36,7 @@ public class CategoryAdapter extends RecyclerView.g_2<CategoryAdapter.CategoryVi
 
     @NonNull
     @Override
-    public CategoryViewHolder a(@NonNull ViewGroup viewGroup, int i) {
+    public CategoryViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
         View view = layoutInflater.inflate(R.layout.cell_game_category, viewGroup, false);
 
@@ -44,8 +44,8 @@ public class CategoryAdapter extends RecyclerView.g_2<CategoryAdapter.CategoryVi
     }
 
     @Override
-    public void a(@NonNull CategoryViewHolder holder, int position) {
-        ResultScreen local = activity;
+    public void onBindViewHolder(@NonNull CategoryViewHolder holder, int position) {
+        GameListFragment local = activity;
         // Hidden and shown again on the same bind, so the row ends visible.
         holder.container.setVisibility(View.INVISIBLE);
 
@@ -129,7 +129,7 @@ public class CategoryAdapter extends RecyclerView.g_2<CategoryAdapter.CategoryVi
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -140,7 +140,7 @@ public class CategoryAdapter extends RecyclerView.g_2<CategoryAdapter.CategoryVi
     /**
      * Clicks on the whole item do nothing; the container's listener opens the dialog.
      */
-    public class CategoryViewHolder extends RecyclerView.d0 implements View.OnClickListener{
+    public class CategoryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
 
         public LinearLayout container;
         public TextView titleView;

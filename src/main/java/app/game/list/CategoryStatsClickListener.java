@@ -13,7 +13,7 @@ import app.game.model.GameInfo;
 import app.game.ui.DialogDismissListener;
 import app.game.ui.GameStartClickListener;
 import app.game.ui.ItemClickListener;
-import app.game.ui.ResultScreen;
+import app.game.ui.GameListFragment;
 import app.game.ui.ScreenshotClickListener;
 import app.ui.press.ScalePressEffect;
 
@@ -21,10 +21,10 @@ import app.ui.press.ScalePressEffect;
  * Opens a stats dialog for one game category with play, view, share and cancel buttons.
  */
 public class CategoryStatsClickListener implements View.OnClickListener {
-    public final ResultScreen activity;
+    public final GameListFragment activity;
     public final GameInfo stats;
 
-    public CategoryStatsClickListener(CategoryAdapter.CategoryViewHolder holder, ResultScreen activity, GameInfo stats){
+    public CategoryStatsClickListener(CategoryAdapter.CategoryViewHolder holder, GameListFragment activity, GameInfo stats){
         this.activity = activity;
         this.stats = stats;
     }
@@ -33,7 +33,7 @@ public class CategoryStatsClickListener implements View.OnClickListener {
     public void onClick(View view){
         GameInfo info = stats;
 
-        Dialog dialog = new Dialog(activity.g());
+        Dialog dialog = new Dialog(activity.getActivity());
         WindowManager.LayoutParams window = a.a(dialog, R.layout.game_category_stats, false);
 
         window.windowAnimations = R.style.dialog_animation;

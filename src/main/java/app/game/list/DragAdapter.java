@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Shows integers as labels and reports touch-down on a label so a drag can begin.
  */
-public class DragAdapter extends RecyclerView.g_2<DragAdapter.DragViewHolder> {
+public class DragAdapter extends RecyclerView.Adapter<DragAdapter.DragViewHolder> {
     public ArrayList<Integer> items;
 
     public boolean swipeable;
@@ -34,7 +34,7 @@ public class DragAdapter extends RecyclerView.g_2<DragAdapter.DragViewHolder> {
     }
 
     @Override
-    public void a(DragViewHolder dragViewHolder, int i) {
+    public void onBindViewHolder(DragViewHolder dragViewHolder, int i) {
         String item = "" + items.get(i);
 
         dragViewHolder.label.setText(item);
@@ -47,7 +47,7 @@ public class DragAdapter extends RecyclerView.g_2<DragAdapter.DragViewHolder> {
 
     @NonNull
     @Override
-    public DragViewHolder a(@NonNull ViewGroup viewGroup, int i) {
+    public DragViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
         View view = layoutInflater.inflate(R.layout.cell_drag, viewGroup, false);
 
@@ -55,17 +55,17 @@ public class DragAdapter extends RecyclerView.g_2<DragAdapter.DragViewHolder> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public int b(int i) {
+    public int getItemViewType(int i) {
         // Every row uses the same view type.
         return 0;
     }
 
-    public class DragViewHolder extends RecyclerView.d0 implements View.OnClickListener{
+    public class DragViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
         public TextView label;
         public LinearLayout background;
 
@@ -87,7 +87,7 @@ public class DragAdapter extends RecyclerView.g_2<DragAdapter.DragViewHolder> {
         public void onClick(View view) {
             if(DragAdapter.this.listener != null){
                 // Falls back to the other position field when the first is -1.
-                DragAdapter.this.listener.onItemClick(view, this.h == -1 ? this.d_4 : this.h);
+                DragAdapter.this.listener.onItemClick(view, getLayoutPosition());
             }
         }
     }

@@ -3,14 +3,14 @@ package app.game.list;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.t.e.n;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import java.util.Collections;
 
 /**
  * Moves and removes items in the adapter's list when rows are dragged or swiped.
  */
-public class DragCallback extends n.d_2 {
+public class DragCallback extends ItemTouchHelper.Callback {
     public final DragAdapter adapter;
 
     public DragCallback(DragAdapter adapter){
@@ -18,16 +18,16 @@ public class DragCallback extends n.d_2 {
     }
 
     @Override
-    public int b(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.d0 viewHolder) {
+    public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         // Drag up/down, swipe start/end
         return 208947;
     }
 
     @Override
-    public boolean a(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.d0 source, @NonNull RecyclerView.d0 target) {
+    public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder source, @NonNull RecyclerView.ViewHolder target) {
         DragAdapter adapter = this.adapter;
-        int from = source.c();
-        int to = target.c();
+        int from = source.getAdapterPosition();
+        int to = target.getAdapterPosition();
         // Positions past the end of the list are ignored, but the method still returns true.
         if(adapter.reorderable && (from < adapter.items.size()) && (to < adapter.items.size())){
             if(from < to){
@@ -41,30 +41,30 @@ public class DragCallback extends n.d_2 {
                     Collections.swap(adapter.items, i, i - 1);
                 }
             }
-            adapter.a_4.a(from, to);
+            adapter.notifyItemMoved(from, to);
             }
         return true;
 
     }
 
     @Override
-    public boolean a() {
+    public boolean isLongPressDragEnabled() {
         return true;
     }
 
     @Override
-    public boolean b() {
-        return true;
+    public boolean isItemViewSwipeEnabled() {
+        return adapter.swipeable;
     }
 
     @Override
-    public void a(@NonNull RecyclerView.d0 viewHolder, int i) {
+    public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
         DragAdapter adapter = this.adapter;
-        int position = viewHolder.c();
+        int position = viewHolder.getAdapterPosition();
         if(adapter.swipeable){
             // Removes the row only when swiping is enabled; otherwise the list is left unchanged.
             adapter.items.remove(position);
-            adapter.a_4.b(position, 1);
+            adapter.notifyItemRemoved(position);
         }
     }
 }

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * Lists the levels of a category with a number, type, difficulty and star rating.
  */
-public class LevelAdapter extends RecyclerView.g_2<LevelAdapter.LevelViewHolder> {
+public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHolder> {
 
     public LevelList levelList;
 
@@ -35,7 +35,7 @@ public class LevelAdapter extends RecyclerView.g_2<LevelAdapter.LevelViewHolder>
 
     @NonNull
     @Override
-    public LevelViewHolder a(@NonNull ViewGroup viewGroup, int i) {
+    public LevelViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
         View view = layoutInflater.inflate(R.layout.cell_game_level, viewGroup, false);
 
@@ -43,7 +43,7 @@ public class LevelAdapter extends RecyclerView.g_2<LevelAdapter.LevelViewHolder>
     }
 
     @Override
-    public void a(@NonNull LevelViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull LevelViewHolder holder, int i) {
 
         LevelList local = levelList;
         holder.container.setVisibility(View.INVISIBLE);
@@ -85,11 +85,11 @@ public class LevelAdapter extends RecyclerView.g_2<LevelAdapter.LevelViewHolder>
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return levels.size();
     }
 
-    public class LevelViewHolder extends RecyclerView.d0 {
+    public class LevelViewHolder extends RecyclerView.ViewHolder {
 
         public LinearLayout container;
         public TextView levelView;

@@ -38,28 +38,28 @@ public class PackClickListener implements View.OnClickListener {
             // selectedProduct but starts no billing.
             if (inst.id.compareTo("3")==0){
                 activity.selectedProductId = "com.renvovio.braingame.point100";
-                AppUtils.logEvent("Pack 1 clicked by " + activity.user.name, activity);
-                activity.registerBillingListener();
+                AppUtils.logEvent("Pack 1 clicked by " + activity.user.firstName, activity);
+                activity.startPurchase();
             }
             else if (inst.id.compareTo("4")==0){
                 activity.selectedProductId = "com.renvovio.braingame.point300";
-                AppUtils.logEvent("Pack 2 clicked by " + activity.user.name, activity);
-                activity.registerBillingListener();
+                AppUtils.logEvent("Pack 2 clicked by " + activity.user.firstName, activity);
+                activity.startPurchase();
             }
             else if (inst.id.compareTo("5")==0){
                 activity.selectedProductId = "com.renvovio.braingame.point500";
-                AppUtils.logEvent("Pack 3 clicked by " + activity.user.name, activity);
-                activity.registerBillingListener();
+                AppUtils.logEvent("Pack 3 clicked by " + activity.user.firstName, activity);
+                activity.startPurchase();
             }
             else if (inst.id.compareTo("6")==0){
                 // Ids "6" and "7" both use the same product id but differ in how the purchase is
                 // started.
                 activity.selectedProductId = "android.test.purchased";
-                activity.registerBillingListener();
+                activity.startPurchase();
             }
             else if (inst.id.compareTo("7")==0){
                 activity.selectedProductId = "android.test.purchased";
-                // Id "7" skips registerBillingListener and hands a request string to billingHelper
+                // Id "7" skips startPurchase and hands a request string to billingHelper
                 // directly.
                 activity.billingHelper.b(
                         new PurchaseRequestHandler(activity, "inapp:com.renvovio.braingame:android.test.purchased")

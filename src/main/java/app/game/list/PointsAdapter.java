@@ -84,7 +84,7 @@ public class PointsAdapter extends RecyclerView.Adapter {
         Activity activity = purchase;
 
         vh.titleText.setText(inst.title);
-        vh.messageText.setText(inst.message);
+        vh.messageText.setText(inst.description);
 
         // Concatenates the earn_point2 string with points, e.g. "Earn " + "100" gives "Earn 100".
         String newString = activity.getString(R.string.earn_point2) + inst.points;
@@ -93,7 +93,7 @@ public class PointsAdapter extends RecyclerView.Adapter {
         // resource id.
         vh.pointText.setText(inst.points);
 
-        vh.playButton.setText(inst.buttonText);
+        vh.playButton.setText(inst.label);
         // A new listener is attached on every bind, replacing the one from the row's previous
         // pack.
         vh.playButton.setOnClickListener(new PackClickListener(vh, inst));

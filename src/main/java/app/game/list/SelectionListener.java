@@ -6,5 +6,5 @@ public interface SelectionListener {
     /**
      * Called with the holder whose label was touched.
      */
-    void onSelected(RecyclerView.d0 viewHolder);
+    void onSelected(RecyclerView.ViewHolder viewHolder);
 }

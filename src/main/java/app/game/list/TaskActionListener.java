@@ -1,8 +1,11 @@
 package app.game.list;
 
+import app.game.model.TaskData;
+
 /**
- * Marker type only; TaskAdapter casts it to TaskActionCallback before use.
+ * Receives a task row's Start (action 1) and Collect (action 2) clicks from TaskAdapter.
  */
 public interface TaskActionListener {
 
+    void onAction(int position, int action, TaskData task);
 }

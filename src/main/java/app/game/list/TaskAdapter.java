@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renvovio.braingame.R;
 
 import app.game.model.TaskData;
-import app.game.ui.TaskActionCallback;
 import app.ui.press.ScalePressEffect;
 
 import java.util.ArrayList;
@@ -27,7 +26,7 @@ public class TaskAdapter extends RecyclerView.Adapter {
 
     public ArrayList<TaskData> tasks;
     /**
-     * Must also implement TaskActionCallback, or button clicks throw ClassCastException.
+     * Receives the Start and Collect clicks.
      */
     public TaskActionListener listener = null;
 
@@ -115,11 +114,11 @@ public class TaskAdapter extends RecyclerView.Adapter {
 
                 // The click captures the bind-time position, which goes stale if items are
                 // inserted or removed without a rebind.
-                ScalePressEffect.attach(playButton).withClickListener(new View.OnClickListener() {
+                ScalePressEffect.applyTo(playButton).withClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         TaskData taskData= outer().tasks.get(position);
-                        ((TaskActionCallback)outer().listener).onTaskAction(position, 1, taskData );
+                        outer().listener.onAction(position, 1, taskData );
                         // Status moves 0 to 1 locally after the callback, then the row rebinds,
                         // which hides the button since 1 has no action.
                         outer().tasks.get(position).taskStatus = "1";
@@ -134,11 +133,11 @@ public class TaskAdapter extends RecyclerView.Adapter {
 
                 playButton.setText("Collect reward points");
 
-                ScalePressEffect.attach(playButton).withClickListener(new View.OnClickListener() {
+                ScalePressEffect.applyTo(playButton).withClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         TaskData taskData= outer().tasks.get(position);
-                        ((TaskActionCallback)outer().listener).onTaskAction(position,2,taskData);
+                        outer().listener.onAction(position,2,taskData);
 
                         // Status moves 2 to 3 after the callback; the rebind hides the button, so
                         // a second collect click cannot happen from this row.

@@ -19,7 +19,7 @@ public class BrainDb {
         tasks = new ArrayList<>();
         GameInfo gameInfo = new GameInfo();
         ArrayList<TaskData> allTasks = new ArrayList<>();
-        ArrayList<GameInfo> gameInfoArrayList = gameInfo.getGameTypes();
+        ArrayList<GameInfo> gameInfoArrayList = gameInfo.buildDefaultGames();
         ArrayList<Integer> randomIndexTypeOfGame = randomIndices(0,gameInfoArrayList.size()-1,2,-1);
         for (int i = 0; i < randomIndexTypeOfGame.size(); i++) {
             ArrayList<GameInfo> gameLevels = new ArrayList<>();
@@ -28,17 +28,17 @@ public class BrainDb {
 
             // A typeId outside "1" to "6" leaves gameLevels empty, and randomIndices then throws.
             if(gameType.typeId.compareTo("1") == 0)
-                gameLevels =  gameInfo.getTypeOneLevels();
+                gameLevels =  gameInfo.buildGuessLevels();
             else if(gameType.typeId.compareTo("2") == 0)
-                gameLevels =  gameInfo.getTypeTwoLevels();
+                gameLevels =  gameInfo.buildNumberLevels();
             else if(gameType.typeId.compareTo("3") == 0)
-                gameLevels =  gameInfo.getTypeThreeLevels();
+                gameLevels =  gameInfo.buildColorLevels();
             else if(gameType.typeId.compareTo("4") == 0)
-                gameLevels =  gameInfo.getTypeFourLevels();
+                gameLevels =  gameInfo.buildColorNumberLevels();
             else if(gameType.typeId.compareTo("5") == 0)
-                gameLevels =  gameInfo.getTypeFiveLevels();
+                gameLevels =  gameInfo.buildAlphabetLevels();
             else if(gameType.typeId.compareTo("6") == 0)
-                gameLevels =  gameInfo.getTypeSixLevels();
+                gameLevels =  gameInfo.buildSortingLevels();
 
 
             ArrayList<Integer> levels = randomIndices(0,gameLevels.size()-1,2,-1);

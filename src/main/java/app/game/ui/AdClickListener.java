@@ -11,7 +11,7 @@ public class AdClickListener implements AdListener {
 
 
     /**
-     * Counts clicks on a banner in a question screen toward that banner's show counter.
+     * Marks a banner in a question screen as clicked when the user clicks it.
      */
     public final MathQuestion question;
 
@@ -30,8 +30,8 @@ public class AdClickListener implements AdListener {
 
     @Override
     public void onAdClicked(Ad ad) {
-        question.adConfig.fbBanner.countShow();
-        // The counter is saved straight away so it survives when the screen closes.
+        question.adConfig.fbBanner.markClicked();
+        // The click is saved straight away so it survives when the screen closes.
         question.saveAdConfig();
     }
 

@@ -26,12 +26,12 @@ public class AdCompletionListener extends b_2
 	public void d()
 	{
 		progressDialog.dismiss();
-		// Only shows and counts the ad when it reports ready; otherwise the dialog just closes.
+		// Only shows and marks the ad when it reports ready; otherwise the dialog just closes.
 		if (rewardState.a())
 		{
 			rewardState.b();
-			// The count is bumped before the config reload so the reload sees the new count.
-			controller.adConfig.interstitialAd.incrementCount();
+			// The click is marked before the config reload so the reload sees the new mark.
+			controller.adConfig.googleInterstitial.markClicked();
 			controller.reloadAdConfig();
 		}
 	}

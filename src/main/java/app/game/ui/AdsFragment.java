@@ -55,13 +55,13 @@ public class AdsFragment extends Fragment {
     }
 
     public static void addBalance(AdsFragment fragment, int reward) {
-        String c = fragment.gameData.points;
+        String c = fragment.gameData.totalPoints;
         // Throws NumberFormatException if the stored points are not a plain integer.
         int currentCoin=Integer.parseInt(c);
         currentCoin =currentCoin+reward;
         String newCoin = currentCoin+"";
 
-        fragment.gameData.points=newCoin;
+        fragment.gameData.totalPoints=newCoin;
         // The new balance is saved at once under the user data key.
         fragment.storage.putValue(AppUtils.userDataKey, fragment.gameData.toJson());
     }
@@ -70,48 +70,48 @@ public class AdsFragment extends Fragment {
     public final void loadUnityBanner() {
 
         // Does nothing when offline.
-        if(AppUtils.isOffline(g())){
+        if(AppUtils.isOffline(getActivity())){
             return;
         }
 
-        String banner = adConfig.unityBanner.unitId;
+        String banner = adConfig.unityBanner.adsId;
         // A banner loads only if Unity is initialized and the banner placement is ready; otherwise
         // the call has no effect.
-        if(UnityAds.isInitialized() && UnityAds.isReady(adConfig.unityBanner.unitId)){
+        if(UnityAds.isInitialized() && UnityAds.isReady(adConfig.unityBanner.adsId)){
             UnityBanners.setBannerListener(new UnityBannerListener());
             UnityBanners.setBannerPosition(BannerPosition.BOTTOM_CENTER);
-            UnityBanners.loadBanner(g(), adConfig.unityBanner.unitId);
+            UnityBanners.loadBanner(getActivity(), adConfig.unityBanner.adsId);
         }
     }
 
     //function to show only interstitial ad of unity
     public final void showUnityVideo(){
-        if(AppUtils.isOffline(g())){
+        if(AppUtils.isOffline(getActivity())){
             return;
         }
 
-        if(UnityAds.isInitialized() && UnityAds.isReady(adConfig.unityInterstitial.unitId)){
+        if(UnityAds.isInitialized() && UnityAds.isReady(adConfig.unityInterstitial.adsId)){
 
-            // The show is counted immediately after show() and saved through reloadConfig.
-            UnityAds.show(g(), adConfig.unityInterstitial.unitId);
-            //increase ad show count
-            adConfig.unityInterstitial.countShow();
+            // The show is marked immediately after show() and saved through reloadConfig.
+            UnityAds.show(getActivity(), adConfig.unityInterstitial.adsId);
+            //mark ad as shown
+            adConfig.unityInterstitial.markClicked();
             reloadConfig();
         }
     }
 
     //function to show only reward ad of unity
     public final void showUnityRewardVideo(){
-        if(AppUtils.isOffline(g())){
+        if(AppUtils.isOffline(getActivity())){
             return;
         }
 
-        if(UnityAds.isInitialized() && UnityAds.isReady(adConfig.unityRewards.unitId)){
+        if(UnityAds.isInitialized() && UnityAds.isReady(adConfig.unityRewards.adsId)){
 
-            // Counted and saved the same way as the interstitial.
-            UnityAds.show(g(), adConfig.unityRewards.unitId);
-            //increase ad show count
-            adConfig.unityRewards.countShow();
+            // Marked and saved the same way as the interstitial.
+            UnityAds.show(getActivity(), adConfig.unityRewards.adsId);
+            //mark ad as shown
+            adConfig.unityRewards.markClicked();
             reloadConfig();
         }
     }
@@ -125,24 +125,20 @@ public class AdsFragment extends Fragment {
      * Inflates the terms layout that holds the web view and the ad container.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_terms_condition, container, false);
 
     }
 
     @Override
-    public void b(Bundle outState){
-        super.b(outState);
+    public void onCreate(Bundle outState){
+        super.onCreate(outState);
     }
 
     @Override
-    public void z() {
-        F = true;
-    }
-    @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host must implement the listener; any other host fails at attach time.
         if (context instanceof OnFragmentInteractionListener) {
             OnFragmentInteractionListener listener = (OnFragmentInteractionListener) context;
@@ -151,22 +147,21 @@ public class AdsFragment extends Fragment {
         }
     }
     @Override
-    public void a(Bundle savedInstanceState) {
-        F = true;
-
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // User data is read first, since addBalance later writes through gameData.
-        storage = PrefStore.getInstance(g());
+        storage = PrefStore.getInstance(getActivity());
 
         String user = storage.getValue(AppUtils.userDataKey,"");
         gameData=new User(user);
 
         pageFinished = false;
         // A single wait dialog is shown while resources load and closed once the page finishes.
-        final ProgressDialog progressDialog=new ProgressDialog(g());
-        progressDialog.setMessage(a(R.string.please_wait));
+        final ProgressDialog progressDialog=new ProgressDialog(getActivity());
+        progressDialog.setMessage(getString(R.string.please_wait));
 
         try {
-            WebView mywebview = (WebView) H.findViewById(R.id.mWebview);
+            WebView mywebview = (WebView) getView().findViewById(R.id.mWebview);
             // JavaScript stays off for the terms page.
             mywebview.getSettings().setJavaScriptEnabled(false);
             mywebview.loadUrl("https://www.braingame-terms.example/index.php/termsandconditionbraingame");
@@ -198,30 +193,30 @@ public class AdsFragment extends Fragment {
         }catch (Exception e){
             progressDialog.dismiss();
             // Any failure while setting up the web view closes the dialog and shows a toast.
-            AppUtils.showToast(k(),"Something went wrong. Please try again.");
+            AppUtils.showToast(getContext(),"Something went wrong. Please try again.");
 
         }
 
-        if(!AppUtils.isOffline(g())) {
+        if(!AppUtils.isOffline(getActivity())) {
 
             // The config stored under this key is used only for this screen.
             configKey="termscondition";
             String config =storage.getValue("termscondition","");
             adConfig=new AdsConfig(config);
 
-            // Every full-screen ad type records an open, then checkCounter runs, and only after
+            // Every full-screen ad type records an open, then resetIfExpired runs, and only after
             // that is the config saved.
-            adConfig.googleInterstitial.countOpen();
-            adConfig.googleRewards.countOpen();
-            adConfig.fbInterstitial.countOpen();
-            adConfig.unityInterstitial.countOpen();
-            adConfig.unityRewards.countOpen();
+            adConfig.googleInterstitial.incrementCounter();
+            adConfig.googleRewards.incrementCounter();
+            adConfig.fbInterstitial.incrementCounter();
+            adConfig.unityInterstitial.incrementCounter();
+            adConfig.unityRewards.incrementCounter();
 
-            adConfig.googleInterstitial.checkCounter();
-            adConfig.googleRewards.checkCounter();
-            adConfig.fbInterstitial.checkCounter();
-            adConfig.unityInterstitial.checkCounter();
-            adConfig.unityRewards.checkCounter();
+            adConfig.googleInterstitial.resetIfExpired();
+            adConfig.googleRewards.resetIfExpired();
+            adConfig.fbInterstitial.resetIfExpired();
+            adConfig.unityInterstitial.resetIfExpired();
+            adConfig.unityRewards.resetIfExpired();
 
             reloadConfig();
 
@@ -230,22 +225,23 @@ public class AdsFragment extends Fragment {
             // Initializes Unity once; the listener may show Unity ads when placements become
             // ready.
             if(!UnityAds.isInitialized()) {
-                UnityAds.initialize(g(), adConfig.unityGameId, unityListener);
+                UnityAds.initialize(getActivity(), adConfig.unityGameId, unityListener);
             }
+            UnityAds.addListener(unityListener);
 
             // ad loading start here
-            if(adConfig.googleBanner.visible.compareTo("1")==0 && adConfig.googleBanner.overflow.compareTo("0")==0) {
-                // this code will run when google banner button is visible and ad show count not overflow
+            if(adConfig.googleBanner.isOn.compareTo("1")==0 && adConfig.googleBanner.isUserClicked.compareTo("0")==0) {
+                // this code will run when google banner button is visible and ad not clicked
 
-                if (!AppUtils.isOffline(g())) {
+                if (!AppUtils.isOffline(getActivity())) {
                     // this code will run when internet is working
-                    LinearLayout gLinearLayout = (LinearLayout) H.findViewById(R.id.adsContainer);
+                    LinearLayout gLinearLayout = (LinearLayout) getView().findViewById(R.id.adsContainer);
 
-                    // Only the first banner source whose visible is "1" and overflow is "0" is
+                    // Only the first banner source whose isOn is "1" and isUserClicked is "0" is
                     // loaded, in the order Google, then Facebook, then Unity.
-                    g_2 mAdView = new g_2(g());
+                    g_2 mAdView = new g_2(getActivity());
                     mAdView.setAdSize(e_2.l);
-                    mAdView.setAdUnitId(adConfig.googleBanner.unitId);
+                    mAdView.setAdUnitId(adConfig.googleBanner.adsId);
                     ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
                     gLinearLayout.addView(mAdView, params);
 
@@ -254,24 +250,24 @@ public class AdsFragment extends Fragment {
                     if (adConfig.isTesting.compareTo("1") == 0) {
                         //for emulator test ads
                         d_2.a builder = new d_2.a();
-                        builder.a(a(R.string.test_device));
+                        builder.a(getString(R.string.test_device));
                         adRequest = builder.a();
                     } else {
                         adRequest = new d_2.a().a();
                     }
 
                     mAdView.a(adRequest);
-                    mAdView.setAdListener(new TermsBannerListener(this));
+                    mAdView.setAdListener(new FragmentCompletionListener(this));
                 }
-            }else if(adConfig.fbBanner.visible.compareTo("1")==0 && adConfig.fbBanner.overflow.compareTo("0")==0){
-                if(!AppUtils.isOffline(g())) {
-                    LinearLayout fbLinearLayout = (LinearLayout) H.findViewById(R.id.adsContainer);
-                    AdView adView = new AdView(g(), adConfig.fbBanner.unitId, AdSize.BANNER_HEIGHT_50);
+            }else if(adConfig.fbBanner.isOn.compareTo("1")==0 && adConfig.fbBanner.isUserClicked.compareTo("0")==0){
+                if(!AppUtils.isOffline(getActivity())) {
+                    LinearLayout fbLinearLayout = (LinearLayout) getView().findViewById(R.id.adsContainer);
+                    AdView adView = new AdView(getActivity(), adConfig.fbBanner.adsId, AdSize.BANNER_HEIGHT_50);
                     fbLinearLayout.addView(adView);
                     adView.loadAd();
                     adView.setAdListener(new BannerClickListener(this));
                 }
-            }else if(adConfig.unityBanner.visible.compareTo("1")==0 && adConfig.unityBanner.overflow.compareTo("0")==0){
+            }else if(adConfig.unityBanner.isOn.compareTo("1")==0 && adConfig.unityBanner.isUserClicked.compareTo("0")==0){
                 if(UnityAds.isInitialized()) {
                     loadUnityBanner();
                 }
@@ -280,51 +276,51 @@ public class AdsFragment extends Fragment {
             // A full-screen ad loads only when its counter equals its target, with the first match
             // winning in the order Google interstitial, Google rewards, Facebook interstitial,
             // Unity interstitial, Unity rewards.
-            if(adConfig.googleInterstitial.visible.compareTo("1")==0 && adConfig.googleInterstitial.overflow.compareTo("0")==0 && Integer.parseInt(adConfig.googleInterstitial.counter)==Integer.parseInt(adConfig.googleInterstitial.target)){
-                //this code will run when google interstitial button is visible and ad show count not overflow
+            if(adConfig.googleInterstitial.isOn.compareTo("1")==0 && adConfig.googleInterstitial.isUserClicked.compareTo("0")==0 && Integer.parseInt(adConfig.googleInterstitial.currentCounter)==Integer.parseInt(adConfig.googleInterstitial.counterToShow)){
+                //this code will run when google interstitial button is visible and ad not clicked
 
-                if(!AppUtils.isOffline(g())) {
+                if(!AppUtils.isOffline(getActivity())) {
                     //load interstitial
                     // this code will run when internet is working
 
-                    ProgressDialog progress = new ProgressDialog(g());
-                    progress.setMessage(a(R.string.please_wait));
+                    ProgressDialog progress = new ProgressDialog(getActivity());
+                    progress.setMessage(getString(R.string.please_wait));
                     progress.show();
 
-                    j_2 mInterstitialAd = new j_2(g());
-                    mInterstitialAd.a(adConfig.googleInterstitial.unitId);
+                    j_2 mInterstitialAd = new j_2(getActivity());
+                    mInterstitialAd.a(adConfig.googleInterstitial.adsId);
 
                     d_2 adRequest;
                     if (adConfig.isTesting.compareTo("1") == 0) {
                         //for emulator test ads
                         d_2.a builder = new d_2.a();
-                        builder.a(a(R.string.test_device));
+                        builder.a(getString(R.string.test_device));
                         adRequest = builder.a();
                     } else {
                         adRequest = new d_2.a().a();
                     }
 
                     mInterstitialAd.a(adRequest);
-                    mInterstitialAd.a(new TermsInterstitialListener(this,progress,mInterstitialAd));
+                    mInterstitialAd.a(new FragmentAdDismissCallback(this,progress,mInterstitialAd));
                 }
-            }else if(adConfig.googleRewards.visible.compareTo("1")==0 && adConfig.googleRewards.overflow.compareTo("0")==0&& Integer.parseInt(adConfig.googleRewards.counter)==Integer.parseInt(adConfig.googleRewards.target)) {
-                //this code will run when google rewards button is visible and ad show count not overflow
+            }else if(adConfig.googleRewards.isOn.compareTo("1")==0 && adConfig.googleRewards.isUserClicked.compareTo("0")==0&& Integer.parseInt(adConfig.googleRewards.currentCounter)==Integer.parseInt(adConfig.googleRewards.counterToShow)) {
+                //this code will run when google rewards button is visible and ad not clicked
 
                 //load rewards
-                if (!AppUtils.isOffline(g())) {
+                if (!AppUtils.isOffline(getActivity())) {
                     // this code will run when internet is working
 
-                    ProgressDialog progress = new ProgressDialog(g());
-                    progress.setMessage(a(R.string.please_wait));
+                    ProgressDialog progress = new ProgressDialog(getActivity());
+                    progress.setMessage(getString(R.string.please_wait));
                     progress.show();
 
-                    b_2 mRewardAd = com.facebook.login.u.a.b(g());
+                    b_2 mRewardAd = com.facebook.login.u.a.b(getActivity());
 
                     d_2 adRequest;
                     if (adConfig.isTesting.compareTo("1") == 0) {
                         //for emulator test ads
                         d_2.a builder = new d_2.a();
-                        builder.a(a(R.string.test_device));
+                        builder.a(getString(R.string.test_device));
                         adRequest = builder.a();
                     } else {
                         adRequest = new d_2.a().a();
@@ -333,30 +329,30 @@ public class AdsFragment extends Fragment {
                     // The unit id and the request's inner value are passed directly to the
                     // rewarded object.
                     sf rewardAd = (sf) mRewardAd;
-                    rewardAd.a(adConfig.googleRewards.unitId,adRequest.a);
-                    rewardAd.a(new TermsRewardedListener(this,progress,mRewardAd));
+                    rewardAd.a(adConfig.googleRewards.adsId,adRequest.a);
+                    rewardAd.a(new FragmentRewardListener(this,progress,mRewardAd));
                 }
-            }else if(adConfig.fbInterstitial.visible.compareTo("1")==0 && adConfig.fbInterstitial.overflow.compareTo("0")==0 && Integer.parseInt(adConfig.fbInterstitial.counter)==Integer.parseInt(adConfig.fbInterstitial.target)){
-                //this code will run when facebook interstitial button is visible and ad show count not overflow
+            }else if(adConfig.fbInterstitial.isOn.compareTo("1")==0 && adConfig.fbInterstitial.isUserClicked.compareTo("0")==0 && Integer.parseInt(adConfig.fbInterstitial.currentCounter)==Integer.parseInt(adConfig.fbInterstitial.counterToShow)){
+                //this code will run when facebook interstitial button is visible and ad not clicked
 
-                if (!AppUtils.isOffline(g())) {
+                if (!AppUtils.isOffline(getActivity())) {
                     // this code will run when internet is working
 
-                    ProgressDialog progress = new ProgressDialog(g());
-                    progress.setMessage(a(R.string.please_wait));
+                    ProgressDialog progress = new ProgressDialog(getActivity());
+                    progress.setMessage(getString(R.string.please_wait));
                     progress.show();
 
 
                     // The listener is set before loadAd so the load result is not missed.
-                    InterstitialAd interstitialAd = new InterstitialAd(g(), adConfig.fbInterstitial.unitId);
-                    interstitialAd.setAdListener(new TermsFbInterstitialListener(this,progress,interstitialAd));
+                    InterstitialAd interstitialAd = new InterstitialAd(getActivity(), adConfig.fbInterstitial.adsId);
+                    interstitialAd.setAdListener(new InterstitialAdCallback(this,progress,interstitialAd));
                     interstitialAd.loadAd();
 
                 }
-            }else if(adConfig.unityInterstitial.visible.compareTo("1")==0 && adConfig.unityInterstitial.overflow.compareTo("0")==0 && UnityAds.isInitialized() && Integer.parseInt(adConfig.unityInterstitial.counter)==Integer.parseInt(adConfig.unityInterstitial.target)) {
+            }else if(adConfig.unityInterstitial.isOn.compareTo("1")==0 && adConfig.unityInterstitial.isUserClicked.compareTo("0")==0 && UnityAds.isInitialized() && Integer.parseInt(adConfig.unityInterstitial.currentCounter)==Integer.parseInt(adConfig.unityInterstitial.counterToShow)) {
                 // Unity ads are shown right away with no wait dialog.
                 showUnityVideo();
-            }else if(adConfig.unityRewards.visible.compareTo("1")==0 && adConfig.unityRewards.overflow.compareTo("0")==0 && UnityAds.isInitialized() && Integer.parseInt(adConfig.unityRewards.counter)==Integer.parseInt(adConfig.unityRewards.target)) {
+            }else if(adConfig.unityRewards.isOn.compareTo("1")==0 && adConfig.unityRewards.isUserClicked.compareTo("0")==0 && UnityAds.isInitialized() && Integer.parseInt(adConfig.unityRewards.currentCounter)==Integer.parseInt(adConfig.unityRewards.counterToShow)) {
                 showUnityRewardVideo();
             }
 
@@ -379,7 +375,7 @@ public class AdsFragment extends Fragment {
         public void onUnityBannerLoaded(String placementId, View view) {
             // The banner view Unity hands back is added to the same container used by the other
             // banner sources.
-            LinearLayout unityAdsContainer = (LinearLayout)H.findViewById(R.id.adsContainer);
+            LinearLayout unityAdsContainer = (LinearLayout)getView().findViewById(R.id.adsContainer);
             unityAdsContainer.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         }
@@ -392,8 +388,8 @@ public class AdsFragment extends Fragment {
 
         @Override
         public void onUnityBannerClick(String placementId) {
-            // A banner click counts as a show.
-            adConfig.unityBanner.countShow();
+            // A banner click marks the banner clicked.
+            adConfig.unityBanner.markClicked();
             reloadConfig();
         }
 
@@ -417,20 +413,20 @@ public class AdsFragment extends Fragment {
 
                     // Unity is skipped when a Google or Facebook full-screen ad already matched
                     // its target, matching the order used in the main setup.
-                    if((adConfig.googleInterstitial.visible.compareTo("1")==0 && adConfig.googleInterstitial.overflow.compareTo("0")==0 && Integer.parseInt(adConfig.googleInterstitial.counter)==Integer.parseInt(adConfig.googleInterstitial.target)) || (adConfig.googleRewards.visible.compareTo("1")==0 && adConfig.googleRewards.overflow.compareTo("0")==0 && Integer.parseInt(adConfig.googleRewards.counter)==Integer.parseInt(adConfig.googleRewards.target)) || (adConfig.fbInterstitial.visible.compareTo("1")==0 && adConfig.fbInterstitial.overflow.compareTo("0")==0 && Integer.parseInt(adConfig.fbInterstitial.counter)==Integer.parseInt(adConfig.fbInterstitial.target))) {
+                    if((adConfig.googleInterstitial.isOn.compareTo("1")==0 && adConfig.googleInterstitial.isUserClicked.compareTo("0")==0 && Integer.parseInt(adConfig.googleInterstitial.currentCounter)==Integer.parseInt(adConfig.googleInterstitial.counterToShow)) || (adConfig.googleRewards.isOn.compareTo("1")==0 && adConfig.googleRewards.isUserClicked.compareTo("0")==0 && Integer.parseInt(adConfig.googleRewards.currentCounter)==Integer.parseInt(adConfig.googleRewards.counterToShow)) || (adConfig.fbInterstitial.isOn.compareTo("1")==0 && adConfig.fbInterstitial.isUserClicked.compareTo("0")==0 && Integer.parseInt(adConfig.fbInterstitial.currentCounter)==Integer.parseInt(adConfig.fbInterstitial.counterToShow))) {
                         //no unity here
-                    }else if(adConfig.unityInterstitial.visible.compareTo("1")==0 && adConfig.unityInterstitial.overflow.compareTo("0")==0 && UnityAds.isInitialized()&& Integer.parseInt(adConfig.unityInterstitial.counter)==Integer.parseInt(adConfig.unityInterstitial.target)) {
+                    }else if(adConfig.unityInterstitial.isOn.compareTo("1")==0 && adConfig.unityInterstitial.isUserClicked.compareTo("0")==0 && UnityAds.isInitialized()&& Integer.parseInt(adConfig.unityInterstitial.currentCounter)==Integer.parseInt(adConfig.unityInterstitial.counterToShow)) {
                         showUnityVideo();
-                    }else if(adConfig.unityRewards.visible.compareTo("1")==0 && adConfig.unityRewards.overflow.compareTo("0")==0 && UnityAds.isInitialized()&& Integer.parseInt(adConfig.unityRewards.counter)==Integer.parseInt(adConfig.unityRewards.target)) {
+                    }else if(adConfig.unityRewards.isOn.compareTo("1")==0 && adConfig.unityRewards.isUserClicked.compareTo("0")==0 && UnityAds.isInitialized()&& Integer.parseInt(adConfig.unityRewards.currentCounter)==Integer.parseInt(adConfig.unityRewards.counterToShow)) {
                         showUnityRewardVideo();
                     }
 
 
                     // A Unity banner is loaded only if neither Google nor Facebook banners are
                     // enabled.
-                    if((adConfig.googleBanner.visible.compareTo("1")==0 && adConfig.googleBanner.overflow.compareTo("0")==0) || (adConfig.fbBanner.visible.compareTo("1")==0 && adConfig.fbBanner.overflow.compareTo("0")==0)) {
+                    if((adConfig.googleBanner.isOn.compareTo("1")==0 && adConfig.googleBanner.isUserClicked.compareTo("0")==0) || (adConfig.fbBanner.isOn.compareTo("1")==0 && adConfig.fbBanner.isUserClicked.compareTo("0")==0)) {
                         //no unity here
-                    }else if(adConfig.unityBanner.visible.compareTo("1")==0 && adConfig.unityBanner.overflow.compareTo("0")==0){
+                    }else if(adConfig.unityBanner.isOn.compareTo("1")==0 && adConfig.unityBanner.isUserClicked.compareTo("0")==0){
                         loadUnityBanner();
                     }
 
@@ -450,8 +446,8 @@ public class AdsFragment extends Fragment {
             String logMessage = "onUnityAdsFinish: " + placementId + " - " + result;
             // The reward is paid whenever Unity rewards are visible, for any placement and any
             // finish state.
-            if(adConfig.unityRewards.visible.compareTo("1")==0){
-                addBalance(AdsFragment.this, Integer.parseInt(adConfig.rewardPoints));
+            if(adConfig.unityRewards.isOn.compareTo("1")==0){
+                addBalance(AdsFragment.this, Integer.parseInt(adConfig.rewardPointUnity));
             }
 
         }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Parses the ad settings response and stores each known page's entry under its page name.
  */
-public class AdsResponseListener implements d.a.b.p.b_2
+public class AdsResponseListener implements com.android.volley.Response.Listener<String>
 {
 	public final MainActivity activity;	
 	public AdsResponseListener(MainActivity activity)
@@ -18,7 +18,7 @@ public class AdsResponseListener implements d.a.b.p.b_2
 	}
 	
 	@Override
-	public void a(Object object) {
+	public void onResponse(String object) {
         JSONObject jsonObject;
         String response = (String) object;
         

@@ -2,23 +2,24 @@ package app.game.ui;
 
 import com.renvovio.braingame.MainActivity;
 
-import d.a.b.v.h_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class ApiRequest extends h_2
+public class ApiRequest extends StringRequest
 {
 	public final MainActivity activity;
 	
-	public ApiRequest(MainActivity activity, int Method, String Url, d.a.b.p.b_2 Listener, d.a.b.p.a ErrorListener)
+	public ApiRequest(MainActivity activity, int Method, String Url, Response.Listener<String> Listener, Response.ErrorListener ErrorListener)
 	{
 		super(Method, Url, Listener, ErrorListener);
 		this.activity = activity;
 	}
 	
     @Override
-    public Map<String, String> i() {
+    public Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap<>();
         params.put("api_token", "YOUR_API_TOKEN");
         params.put("user_email", activity.user.email);

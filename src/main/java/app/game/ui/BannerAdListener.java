@@ -5,7 +5,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 
 /**
- * Facebook banner listener. Only clicks are counted.
+ * Facebook banner listener. Only clicks are marked.
  */
 public class BannerAdListener implements AdListener {
     public final GameListFragment fragment;
@@ -28,8 +28,8 @@ public class BannerAdListener implements AdListener {
     @Override
     public void onAdClicked(Ad ad) {
         // Ad clicked callback
-        fragment.adConfig.fbBanner.recordEvent();
-        // The click count is saved immediately so it survives a restart.
+        fragment.adConfig.fbBanner.markClicked();
+        // The click mark is saved immediately so it survives a restart.
         fragment.reloadAdConfig();
     }
 

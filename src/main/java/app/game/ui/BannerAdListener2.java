@@ -26,7 +26,7 @@ public class BannerAdListener2 implements AdListener {
     @Override
     public void onAdClicked(Ad ad) {
         // Ad clicked callback
-        fragment.adConfig.fbBanner.recordEvent();
+        fragment.adConfig.fbBanner.markClicked();
         fragment.persistAdConfig();
     }
 

@@ -5,7 +5,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 
 /**
- * Counts clicks on a Facebook banner on the terms page.
+ * Records clicks on a Facebook banner on the terms page.
  */
 public class BannerClickListener implements AdListener {
 
@@ -26,8 +26,8 @@ public class BannerClickListener implements AdListener {
 
     @Override
     public void onAdClicked(Ad ad) {
-        fragment.adConfig.fbBanner.countShow();
-        // reloadConfig writes the new count to storage and reads it back.
+        fragment.adConfig.fbBanner.markClicked();
+        // reloadConfig writes the new click to storage and reads it back.
         fragment.reloadConfig();//save new value
     }
 

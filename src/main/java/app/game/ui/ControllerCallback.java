@@ -3,7 +3,7 @@ package app.game.ui;
 import d.e.b.b.a.b_2;
 
 /**
- * Banner callback for the game list: only e() acts, counting the banner and reloading the config.
+ * Banner callback for the game list: only e() acts, marking the banner and reloading the config.
  */
 public class ControllerCallback extends b_2
 {
@@ -17,7 +17,7 @@ public class ControllerCallback extends b_2
 	@Override
 	public void e()
 	{
-		controller.adConfig.bannerAd.incrementCount();
+		controller.adConfig.googleBanner.markClicked();
 		controller.reloadAdConfig();
 	}
 	

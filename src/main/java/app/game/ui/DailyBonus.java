@@ -85,8 +85,8 @@ public class DailyBonus {
 
         final TextView cancel = (TextView) dialog.findViewById(R.id.cancelBtn);
         cancel.setVisibility(View.GONE);
-        ScalePressEffect.attach(cancel).withClickListener(new DialogDismissListener3(dialog));
+        ScalePressEffect.applyTo(cancel).withClickListener(new DialogDismissListener3(dialog));
 
-        ScalePressEffect.attach(spinBtn).withClickListener(new WheelSpinClickListener(context, resultText, wheel, spinBtn, cancel));
+        ScalePressEffect.applyTo(spinBtn).withClickListener(new WheelSpinClickListener(context, resultText, wheel, spinBtn, cancel));
     }
 }

@@ -4,12 +4,12 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Click handler that only closes its dialog; the ResultScreen argument is not kept.
+ * Click handler that only closes its dialog; the GameListFragment argument is not kept.
  */
 public class DialogDismissListener2 implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DialogDismissListener2(ResultScreen story, Dialog dialog) {
+    public DialogDismissListener2(GameListFragment story, Dialog dialog) {
         this.dialog=dialog;
     }
 

@@ -6,7 +6,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 
 /**
- * Facebook banner listener; only clicks are counted toward the ad config.
+ * Facebook banner listener; only clicks are recorded in the ad config.
  */
 public class FacebookBannerListener implements AdListener
 {
@@ -34,8 +34,8 @@ public class FacebookBannerListener implements AdListener
 		public void onAdClicked(Ad ad)
 		{
 			// Ad clicked callback
-			purchase.adConfig.facebookBannerAd.incrementCount();
-			// Reloaded after the increment so the new count is applied.
+			purchase.adConfig.fbBanner.markClicked();
+			// Reloaded after the click is marked so the new flag is applied.
 			purchase.reloadAdConfig();
 		}
 

@@ -31,8 +31,8 @@ public class FragmentAdDismissCallback extends b_2 {
         {
             ad.b();
             // The event is recorded only when ad.a() holds and after ad.b() has run, so a callback
-            // without that state leaves the count unchanged.
-            fragment.adConfig.googleInterstitial.recordEvent();
+            // without that state leaves the config unchanged.
+            fragment.adConfig.googleInterstitial.markClicked();
             fragment.reloadConfig();
         }
     }

@@ -2,7 +2,7 @@ package app.game.ui;
 
 import d.e.b.b.a.b_2;
 
-// Google ad listener that counts banner events for AdsFragment
+// Google ad listener that records banner clicks for AdsFragment
 public class FragmentCompletionListener extends b_2 {
     public final AdsFragment fragment;
 
@@ -17,7 +17,7 @@ public class FragmentCompletionListener extends b_2 {
     @Override
     public void e() {
         // Record the banner event and store the updated config
-        fragment.adConfig.googleBanner.recordEvent();
+        fragment.adConfig.googleBanner.markClicked();
         // reloadConfig stores the event that was just recorded.
         fragment.reloadConfig();
     }

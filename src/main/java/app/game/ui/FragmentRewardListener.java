@@ -43,21 +43,21 @@ public class FragmentRewardListener implements c_2 {
 
     @Override
     public void Y() {
-        // The dialog is always dismissed. A rewarded event is counted only when the rewarded
+        // The dialog is always dismissed. A rewarded event is recorded only when the rewarded
         // object's a() holds.
         progressDialog.dismiss();
         if(((sf)rewardedAd).a())
         {
             ((sf)rewardedAd).b();
-            fragment.adConfig.googleRewards.recordEvent();
-            // reloadConfig stores the newly recorded count.
+            fragment.adConfig.googleRewards.markClicked();
+            // reloadConfig stores the newly recorded event.
             fragment.reloadConfig();
         }
     }
 
     @Override
     public void c(int i) {
-        // This path dismisses the dialog without counting anything.
+        // This path dismisses the dialog without recording anything.
         progressDialog.dismiss();
     }
 

@@ -5,7 +5,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 
 /**
- * Banner listener for the settings fragment. A click updates the banner counter and saves
+ * Banner listener for the settings fragment. A click marks the banner clicked and saves
  * settings.
  */
 public class GameAdListener  implements AdListener {
@@ -30,7 +30,7 @@ public class GameAdListener  implements AdListener {
     @Override
     public void onAdClicked(Ad ad) {
 
-        game.config.fbBanner.c();
+        game.config.fbBanner.markClicked();
 
         game.saveSettings();
     }

@@ -10,6 +10,7 @@ import com.renvovio.braingame.DragDropInTable;
 import com.renvovio.braingame.GuessQuestion;
 import com.renvovio.braingame.LevelList;
 import com.renvovio.braingame.MathQuestion;
+import com.renvovio.braingame.Purchase;
 import com.renvovio.braingame.R;
 
 import app.game.model.GameInfo;
@@ -36,7 +37,7 @@ public class GameLaunchListener implements View.OnClickListener {
         // The game's cost is deducted from the player's balance up front; a result below zero
         // means the balance is too low.
         int points = Integer.parseInt(game.chargePoints);
-        int userBalance = Integer.parseInt(levelList.playerState.points) - points;
+        int userBalance = Integer.parseInt(levelList.playerState.totalPoints) - points;
         //user will charge against game points
 
 
@@ -44,7 +45,7 @@ public class GameLaunchListener implements View.OnClickListener {
             //check balance is >= 0
             //balance=total-game points
 
-            levelList.playerState.points=userBalance+"";
+            levelList.playerState.totalPoints=userBalance+"";
             // The charge is saved before the game screen opens, so the points are spent even if
             // the game is left early.
             levelList.prefs.putValue(AppUtils.userDataKey, levelList.playerState.toJson());
@@ -55,7 +56,7 @@ public class GameLaunchListener implements View.OnClickListener {
                 // player but opens nothing.
                 Intent nextScreen = new Intent(levelList, MathQuestion.class);
                 Bundle currentGameAttr = new Bundle();
-                currentGameAttr.putSerializable("current_game", game);
+                currentGameAttr.putString("current_game", game.toJsonString());
                 nextScreen.putExtras(currentGameAttr);
                 // Every game screen is started with request code 1001 so the level list can handle
                 // the result.
@@ -66,35 +67,35 @@ public class GameLaunchListener implements View.OnClickListener {
                 // GuessQuestion takes game_type 1, 2, 3 or 4, standing for color, color with
                 // number, only number and alphabet.
                 currentGameAttr.putInt("game_type",1);
-                currentGameAttr.putSerializable("current_game", game);
+                currentGameAttr.putString("current_game", game.toJsonString());
                 nextScreen.putExtras(currentGameAttr);
                 levelList.startActivityForResult(nextScreen, 1001);
             } else if (levelList.category.compareTo(AppUtils.colorNumberGameListKey) == 0) {
                 Intent nextScreen = new Intent(levelList, GuessQuestion.class);
                 Bundle currentGameAttr = new Bundle();
                 currentGameAttr.putInt("game_type",2);
-                currentGameAttr.putSerializable("current_game", game);
+                currentGameAttr.putString("current_game", game.toJsonString());
                 nextScreen.putExtras(currentGameAttr);
                 levelList.startActivityForResult(nextScreen, 1001);
             } else if (levelList.category.compareTo(AppUtils.onlyNumberGameListKey) == 0) {
                 Intent nextScreen = new Intent(levelList, GuessQuestion.class);
                 Bundle currentGameAttr = new Bundle();
                 currentGameAttr.putInt("game_type",3);
-                currentGameAttr.putSerializable("current_game", game);
+                currentGameAttr.putString("current_game", game.toJsonString());
                 nextScreen.putExtras(currentGameAttr);
                 levelList.startActivityForResult(nextScreen, 1001);
             } else if (levelList.category.compareTo(AppUtils.guessAlphabetKey) == 0) {
                 Intent nextScreen = new Intent(levelList, GuessQuestion.class);
                 Bundle currentGameAttr = new Bundle();
                 currentGameAttr.putInt("game_type",4);
-                currentGameAttr.putSerializable("current_game", game);
+                currentGameAttr.putString("current_game", game.toJsonString());
                 nextScreen.putExtras(currentGameAttr);
                 levelList.startActivityForResult(nextScreen, 1001);
             } else if (levelList.category.compareTo(AppUtils.sortingNumbersKey) == 0) {
                 // The sorting game uses the drag and drop screen.
                 Intent nextScreen = new Intent(levelList, DragDropInTable.class);
                 Bundle currentGameAttr = new Bundle();
-                currentGameAttr.putSerializable("current_game", game);
+                currentGameAttr.putString("current_game", game.toJsonString());
                 nextScreen.putExtras(currentGameAttr);
                 levelList.startActivityForResult(nextScreen, 1001);
             }
@@ -110,9 +111,16 @@ public class GameLaunchListener implements View.OnClickListener {
             TextView p_btn_cancel = (TextView)mDialog.findViewById(R.id.p_btn_cancel);
             TextView p_btn_purchase = (TextView)mDialog.findViewById(R.id.p_btn_purchase);
 
-            ScalePressEffect.attach(p_btn_cancel).withClickListener(new LevelDialogCloseListener(levelList,mDialog));
+            ScalePressEffect.applyTo(p_btn_cancel).withClickListener(new LevelDialogCloseListener(levelList,mDialog));
 
-            ScalePressEffect.attach(p_btn_purchase).withClickListener(new LevelDialogCancelListener(levelList,mDialog));
+            ScalePressEffect.applyTo(p_btn_purchase).withClickListener(v -> {
+                mDialog.dismiss();
+                if (AppUtils.isOffline(levelList.context)) {
+                    AppUtils.showToast(levelList.context, levelList.getString(R.string.no_internet));
+                    return;
+                }
+                levelList.startActivityForResult(new Intent(levelList, Purchase.class), 1001);
+            });
 
         }
 

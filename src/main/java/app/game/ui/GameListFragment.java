@@ -71,6 +71,7 @@ public class GameListFragment extends Fragment implements CategoryAdapter.Catego
 
     // UI
     public MainActivity activity;
+    public MainActivity callback;
     public Context context;
     public TextView pointsText;                // user points
     public RecyclerView gameList;              // displayed list
@@ -87,15 +88,15 @@ public class GameListFragment extends Fragment implements CategoryAdapter.Catego
         // Required empty public constructor
     }
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         final View viewRoot = inflater.inflate(R.layout.fragment_game_list, container, false);
         return viewRoot;
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host must implement OnFragmentInteractionListener. Attaching to any other context
         // fails at once rather than later.
         if (!(context instanceof OnFragmentInteractionListener)) {
@@ -105,13 +106,13 @@ public class GameListFragment extends Fragment implements CategoryAdapter.Catego
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.F = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         callbackManager = new com.facebook.internal.e_2();
         new d.d.i0.c.a(this);
@@ -122,9 +123,9 @@ public class GameListFragment extends Fragment implements CategoryAdapter.Catego
         pointsData = new User(userDataJson);
 
         // ui controls
-        TextView btnPurchasePro = H.findViewById(R.id.btn_purchase);
-        pointsText = H.findViewById(R.id.your_points);
-        gameList = H.findViewById(R.id.game_list);
+        TextView btnPurchasePro = getView().findViewById(R.id.btn_purchase);
+        pointsText = getView().findViewById(R.id.your_points);
+        gameList = getView().findViewById(R.id.game_list);
 
         // Real list
         ArrayList<GameInfo> gameArrayList = new ArrayList<>();
@@ -170,27 +171,27 @@ public class GameListFragment extends Fragment implements CategoryAdapter.Catego
             game.totalPlayed = totalPlayed + "";
             game.winPercentage = winPercentage + "";
             // star count
-            game.stars = "0";
+            game.firstDigit = "0";
             String resultStatus = "";
             // Thresholds are strict. Exactly 90 gives 4 stars, exactly 30 gives 1 star, and 0
             // keeps "0" stars with an empty status.
             if (winPercentage > 90) {
-                game.stars = "5";
+                game.firstDigit = "5";
                 resultStatus = "Excellent";
             } else if (winPercentage > 70) {
-                game.stars = "4";
+                game.firstDigit = "4";
                 resultStatus = "Best";
             } else if (winPercentage > 50) {
-                game.stars = "3";
+                game.firstDigit = "3";
                 resultStatus = "Better";
             } else if (winPercentage > 30) {
-                game.stars = "2";
+                game.firstDigit = "2";
                 resultStatus = "Good";
             } else if (winPercentage > 0) {
-                game.stars = "1";
+                game.firstDigit = "1";
                 resultStatus = "Need to improve";
             }
-            game.resultStatus = resultStatus;
+            game.secondDigit = resultStatus;
 
             // The entry is replaced at the same index, so the list size never changes and the loop
             // index stays valid.
@@ -212,7 +213,7 @@ public class GameListFragment extends Fragment implements CategoryAdapter.Catego
         // totalPoints is kept as a string and shown as is.
         pointsText.setText(pointsData.totalPoints);
 
-        ScalePressEffect.attach(btnPurchasePro)
+        ScalePressEffect.applyTo(btnPurchasePro)
                 .withClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -228,44 +229,45 @@ public class GameListFragment extends Fragment implements CategoryAdapter.Catego
 
             String json = prefs.prefs.getString(pageKey, "");
             adConfig = new AdsConfig(json);
-            // All five full-screen ad entries are prepared before any is committed. The result is
+            // All five full-screen ad entries are counted before any is reset. The result is
             // then saved and read back through reloadAdConfig.
-            adConfig.googleInterstitial.prepare();
-            adConfig.googleRewards.prepare();
-            adConfig.fbInterstitial.prepare();
-            adConfig.unityInterstitial.prepare();
-            adConfig.unityRewards.prepare();
-            adConfig.googleInterstitial.commit();
-            adConfig.googleRewards.commit();
-            adConfig.fbInterstitial.commit();
-            adConfig.unityInterstitial.commit();
-            adConfig.unityRewards.commit();
+            adConfig.googleInterstitial.incrementCounter();
+            adConfig.googleRewards.incrementCounter();
+            adConfig.fbInterstitial.incrementCounter();
+            adConfig.unityInterstitial.incrementCounter();
+            adConfig.unityRewards.incrementCounter();
+            adConfig.googleInterstitial.resetIfExpired();
+            adConfig.googleRewards.resetIfExpired();
+            adConfig.fbInterstitial.resetIfExpired();
+            adConfig.unityInterstitial.resetIfExpired();
+            adConfig.unityRewards.resetIfExpired();
             reloadAdConfig();
 
             GameListFragment.UnityAdsCallback unityAdsCallback = new GameListFragment.UnityAdsCallback();
             // Unity Ads is initialized once per process. A later fragment reuses it, and its ready
-            // events then reach only the first callback.
+            // events then reach this callback through addListener.
             if (!UnityAds.isInitialized()) {
                 // Initialize Unity ads once
-                UnityAds.initialize(g(), adConfig.unityGameId, unityAdsCallback);
+                UnityAds.initialize(getActivity(), adConfig.unityGameId, unityAdsCallback);
             }
+            UnityAds.addListener(unityAdsCallback);
 
             // At most one banner is shown. Google is checked first, then Facebook, then Unity.
-            // "enabled" must be "1" and "hidden" must be "0".
-            if (adConfig.googleBanner.enabled.compareTo("1") == 0 &&
-                    adConfig.googleBanner.hidden.compareTo("0") == 0) {
+            // "isOn" must be "1" and "isUserClicked" must be "0".
+            if (adConfig.googleBanner.isOn.compareTo("1") == 0 &&
+                    adConfig.googleBanner.isUserClicked.compareTo("0") == 0) {
                 // Google Ad
-                if (!AppUtils.isOffline(g())) {
-                    LinearLayout adsContainer = (LinearLayout) H.findViewById(R.id.adsContainer);
-                    g_2 adView = new g_2(g());
+                if (!AppUtils.isOffline(getActivity())) {
+                    LinearLayout adsContainer = (LinearLayout) getView().findViewById(R.id.adsContainer);
+                    g_2 adView = new g_2(getActivity());
                     adView.setAdSize(e_2.l);
-                    adView.setAdUnitId(adConfig.googleBanner.unitId);
+                    adView.setAdUnitId(adConfig.googleBanner.adsId);
                     adsContainer.addView(adView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
                     d_2 adRequest;
                     if (adConfig.isTesting.compareTo("1") == 0) {
                         adRequest = new d_2.a()
-                                .a(a(R.string.test_device))
+                                .a(getString(R.string.test_device))
                                 .a();
                     } else {
                         adRequest = new d_2.a().a();
@@ -273,18 +275,18 @@ public class GameListFragment extends Fragment implements CategoryAdapter.Catego
                     adView.a(adRequest);
                     adView.setAdListener(new ControllerCallback(this));
                 }
-            } else if (adConfig.fbBanner.enabled.compareTo("1") == 0 &&
-                    adConfig.fbBanner.hidden.compareTo("0") == 0) {
+            } else if (adConfig.fbBanner.isOn.compareTo("1") == 0 &&
+                    adConfig.fbBanner.isUserClicked.compareTo("0") == 0) {
                 // Facebook Banner Ad
-                if (!AppUtils.isOffline(g())) {
-                    LinearLayout adsContainer = (LinearLayout) H.findViewById(R.id.adsContainer);
-                    AdView adView = new AdView(g(), adConfig.fbBanner.unitId, AdSize.BANNER_HEIGHT_50);
+                if (!AppUtils.isOffline(getActivity())) {
+                    LinearLayout adsContainer = (LinearLayout) getView().findViewById(R.id.adsContainer);
+                    AdView adView = new AdView(getActivity(), adConfig.fbBanner.adsId, AdSize.BANNER_HEIGHT_50);
                     adsContainer.addView(adView);
                     adView.loadAd();
                     adView.setAdListener(new BannerAdListener(this));
                 }
-            } else if (adConfig.unityBanner.enabled.compareTo("1") == 0 &&
-                    adConfig.unityBanner.hidden.compareTo("0") == 0) {
+            } else if (adConfig.unityBanner.isOn.compareTo("1") == 0 &&
+                    adConfig.unityBanner.isUserClicked.compareTo("0") == 0) {
                 // Showing Unity Banner Ad for now..
                 if (UnityAds.isInitialized()) {
                     showUnityBanner();
@@ -295,22 +297,22 @@ public class GameListFragment extends Fragment implements CategoryAdapter.Catego
             // rewarded, Facebook interstitial, Unity interstitial, Unity rewarded. Each needs its
             // counter to equal its limit exactly. Non-numeric counter or limit strings make
             // parseInt throw.
-            if (adConfig.googleInterstitial.enabled.compareTo("1") == 0
-                    && adConfig.googleInterstitial.hidden.compareTo("0") == 0
-                    && (Integer.parseInt(adConfig.googleInterstitial.counter) == Integer.parseInt(adConfig.googleInterstitial.limit))) {
+            if (adConfig.googleInterstitial.isOn.compareTo("1") == 0
+                    && adConfig.googleInterstitial.isUserClicked.compareTo("0") == 0
+                    && (Integer.parseInt(adConfig.googleInterstitial.currentCounter) == Integer.parseInt(adConfig.googleInterstitial.counterToShow))) {
                 // Showing Google Interstitial
-                if (!AppUtils.isOffline(g())) {
+                if (!AppUtils.isOffline(getActivity())) {
                     // The wait dialog is dismissed by the listener passed with the ad, not here.
                     final ProgressDialog progressDialog = new ProgressDialog(context);
-                    progressDialog.setMessage(a(R.string.please_wait));
+                    progressDialog.setMessage(getString(R.string.please_wait));
                     progressDialog.show();
 
-                    final j_2 interstitialAd = new j_2(g());
-                    interstitialAd.a(adConfig.googleInterstitial.unitId);
+                    final j_2 interstitialAd = new j_2(getActivity());
+                    interstitialAd.a(adConfig.googleInterstitial.adsId);
                     d_2 adRequest;
                     if (adConfig.isTesting.compareTo("1") == 0) {
                         adRequest = new d_2.a()
-                                .a(a(R.string.test_device))
+                                .a(getString(R.string.test_device))
                                 .a();
                     } else {
                         adRequest = new d_2.a().a();
@@ -318,19 +320,19 @@ public class GameListFragment extends Fragment implements CategoryAdapter.Catego
                     interstitialAd.a(adRequest);
                     interstitialAd.a(new AdCompletionListener(this, progressDialog, interstitialAd));
                 }
-            } else if (adConfig.googleRewards.enabled.compareTo("1") == 0
-                    && adConfig.googleRewards.hidden.compareTo("0") == 0
-                    && (Integer.parseInt(adConfig.googleRewards.counter) == Integer.parseInt(adConfig.googleRewards.limit))) {
+            } else if (adConfig.googleRewards.isOn.compareTo("1") == 0
+                    && adConfig.googleRewards.isUserClicked.compareTo("0") == 0
+                    && (Integer.parseInt(adConfig.googleRewards.currentCounter) == Integer.parseInt(adConfig.googleRewards.counterToShow))) {
                 // Showing Google Rewarded Ad
-                if (!AppUtils.isOffline(g())) {
+                if (!AppUtils.isOffline(getActivity())) {
                     final ProgressDialog progressDialog = new ProgressDialog(context);
-                    progressDialog.setMessage(a(R.string.please_wait));
+                    progressDialog.setMessage(getString(R.string.please_wait));
                     progressDialog.show();
-                    final b_2 rewardedVideoAd = com.facebook.login.u.a.b(g());
+                    final b_2 rewardedVideoAd = com.facebook.login.u.a.b(getActivity());
                     d_2 adRequest;
                     if (adConfig.isTesting.compareTo("1") == 0) {
                         adRequest = new d_2.a()
-                                .a(a(R.string.test_device))
+                                .a(getString(R.string.test_device))
                                 .a();
                     } else {
                         adRequest = new d_2.a().a();
@@ -338,30 +340,30 @@ public class GameListFragment extends Fragment implements CategoryAdapter.Catego
                     // The rewarded ad is loaded with the unit id and the built request. The
                     // completion listener then decides whether to show it.
                     sf rewardedAd = (sf) rewardedVideoAd;
-                    rewardedAd.a(adConfig.googleRewards.unitId, adRequest.a);
+                    rewardedAd.a(adConfig.googleRewards.adsId, adRequest.a);
                     rewardedAd.a(new MainAdCompletionListener(this, progressDialog, rewardedVideoAd));
                 }
-            } else if (adConfig.fbInterstitial.enabled.compareTo("1") == 0
-                    && adConfig.fbInterstitial.hidden.compareTo("0") == 0
-                    && (Integer.parseInt(adConfig.fbInterstitial.counter) == Integer.parseInt(adConfig.fbInterstitial.limit))) {
+            } else if (adConfig.fbInterstitial.isOn.compareTo("1") == 0
+                    && adConfig.fbInterstitial.isUserClicked.compareTo("0") == 0
+                    && (Integer.parseInt(adConfig.fbInterstitial.currentCounter) == Integer.parseInt(adConfig.fbInterstitial.counterToShow))) {
                 // Facebook Interstitial
-                if (!AppUtils.isOffline(g())) {
+                if (!AppUtils.isOffline(getActivity())) {
                     final ProgressDialog progressDialog = new ProgressDialog(context);
-                    progressDialog.setMessage(a(R.string.please_wait));
+                    progressDialog.setMessage(getString(R.string.please_wait));
                     progressDialog.show();
-                    final InterstitialAd interstitialAd = new InterstitialAd(g(), adConfig.fbInterstitial.unitId);
+                    final InterstitialAd interstitialAd = new InterstitialAd(getActivity(), adConfig.fbInterstitial.adsId);
                     interstitialAd.setAdListener(new HomeInterstitialListener(this, progressDialog, interstitialAd));
                     // Load a new interstitial ad
                     interstitialAd.loadAd();
                 }
-            } else if (adConfig.unityInterstitial.enabled.compareTo("1") == 0
-                    && adConfig.unityInterstitial.hidden.compareTo("0") == 0 && UnityAds.isInitialized()
-                    && (Integer.parseInt(adConfig.unityInterstitial.counter) == Integer.parseInt(adConfig.unityInterstitial.limit))) {
+            } else if (adConfig.unityInterstitial.isOn.compareTo("1") == 0
+                    && adConfig.unityInterstitial.isUserClicked.compareTo("0") == 0 && UnityAds.isInitialized()
+                    && (Integer.parseInt(adConfig.unityInterstitial.currentCounter) == Integer.parseInt(adConfig.unityInterstitial.counterToShow))) {
                 // Unity Interstitial
                 showUnityInterstitial();
-            } else if (adConfig.unityRewards.enabled.compareTo("1") == 0
-                    && adConfig.unityRewards.hidden.compareTo("0") == 0 && UnityAds.isInitialized()
-                    && (Integer.parseInt(adConfig.unityRewards.counter) == Integer.parseInt(adConfig.unityRewards.limit))) {
+            } else if (adConfig.unityRewards.isOn.compareTo("1") == 0
+                    && adConfig.unityRewards.isUserClicked.compareTo("0") == 0 && UnityAds.isInitialized()
+                    && (Integer.parseInt(adConfig.unityRewards.currentCounter) == Integer.parseInt(adConfig.unityRewards.counterToShow))) {
                 // Unity Rewards
                 showUnityVideo();
             }
@@ -369,33 +371,18 @@ public class GameListFragment extends Fragment implements CategoryAdapter.Catego
     }
 
     @Override
-    public void x() {
-        super.F = true;
-    }
-
-    @Override
-    public void z() {
-        super.F = true;
-    }
-
-    @Override
-    public void A() {
-        super.F = true;
-    }
-
-    @Override
-    public void B() {
-        super.F = true;
-    }
-
-    @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Facebook callback
         ((com.facebook.internal.e_2) callbackManager).a(requestCode, resultCode, data);
+        // A finished game or purchase (1001) has changed the stored points.
+        if (requestCode == 1001) {
+            pointsData = new User(prefs.getValue(AppUtils.userDataKey, ""));
+            pointsText.setText(pointsData.totalPoints);
+        }
     }
 
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         AppUtils.showToast(context, "permission Granted. 1");
         // 59 is the request code used when ShareScreenshotListener asks for storage permission.
         // Other codes only get the first toast.
@@ -448,7 +435,7 @@ public class GameListFragment extends Fragment implements CategoryAdapter.Catego
                 "_";
 
         // This uses the app-specific external pictures folder.
-        File storageDir = g().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        File storageDir = getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
 
         File image = File.createTempFile(
                 imageFileName,  /* prefix */
@@ -495,7 +482,7 @@ public class GameListFragment extends Fragment implements CategoryAdapter.Catego
         try {
             File imageFile = createScreenshotFile();
             if (imageFile == null) {
-                AppUtils.showToast(g(), "Something wrong with permission.");
+                AppUtils.showToast(getActivity(), "Something wrong with permission.");
                 return;
             }
             FileOutputStream fos = new FileOutputStream(imageFile);
@@ -505,16 +492,16 @@ public class GameListFragment extends Fragment implements CategoryAdapter.Catego
             fos.close();
 
             // Using FileProvider for saving and share
-            Uri imageUri = FileProvider.a(context,
-                    "com.renvovio.braingame.fileprovider").a(imageFile);
+            Uri imageUri = FileProvider.getUriForFile(context,
+                    "com.renvovio.braingame.fileprovider", imageFile);
 
             Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
             // NEW_TASK lets the chooser start from this fragment's context.
             shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
-            shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, a(R.string.share_message_url));
+            shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, getString(R.string.share_message_url));
             shareIntent.setType("image/png");
-            a(Intent.createChooser(shareIntent, "Share image via"));
+            startActivity(Intent.createChooser(shareIntent, "Share image via"));
         } catch (Exception e) {
             e.printStackTrace();
             AppUtils.showToast(context, "Something went wrong - " +
@@ -533,38 +520,38 @@ public class GameListFragment extends Fragment implements CategoryAdapter.Catego
                 public void run() {
                     // This uses the same order as at startup. A Unity full-screen ad shows only
                     // when no Google or Facebook full-screen ad currently qualifies.
-                    if ((adConfig.googleInterstitial.enabled.compareTo("1") == 0
-                            && adConfig.googleInterstitial.hidden.compareTo("0") == 0
-                            && (Integer.parseInt(adConfig.googleInterstitial.counter) == Integer.parseInt(adConfig.googleInterstitial.limit)))
-                            || (adConfig.googleRewards.enabled.compareTo("1") == 0
-                            && adConfig.googleRewards.hidden.compareTo("0") == 0
-                            && (Integer.parseInt(adConfig.googleRewards.counter) == Integer.parseInt(adConfig.googleRewards.limit)))
-                            || (adConfig.fbInterstitial.enabled.compareTo("1") == 0
-                            && adConfig.fbInterstitial.hidden.compareTo("0") == 0
-                            && (Integer.parseInt(adConfig.fbInterstitial.counter) == Integer.parseInt(adConfig.fbInterstitial.limit)))) {
+                    if ((adConfig.googleInterstitial.isOn.compareTo("1") == 0
+                            && adConfig.googleInterstitial.isUserClicked.compareTo("0") == 0
+                            && (Integer.parseInt(adConfig.googleInterstitial.currentCounter) == Integer.parseInt(adConfig.googleInterstitial.counterToShow)))
+                            || (adConfig.googleRewards.isOn.compareTo("1") == 0
+                            && adConfig.googleRewards.isUserClicked.compareTo("0") == 0
+                            && (Integer.parseInt(adConfig.googleRewards.currentCounter) == Integer.parseInt(adConfig.googleRewards.counterToShow)))
+                            || (adConfig.fbInterstitial.isOn.compareTo("1") == 0
+                            && adConfig.fbInterstitial.isUserClicked.compareTo("0") == 0
+                            && (Integer.parseInt(adConfig.fbInterstitial.currentCounter) == Integer.parseInt(adConfig.fbInterstitial.counterToShow)))) {
                         // Another interstitial or rewarded ad takes precedence
 
-                    } else if (adConfig.unityInterstitial.enabled.compareTo("1") == 0
-                            && adConfig.unityInterstitial.hidden.compareTo("0") == 0 && UnityAds.isInitialized()
-                            && (Integer.parseInt(adConfig.unityInterstitial.counter) == Integer.parseInt(adConfig.unityInterstitial.limit))) {
+                    } else if (adConfig.unityInterstitial.isOn.compareTo("1") == 0
+                            && adConfig.unityInterstitial.isUserClicked.compareTo("0") == 0 && UnityAds.isInitialized()
+                            && (Integer.parseInt(adConfig.unityInterstitial.currentCounter) == Integer.parseInt(adConfig.unityInterstitial.counterToShow))) {
                         // Unity Interstitial
                         showUnityInterstitial();
-                    } else if (adConfig.unityRewards.enabled.compareTo("1") == 0
-                            && adConfig.unityRewards.hidden.compareTo("0") == 0 && UnityAds.isInitialized()
-                            && (Integer.parseInt(adConfig.unityRewards.counter) == Integer.parseInt(adConfig.unityRewards.limit))) {
+                    } else if (adConfig.unityRewards.isOn.compareTo("1") == 0
+                            && adConfig.unityRewards.isUserClicked.compareTo("0") == 0 && UnityAds.isInitialized()
+                            && (Integer.parseInt(adConfig.unityRewards.currentCounter) == Integer.parseInt(adConfig.unityRewards.counterToShow))) {
                         // Unity Rewards
                         showUnityVideo();
                     }
 
                     // The Unity banner is a fallback, shown only when neither a Google nor a
                     // Facebook banner is enabled and visible.
-                    if ((adConfig.googleBanner.enabled.compareTo("1") == 0
-                            && adConfig.googleBanner.hidden.compareTo("0") == 0)
-                            || (adConfig.fbBanner.enabled.compareTo("1") == 0
-                            && adConfig.fbBanner.hidden.compareTo("0") == 0)) {
+                    if ((adConfig.googleBanner.isOn.compareTo("1") == 0
+                            && adConfig.googleBanner.isUserClicked.compareTo("0") == 0)
+                            || (adConfig.fbBanner.isOn.compareTo("1") == 0
+                            && adConfig.fbBanner.isUserClicked.compareTo("0") == 0)) {
                         // do nothing
-                    } else if (adConfig.unityBanner.enabled.compareTo("1") == 0
-                            && adConfig.unityBanner.hidden.compareTo("0") == 0) {
+                    } else if (adConfig.unityBanner.isOn.compareTo("1") == 0
+                            && adConfig.unityBanner.isUserClicked.compareTo("0") == 0) {
                         // Showing Unity Banner Ad
                         showUnityBanner();
                     }
@@ -581,7 +568,7 @@ public class GameListFragment extends Fragment implements CategoryAdapter.Catego
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState result) {
             String finishText = "onUnityAdsFinish: " + placementId + " - " + result;
             // Reward earned...
-            if (adConfig.unityRewards.enabled.compareTo("1") == 0) {
+            if (adConfig.unityRewards.isOn.compareTo("1") == 0) {
                 addPoints(GameListFragment.this, Integer.parseInt(adConfig.rewardPointUnity));
             }
         }
@@ -595,10 +582,10 @@ public class GameListFragment extends Fragment implements CategoryAdapter.Catego
     public final void showUnityBanner() {
         // The banner loads only for a placement Unity reports as ready. Otherwise nothing is shown
         // and no listener is set.
-        if (UnityAds.isInitialized() && UnityAds.isReady(adConfig.unityBanner.unitId)) {
+        if (UnityAds.isInitialized() && UnityAds.isReady(adConfig.unityBanner.adsId)) {
             UnityBanners.setBannerListener(new UnityBannerCallback());
             UnityBanners.setBannerPosition(BannerPosition.BOTTOM_CENTER);
-            UnityBanners.loadBanner(g(), adConfig.unityBanner.unitId);
+            UnityBanners.loadBanner(getActivity(), adConfig.unityBanner.adsId);
         }
     }
 
@@ -606,7 +593,7 @@ public class GameListFragment extends Fragment implements CategoryAdapter.Catego
         @Override
         public void onUnityBannerLoaded(String placementId, View view) {
             // The Unity banner view goes into the same container the other banners use.
-            LinearLayout layout = H.findViewById(R.id.adsContainer);
+            LinearLayout layout = getView().findViewById(R.id.adsContainer);
             layout.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         }
 
@@ -622,8 +609,8 @@ public class GameListFragment extends Fragment implements CategoryAdapter.Catego
 
         @Override
         public void onUnityBannerClick(String placementId) {
-            // Only clicks are counted for the Unity banner, and each click is saved right away.
-            adConfig.unityBanner.recordEvent();
+            // Only clicks are marked for the Unity banner, and each click is saved right away.
+            adConfig.unityBanner.markClicked();
             reloadAdConfig();
         }
 
@@ -640,17 +627,17 @@ public class GameListFragment extends Fragment implements CategoryAdapter.Catego
 
     public final void showUnityInterstitial() {
         // The event is recorded and saved only when the ad was actually shown.
-        if (UnityAds.isInitialized() && UnityAds.isReady(adConfig.unityInterstitial.unitId)) {
-            UnityAds.show(g(), adConfig.unityInterstitial.unitId);
-            adConfig.unityInterstitial.recordEvent();
+        if (UnityAds.isInitialized() && UnityAds.isReady(adConfig.unityInterstitial.adsId)) {
+            UnityAds.show(getActivity(), adConfig.unityInterstitial.adsId);
+            adConfig.unityInterstitial.markClicked();
             reloadAdConfig();
         }
     }
 
     public final void showUnityVideo() {
-        if (UnityAds.isInitialized() && UnityAds.isReady(adConfig.unityRewards.unitId)) {
-            UnityAds.show(g(), adConfig.unityRewards.unitId);
-            adConfig.unityRewards.recordEvent();
+        if (UnityAds.isInitialized() && UnityAds.isReady(adConfig.unityRewards.adsId)) {
+            UnityAds.show(getActivity(), adConfig.unityRewards.adsId);
+            adConfig.unityRewards.markClicked();
             reloadAdConfig();
         }
     }

@@ -40,53 +40,53 @@ public class GameStartClickListener implements View.OnClickListener
 		dialog.dismiss();
 		// typeId and levelNo must be numeric strings, or parseInt throws NumberFormatException.
 		int gameType = Integer.parseInt(item.typeId);
-		int levelNo = Integer.parseInt(item.levelNo);
+		int levelNo = Integer.parseInt(item.resultStatus);
 		// Stays empty when the type is not 1 to 6, so the get below throws.
 		ArrayList<GameInfo> levels = new ArrayList<>();
 		if (gameType == 1)
 		{
-			levels = item.parseList(controller.preferences.getString(AppUtils.KEY_MATH_LEVELS, ""), AppUtils.KEY_MATH_LEVELS);
+			levels = item.parseList(controller.prefs.getValue(AppUtils.gameListKey, ""), AppUtils.gameListKey);
 		}
 		else if (gameType == 2)
 		{
-			levels = item.parseList(controller.preferences.getString(AppUtils.KEY_NUMBER_LEVELS, ""), AppUtils.KEY_NUMBER_LEVELS);
+			levels = item.parseList(controller.prefs.getValue(AppUtils.onlyNumberGameListKey, ""), AppUtils.onlyNumberGameListKey);
 		}
 		else if (gameType == 3)
 		{
-			levels = item.parseList(controller.preferences.getString(AppUtils.KEY_COLOR_LEVELS, ""), AppUtils.KEY_COLOR_LEVELS);
+			levels = item.parseList(controller.prefs.getValue(AppUtils.colorGameListKey, ""), AppUtils.colorGameListKey);
 		}
 		else if (gameType == 4)
 		{
-			levels = item.parseList(controller.preferences.getString(AppUtils.KEY_COLOR_NUMBER_LEVELS, ""), AppUtils.KEY_COLOR_NUMBER_LEVELS);
+			levels = item.parseList(controller.prefs.getValue(AppUtils.colorNumberGameListKey, ""), AppUtils.colorNumberGameListKey);
 		}
 		else if (gameType == 5)
 		{
-			levels = item.parseList(controller.preferences.getString(AppUtils.KEY_ALPHABET_LEVELS, ""), AppUtils.KEY_ALPHABET_LEVELS);
+			levels = item.parseList(controller.prefs.getValue(AppUtils.guessAlphabetKey, ""), AppUtils.guessAlphabetKey);
 		}
 		else if (gameType == 6)
 		{
-			levels = item.parseList(controller.preferences.getString(AppUtils.KEY_DRAG_DROP_LEVELS, ""), AppUtils.KEY_DRAG_DROP_LEVELS);
+			levels = item.parseList(controller.prefs.getValue(AppUtils.sortingNumbersKey, ""), AppUtils.sortingNumbersKey);
 		}
 		// levelNo is 1-based; level 1 is index 0. A level number beyond the stored list throws.
 		GameInfo level = levels.get(levelNo - 1);
-		int price = Integer.parseInt(level.price);
+		int price = Integer.parseInt(level.chargePoints);
 		// coins left after paying for the level
-		int balance = Integer.parseInt(controller.user.coins) - price;
+		int balance = Integer.parseInt(controller.pointsData.totalPoints) - price;
 		// A zero balance is allowed; the level can use up every coin.
 		if (balance >= 0)
 		{
-			controller.user.coins = balance + "";
+			controller.pointsData.totalPoints = balance + "";
 			// Coins are saved before the game opens, so the price is already paid if the game is
 			// left early.
-			controller.preferences.putString(AppUtils.KEY_USER, controller.user.toJson());
+			controller.prefs.putValue(AppUtils.userDataKey, controller.pointsData.toJson());
 			if (gameType == 1)
 			{
 				Intent intent = new Intent(controller.context, MathQuestion.class);
 				Bundle bundle = new Bundle();
-				bundle.putSerializable("current_game", level);
+				bundle.putString("current_game", level.toJsonString());
 				intent.putExtras(bundle);
 				// Every game is started with request code 1001.
-				controller.a(intent, 1001);
+				controller.startActivityForResult(intent, 1001);
 			}
 			else if (gameType == 2)
 			{
@@ -95,57 +95,57 @@ public class GameStartClickListener implements View.OnClickListener
 				// The game_type passed on does not match the list type: 2 maps to 3, 3 to 1, 4 to
 				// 2 and 5 to 4.
 				bundle.putInt("game_type", 3);
-				bundle.putSerializable("current_game", level);
+				bundle.putString("current_game", level.toJsonString());
 				intent.putExtras(bundle);
-				controller.a(intent, 1001);
+				controller.startActivityForResult(intent, 1001);
 			}
 			else if (gameType == 3)
 			{
 				Intent intent = new Intent(controller.context, GuessQuestion.class);
 				Bundle bundle = new Bundle();
 				bundle.putInt("game_type", 1);
-				bundle.putSerializable("current_game", level);
+				bundle.putString("current_game", level.toJsonString());
 				intent.putExtras(bundle);
-				controller.a(intent, 1001);
+				controller.startActivityForResult(intent, 1001);
 			}
 			else if (gameType == 4)
 			{
 				Intent intent = new Intent(controller.context, GuessQuestion.class);
 				Bundle bundle = new Bundle();
 				bundle.putInt("game_type", 2);
-				bundle.putSerializable("current_game", level);
+				bundle.putString("current_game", level.toJsonString());
 				intent.putExtras(bundle);
-				controller.a(intent, 1001);
+				controller.startActivityForResult(intent, 1001);
 			}
 			else if (gameType == 5)
 			{
 				Intent intent = new Intent(controller.context, GuessQuestion.class);
 				Bundle bundle = new Bundle();
 				bundle.putInt("game_type", 4);
-				bundle.putSerializable("current_game", level);
+				bundle.putString("current_game", level.toJsonString());
 				intent.putExtras(bundle);
-				controller.a(intent, 1001);
+				controller.startActivityForResult(intent, 1001);
 			}
 			else if (gameType == 6)
 			{
 				Intent intent = new Intent(controller.context, DragDropInTable.class);
 				Bundle bundle = new Bundle();
-				bundle.putSerializable("current_game", level);
+				bundle.putString("current_game", level.toJsonString());
 				intent.putExtras(bundle);
-				controller.a(intent, 1001);
+				controller.startActivityForResult(intent, 1001);
 			}
 		}
 		else
 		{
-			Dialog lowBalanceDialog = new Dialog(controller.g());
+			Dialog lowBalanceDialog = new Dialog(controller.getActivity());
 			lowBalanceDialog.setContentView(R.layout.low_balance);
 			// Not cancelable, so the dialog closes only through its two buttons.
 			lowBalanceDialog.setCancelable(false);
 			lowBalanceDialog.show();
 			TextView cancelButton = (TextView) lowBalanceDialog.findViewById(R.id.p_btn_cancel);
 			TextView purchaseButton = (TextView) lowBalanceDialog.findViewById(R.id.p_btn_purchase);
-			ScalePressEffect.of(cancelButton).setOnClickListener(new LowBalanceCancelListener(controller, lowBalanceDialog));
-			ScalePressEffect.of(purchaseButton).setOnClickListener(new LowBalancePurchaseListener(controller, lowBalanceDialog));
+			ScalePressEffect.applyTo(cancelButton).withClickListener(new LowBalanceCancelListener(controller, lowBalanceDialog));
+			ScalePressEffect.applyTo(purchaseButton).withClickListener(new LowBalancePurchaseListener(controller, lowBalanceDialog));
 		}
 	}
 }

@@ -9,7 +9,7 @@ import d.e.b.b.a.j_2;
 
 /**
  * AdMob interstitial listener for the guess screen. Every outcome closes the dialog, and the ad is
- * counted only when it is shown.
+ * marked clicked only when it is shown.
  */
 public class GuessAdCallback extends b_2
 {
@@ -35,12 +35,12 @@ public class GuessAdCallback extends b_2
 	{
 		this.dialog.dismiss();
 
-		// The ad is shown and counted only if it reports itself loaded.
+		// The ad is shown and marked clicked only if it reports itself loaded.
 		if (this.ad.a())
 		{
 			this.ad.b();
 
-			this.question.adConfig.admobInterstitial.increment();
+			this.question.adConfig.googleInterstitial.markClicked();
 			this.question.loadAdConfig();
 		}
 	}

@@ -6,7 +6,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 
 /**
- * Banner listener for the guess screen. Only clicks are counted; load and impression events are
+ * Banner listener for the guess screen. Only clicks are recorded; load and impression events are
  * ignored.
  */
 public class GuessAdListener implements AdListener
@@ -33,9 +33,9 @@ public class GuessAdListener implements AdListener
 	@Override
 	public void onAdClicked(Ad ad)
 	{
-		// Clicks increase the facebookBanner counter, and the config is then reloaded so the new
-		// count takes effect.
-		this.question.adConfig.facebookBanner.increment();
+		// Clicks mark the fbBanner as clicked, and the config is then reloaded so the new
+		// state takes effect.
+		this.question.adConfig.fbBanner.markClicked();
 		this.question.loadAdConfig();
 	}
 

@@ -37,7 +37,7 @@ public class GuessInterstitialListener implements InterstitialAdListener
 
 		if (this.ad != null && this.ad.isAdLoaded())
 		{
-			// An invalidated ad is neither shown nor counted.
+			// An invalidated ad is neither shown nor marked.
 			if (this.ad.isAdInvalidated())
 			{
 				return;
@@ -45,8 +45,8 @@ public class GuessInterstitialListener implements InterstitialAdListener
 
 			this.ad.show();
 
-			// The counter goes up only after the ad has actually been shown.
-			this.question.adConfig.facebookInterstitial.increment();
+			// The ad is marked clicked only after it has actually been shown.
+			this.question.adConfig.fbInterstitial.markClicked();
 			this.question.loadAdConfig();
 		}
 	}

@@ -30,12 +30,12 @@ public class GuessQuestionAdListener implements c_2
 		public void Y()
 		{
 			progressDialog.dismiss();
-			// Only shows and counts the ad when it is ready; a load without a ready ad only closes
+			// Only shows and marks the ad when it is ready; a load without a ready ad only closes
 			// the dialog.
 			if (((sf) adHandle).a())
 			{
 				((sf) adHandle).b();
-				question.adConfig.rewardedAd.incrementCount();
+				question.adConfig.googleRewards.markClicked();
 				question.loadAdConfig();
 			}
 		}

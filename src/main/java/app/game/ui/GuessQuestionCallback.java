@@ -5,7 +5,7 @@ import com.renvovio.braingame.GuessQuestion;
 import d.e.b.b.a.b_2;
 
 /**
- * Banner callback for the guess screen: only e() acts, counting the banner and reloading the ad
+ * Banner callback for the guess screen: only e() acts, marking the banner and reloading the ad
  * config.
  */
 public class GuessQuestionCallback extends b_2
@@ -20,8 +20,8 @@ public class GuessQuestionCallback extends b_2
 	@Override
 	public void e()
 	{
-		question.adConfig.bannerAd.incrementCount();
-		// Reloaded after incrementing so the new count takes effect.
+		question.adConfig.googleBanner.markClicked();
+		// Reloaded after marking so the new state takes effect.
 		question.loadAdConfig();
 	}
 	

@@ -17,6 +17,6 @@ public class GuessQuestionRunnable implements Runnable
     @Override
     public void run()
     {
-        GuessQuestion.tickTimer(this.question);
+        GuessQuestion.runCountDown(this.question);
     }
 }

@@ -26,9 +26,9 @@ public class GuessResetRunnable implements Runnable
 		if (question.gameType == 2) question.messageView.setText(question.getString(R.string.Select_Color_Number_was));
 		else if (question.gameType == 3) question.messageView.setText(question.getString(R.string.Select_Number_was));
 		else if (question.gameType == 4) question.messageView.setText(R.string.select_which_alphabet);
-		question.countDown();
 		// Reopens the question for answers.
 		question.closed = false;
+		question.countDown();
 		// correctPosition must be a valid index into colorViews.
 		question.colorViews.get(question.correctPosition).setText(R.string.question_mark);
 		question.colorViews.get(question.correctPosition).setBackgroundColor(Color.TRANSPARENT);

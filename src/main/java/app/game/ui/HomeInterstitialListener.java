@@ -8,7 +8,7 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
 /**
- * Interstitial listener for the game list; shows and counts each loaded Facebook interstitial.
+ * Interstitial listener for the game list; shows and marks each loaded Facebook interstitial.
  */
 public class HomeInterstitialListener implements InterstitialAdListener
 {
@@ -36,7 +36,7 @@ public class HomeInterstitialListener implements InterstitialAdListener
 
 		if (this.ad != null && this.ad.isAdLoaded())
 		{
-			// An invalidated ad is dropped without being shown or counted.
+			// An invalidated ad is dropped without being shown or marked.
 			if (this.ad.isAdInvalidated())
 			{
 				return;
@@ -44,8 +44,8 @@ public class HomeInterstitialListener implements InterstitialAdListener
 
 			this.ad.show();
 
-			// The counter is updated and the config reloaded only after show().
-			this.host.adConfig.facebookInterstitial.increment();
+			// The unit is marked and the config reloaded only after show().
+			this.host.adConfig.fbInterstitial.markClicked();
 			this.host.reloadAdConfig();
 		}
 	}

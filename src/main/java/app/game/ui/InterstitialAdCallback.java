@@ -8,7 +8,7 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
 /**
- * Shows a Facebook interstitial as soon as it loads and counts each one shown in the owner's ad
+ * Shows a Facebook interstitial as soon as it loads and marks each one shown in the owner's ad
  * config.
  */
 public class InterstitialAdCallback implements InterstitialAdListener {
@@ -51,8 +51,8 @@ public class InterstitialAdCallback implements InterstitialAdListener {
         }
         // Show the ad
         interstitialAd.show();
-        // Update ad count
-        owner.adConfig.fbInterstitial.recordEvent();
+        // Mark ad as shown
+        owner.adConfig.fbInterstitial.markClicked();
         owner.reloadConfig();
     }
 

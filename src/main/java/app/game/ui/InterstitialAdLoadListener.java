@@ -41,7 +41,7 @@ public class InterstitialAdLoadListener implements InterstitialAdListener {
         // Interstitial ad is loaded and ready to be displayed
         // Show the ad
         progressDialog.dismiss();
-        // An ad that is loaded but invalidated is skipped without showing or counting. The dialog
+        // An ad that is loaded but invalidated is skipped without showing or marking. The dialog
         // is already closed by then.
         if(interstitialAd != null && interstitialAd.isAdLoaded())
         {
@@ -50,8 +50,8 @@ public class InterstitialAdLoadListener implements InterstitialAdListener {
                 return;
             }
             interstitialAd.show();
-            // The show is counted only after show() is called, then persisted.
-            fragment.adConfig.fbInterstitial.recordEvent();
+            // The show is recorded only after show() is called, then persisted.
+            fragment.adConfig.fbInterstitial.markClicked();
             fragment.persistAdConfig();
         }
     }

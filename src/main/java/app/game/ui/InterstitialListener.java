@@ -46,7 +46,7 @@ public class InterstitialListener implements InterstitialAdListener
 	        // Interstitial ad is loaded and ready to be displayed
 			progressDialog.dismiss();
 			// Shows only a loaded, non-invalidated ad; an invalidated ad is neither shown nor
-			// counted.
+			// marked.
 			if (adHandle != null && adHandle.isAdLoaded())
 			{
 				if (adHandle.isAdInvalidated())
@@ -55,8 +55,8 @@ public class InterstitialListener implements InterstitialAdListener
 				}
 				// Show the ad
 				adHandle.show();
-				// Counted only after show, so loads that are not shown do not count.
-				purchase.adConfig.facebookInterstitialAd.incrementCount();
+				// Marked only after show, so loads that are not shown are not marked.
+				purchase.adConfig.fbInterstitial.markClicked();
 				purchase.reloadAdConfig();
 			}
 	    }

@@ -32,7 +32,7 @@ public class InterstitialListener2 implements InterstitialAdListener {
     public void onAdLoaded(Ad ad) {
         progressDialog.dismiss();
 
-        // Ads that are missing, not loaded or invalidated are silently skipped, and the counter is
+        // Ads that are missing, not loaded or invalidated are silently skipped, and the click flag is
         // not updated.
         if (interstitialAd == null || !interstitialAd.isAdLoaded()) {
 
@@ -41,8 +41,8 @@ public class InterstitialListener2 implements InterstitialAdListener {
         } else {
             interstitialAd.show();
 
-            // The counter is updated only after show() has been called.
-            table.adConfig.fbInterstitial.c();
+            // The click flag is updated only after show() has been called.
+            table.adConfig.fbInterstitial.markClicked();
 
             table.reloadAdConfig();
         }

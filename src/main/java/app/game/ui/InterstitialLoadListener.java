@@ -44,9 +44,9 @@ public class InterstitialLoadListener implements InterstitialAdListener {
             return;
         }
         interstitialAd.show();
-        //increase ad show count
-        question.adConfig.fbInterstitial.countShow();
-        // The show is counted and saved only after show() is called.
+        //mark the ad as clicked
+        question.adConfig.fbInterstitial.markClicked();
+        // The ad is marked and saved only after show() is called.
         question.saveAdConfig();
     }
 

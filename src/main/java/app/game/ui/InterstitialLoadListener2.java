@@ -8,7 +8,7 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
 /**
- * Shows the interstitial as soon as it loads and counts each shown ad in the settings config. The
+ * Shows the interstitial as soon as it loads and marks each shown ad in the settings config. The
  * progress dialog is closed on both success and error.
  */
 public class InterstitialLoadListener2 implements InterstitialAdListener
@@ -36,7 +36,7 @@ public class InterstitialLoadListener2 implements InterstitialAdListener
 		dialog.dismiss();
 
 		// The ad can still be invalidated after loading, and invalidated ads are skipped. In that
-		// case nothing is shown and nothing is counted.
+		// case nothing is shown and nothing is marked.
 		if (this.ad != null && this.ad.isAdLoaded())
 		{
 			if (this.ad.isAdInvalidated())
@@ -46,9 +46,9 @@ public class InterstitialLoadListener2 implements InterstitialAdListener
 
 			this.ad.show();
 
-			// The count is saved only after show(), so an ad that was never shown is never
+			// The mark is saved only after show(), so an ad that was never shown is never
 			// recorded.
-			this.host.config.facebookInterstitial.increment();
+			this.host.config.fbInterstitial.markClicked();
 			this.host.saveSettings();
 		}
 	}

@@ -30,8 +30,8 @@ public class LevelListAdCallback extends b_2 {
 
     }
     @Override public void e() {
-        levelList.adConfig.googleBanner.countShow();
-        // The count is incremented and then the stats are reloaded.
+        levelList.adConfig.googleBanner.markClicked();
+        // The click is marked and then the stats are reloaded.
         levelList.loadStats();
     }
 }

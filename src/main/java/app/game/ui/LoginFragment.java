@@ -29,7 +29,8 @@ import app.ui.press.ScalePressEffect;
 import app.util.AppUtils;
 import app.util.PrefStore;
 
-import d.a.b.n;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import d.d.f_2;
 import d.d.h_2;
 import d.d.j_2;
@@ -75,21 +76,21 @@ public class LoginFragment extends Fragment {
                 request.c();
 
             } else {
-                AppUtils.showToast(g(), "Server problem. Please try again.");
+                AppUtils.showToast(getActivity(), "Server problem. Please try again.");
             }
         }
     };
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_login, container, false);
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The host must implement the interface or attach fails; the cast reference itself is not
         // kept.
         if (context instanceof OnFragmentInteractionListener) {
@@ -101,25 +102,20 @@ public class LoginFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         ((e_2) callbackManager).a(requestCode, resultCode, data);
     }
 
-    @Override public void z(){super.z();}
-
-    @Override public void B(){super.B();}
-    @Override public void D(){super.D();}
-
     @Override
-    public void a(Bundle savedInstanceState) {
-        // Sets the fragment's F field before setup.
-        F = true;
-        prefs = PrefStore.getInstance(g());
+    public void onActivityCreated(Bundle savedInstanceState) {
+        // Calls the fragment's super method before setup.
+        super.onActivityCreated(savedInstanceState);
+        prefs = PrefStore.getInstance(getActivity());
 
         // Placeholder task data until syncAndStartMain loads the saved copy for today.
         AppUtils.taskData = new BrainDb();
@@ -146,26 +142,26 @@ public class LoginFragment extends Fragment {
         // Query the button auto detection setting of the app
         new d.d.r(
                 d.d.a.b(),
-                "/"+a(R.string.facebook_app_id)+"/button_auto_detection_device_selection",
+                "/"+getString(R.string.facebook_app_id)+"/button_auto_detection_device_selection",
                 null,
                 d.d.w.GET,
                 new ResultLogger(this)).c();
 
         guestSession = new User();
 
-        // H is the inflated root view, so this must run after the view is created.
-        TextView loginButton = (TextView) H.findViewById(R.id.btn_facebook_login);
+        // getView() is the inflated root view, so this must run after the view is created.
+        TextView loginButton = (TextView) getView().findViewById(R.id.btn_facebook_login);
 
-        TextView guestButton = (TextView) H.findViewById(R.id.btn_guest_login);
+        TextView guestButton = (TextView) getView().findViewById(R.id.btn_guest_login);
 
-        ScalePressEffect.attach(loginButton).withClickListener(new View.OnClickListener() {
+        ScalePressEffect.applyTo(loginButton).withClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Fragment fragment = LoginFragment.this;
                 // Without a connection the flow stops here with a toast, before any login state
                 // changes.
-                if (AppUtils.isOffline(fragment.g())) {
-                    AppUtils.showToast(fragment.g(), fragment.a(R.string.no_internet));
+                if (AppUtils.isOffline(fragment.getActivity())) {
+                    AppUtils.showToast(fragment.getActivity(), fragment.getString(R.string.no_internet));
                 } else {
                     // Log in with read permissions
                     com.facebook.login.u manager = com.facebook.login.u.a();
@@ -196,7 +192,7 @@ public class LoginFragment extends Fragment {
                     String authId = UUID.randomUUID().toString();
                     com.facebook.login.o.d_2 request = new com.facebook.login.o.d_2(loginBehavior, permissionSet, audience, authType, applicationId, authId);
                     request.g = d.d.a.c();
-                    com.facebook.login.q loginLogger = com.facebook.login.u.a.a(fragment.g());
+                    com.facebook.login.q loginLogger = com.facebook.login.u.a.a(fragment.getActivity());
                     // Start logging is best effort; a JSON failure only drops the extras.
                     if (loginLogger != null) {
                         Bundle loggingBundle = com.facebook.login.q.a(request.f);
@@ -230,13 +226,13 @@ public class LoginFragment extends Fragment {
                     // reported to the manager and rethrown.
                     if (d.d.n.a().getPackageManager().resolveActivity(intent, 0) != null) {
                         try {
-                            fragment.a(intent, com.facebook.login.o.g());
+                            fragment.startActivityForResult(intent, com.facebook.login.o.g());
                             started = true;
                         } catch (ActivityNotFoundException e1) {}
                     }
                     if (!started) {
                         j_2 exception = new j_2("Log in attempt failed: FacebookActivity could not be started. Please make sure you added FacebookActivity to the AndroidManifest.");
-                        manager.a(fragment.g(), com.facebook.login.o.e_2.b_2.ERROR, null, exception, false, request);
+                        manager.a(fragment.getActivity(), com.facebook.login.o.e_2.b_2.ERROR, null, exception, false, request);
                         throw exception;
                     }
                 }
@@ -244,7 +240,7 @@ public class LoginFragment extends Fragment {
         });
 
         // Set the guestButton click listener
-        ScalePressEffect.attach(guestButton).withClickListener(new View.OnClickListener() {
+        ScalePressEffect.applyTo(guestButton).withClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -259,10 +255,10 @@ public class LoginFragment extends Fragment {
         });
 
         // Load the animations
-        Animation loginAnimation = AnimationUtils.loadAnimation(g(), R.anim.move_left_to_right);
+        Animation loginAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.move_left_to_right);
         loginButton.startAnimation(loginAnimation);
 
-        Animation guestAnimation = AnimationUtils.loadAnimation(g(), R.anim.move_right_to_left);
+        Animation guestAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.move_right_to_left);
         guestButton.startAnimation(guestAnimation);
 
         // The key names are set here, after the click listeners exist but before any click can
@@ -295,17 +291,17 @@ public class LoginFragment extends Fragment {
     public final void initDefaultData(String key) {
         if(prefs.getValue(key, "").length()<=0){
             AdsConfig config = new AdsConfig();
-            config.googleBanner.value = "0";
-            config.googleInterstitial.value = "0";
-            config.googleRewards.value = "0";
+            config.googleBanner.currentCounter = "0";
+            config.googleInterstitial.currentCounter = "0";
+            config.googleRewards.currentCounter = "0";
 
-            config.fbBanner.value = "0";
-            config.fbInterstitial.value = "0";
-            config.fbRewards.value = "0";
+            config.fbBanner.currentCounter = "0";
+            config.fbInterstitial.currentCounter = "0";
+            config.fbRewards.currentCounter = "0";
 
-            config.unityBanner.value = "0";
-            config.unityInterstitial.value = "0";
-            config.unityRewards.value = "0";
+            config.unityBanner.currentCounter = "0";
+            config.unityInterstitial.currentCounter = "0";
+            config.unityRewards.currentCounter = "0";
             prefs.putValue(key, config.toJson());
         }
     }
@@ -316,19 +312,19 @@ public class LoginFragment extends Fragment {
      */
     public static void facebookLogin(final LoginFragment loginFragment, Context context, String account, String products, String wallet, String pay){
         if (AppUtils.isOffline(context)) {
-            AppUtils.showToast(context, loginFragment.a(R.string.no_internet));
+            AppUtils.showToast(context, loginFragment.getString(R.string.no_internet));
         } else {
             final ProgressDialog progressDialog = new ProgressDialog(context);
-            progressDialog.setMessage(loginFragment.a(R.string.please_wait));
+            progressDialog.setMessage(loginFragment.getString(R.string.please_wait));
 
             // show it
             progressDialog.show();
-            n stringRequest = new UserInfoRequest(loginFragment, 1, "https://www.game-backend.example/index.php/webservice/facebooklogin", new WalletResponseListener(loginFragment, progressDialog, account, products, wallet, pay, context), new ErrorResponseListener(loginFragment, progressDialog, context), account, products, wallet);
+            Request<String> stringRequest = new UserInfoRequest(loginFragment, 1, "https://www.game-backend.example/index.php/webservice/facebooklogin", new WalletResponseListener(loginFragment, progressDialog, account, products, wallet, pay, context), new ErrorResponseListener(loginFragment, progressDialog, context), account, products, wallet);
 
             // 20000 ms timeout, one retry, and a backoff multiplier of 1.0.
-            stringRequest.n_2 = new d.a.b.f_2(20 * 1000, 1, 1.0f);
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, 1, 1.0f));
             // Adding request to request queue
-            AppController.b().a().a(stringRequest);
+            AppController.b().a().add(stringRequest);
         }
     }
 
@@ -338,7 +334,7 @@ public class LoginFragment extends Fragment {
      */
     public final void syncAndStartMain() {
 
-        Context context = g();
+        Context context = getActivity();
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
         String currentDateandTime = sdf.format(new Date());
@@ -400,10 +396,10 @@ public class LoginFragment extends Fragment {
 
         // Start the MainActivity
         Intent main = new Intent(context, MainActivity.class);
-        a(main);
+        startActivity(main);
         // Close the Login activity
         try {
-            g().finishAffinity();
+            getActivity().finishAffinity();
         } catch (Exception e1) {
             e1.getLocalizedMessage();
         }
@@ -424,8 +420,8 @@ public class LoginFragment extends Fragment {
         } else if(key.compareTo(AppUtils.colorNumberGameListKey)==0){
             numberInitBuild = numberInfo.buildColorNumberLevels();
         } else if(key.compareTo(AppUtils.guessAlphabetKey)==0){
-            // The alphabet key is built from the number levels, like the unmatched case.
-            numberInitBuild = numberInfo.buildNumberLevels();
+            // The alphabet key is built from the alphabet levels.
+            numberInitBuild = numberInfo.buildAlphabetLevels();
         } else if(key.compareTo(AppUtils.onlyNumberGameListKey)==0){
             numberInitBuild = numberInfo.buildNumberLevels();
         } else if(key.compareTo(AppUtils.sortingNumbersKey)==0){
@@ -439,8 +435,8 @@ public class LoginFragment extends Fragment {
             // IndexOutOfBoundsException.
             for(int i=0; i<numberInitLoad.size(); i++){
                 numberInitLoad.get(i).name = numberInitBuild.get(i).name;
-                numberInitLoad.get(i).displayName = numberInitBuild.get(i).displayName;
-                numberInitLoad.get(i).levelNumber = numberInitBuild.get(i).levelNumber;
+                numberInitLoad.get(i).categoryName = numberInitBuild.get(i).categoryName;
+                numberInitLoad.get(i).level = numberInitBuild.get(i).level;
             }
             // An empty parsed list is replaced by the defaults.
             if (numberInitLoad.size() > 0) {

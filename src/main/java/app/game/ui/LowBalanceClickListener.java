@@ -47,7 +47,7 @@ public class LowBalanceClickListener implements View.OnClickListener {
 
         // This local variable shadows the dismissed field dialog; the listeners below receive the
         // new one.
-        Dialog dialog = new Dialog(game.g());
+        Dialog dialog = new Dialog(game.getActivity());
         dialog.setContentView(R.layout.low_balance);
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
@@ -70,8 +70,8 @@ public class LowBalanceClickListener implements View.OnClickListener {
 
         title.setText(R.string.dialog_reset_title);
 
-        ScalePressEffect.attach(cancel).withClickListener(new CancelDialogClickListener(game, dialog));
+        ScalePressEffect.applyTo(cancel).withClickListener(new DialogDismissListener4(game, dialog));
 
-        ScalePressEffect.attach(OKBtn).withClickListener(new DismissDialogClickListener(game, dialog));
+        ScalePressEffect.applyTo(OKBtn).withClickListener(new DialogDismissListener4(game, dialog));
     }
 }

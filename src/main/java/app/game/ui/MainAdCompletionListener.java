@@ -28,11 +28,11 @@ public class MainAdCompletionListener implements c_2
 	public void Y()
 	{
 		progressDialog.dismiss();
-		// Only shows and counts the ad when it is ready.
+		// Only shows and marks the ad when it is ready.
 		if (((sf) adHandle).a())
 		{
 			((sf) adHandle).b();
-			controller.adConfig.rewardedAd.incrementCount();
+			controller.adConfig.googleRewards.markClicked();
 			controller.reloadAdConfig();
 		}
 	}

@@ -64,39 +64,39 @@ public class PrivacyPolicyFragment extends Fragment {
     {
         // Nothing loads while offline. The Unity placement must also be initialized and ready, or
         // the call does nothing.
-        if (AppUtils.isOffline(g()))
+        if (AppUtils.isOffline(getActivity()))
             return;
-        String placement_id = adConfig.unityBanner.adUnitId;
-        if(UnityAds.isInitialized() && UnityAds.isReady(adConfig.unityBanner.adUnitId))
+        String placement_id = adConfig.unityBanner.adsId;
+        if(UnityAds.isInitialized() && UnityAds.isReady(adConfig.unityBanner.adsId))
         {
-            String adID = adConfig.unityBanner.adUnitId;
+            String adID = adConfig.unityBanner.adsId;
             // The listener is set before loadBanner so the loaded view reaches adsContainer.
             UnityBanners.setBannerListener(new UnityBannerListener());
             UnityBanners.setBannerPosition(BannerPosition.BOTTOM_CENTER);
-            UnityBanners.loadBanner(g(), adConfig.unityBanner.adUnitId);
+            UnityBanners.loadBanner(getActivity(), adConfig.unityBanner.adsId);
         }
     }
 
     public final void showUnityInterstitial(){
-        if(AppUtils.isOffline(g()))
+        if(AppUtils.isOffline(getActivity()))
             return;
-        if(UnityAds.isInitialized() && UnityAds.isReady(adConfig.unityInterstitial.adUnitId))
+        if(UnityAds.isInitialized() && UnityAds.isReady(adConfig.unityInterstitial.adsId))
         {
-            UnityAds.show(g(), adConfig.unityInterstitial.adUnitId);
-            // The show is counted right after UnityAds.show and then persisted, so the limit
-            // checks see the new count.
-            adConfig.unityInterstitial.recordEvent();
+            UnityAds.show(getActivity(), adConfig.unityInterstitial.adsId);
+            // The show is marked right after UnityAds.show and then persisted, so the limit
+            // checks see the new state.
+            adConfig.unityInterstitial.markClicked();
             persistAdConfig();
         }
     }
 
     public final void showUnityRewarded(){
-        if(AppUtils.isOffline(g()))
+        if(AppUtils.isOffline(getActivity()))
             return;
-        if(UnityAds.isInitialized() && UnityAds.isReady(adConfig.unityRewards.adUnitId))
+        if(UnityAds.isInitialized() && UnityAds.isReady(adConfig.unityRewards.adsId))
         {
-            UnityAds.show(g(), adConfig.unityRewards.adUnitId);
-            adConfig.unityRewards.recordEvent();
+            UnityAds.show(getActivity(), adConfig.unityRewards.adsId);
+            adConfig.unityRewards.markClicked();
             persistAdConfig();
         }
     }
@@ -108,8 +108,8 @@ public class PrivacyPolicyFragment extends Fragment {
 
         @Override
         public void onUnityBannerLoaded(String s, View view) {
-            // This assumes H is the inflated root and that it contains adsContainer.
-            LinearLayout layout = (LinearLayout) H.findViewById(R.id.adsContainer);
+            // This assumes getView() is the inflated root and that it contains adsContainer.
+            LinearLayout layout = (LinearLayout) getView().findViewById(R.id.adsContainer);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
             layout.addView(view, params);
@@ -127,8 +127,8 @@ public class PrivacyPolicyFragment extends Fragment {
 
         @Override
         public void onUnityBannerClick(String s) {
-            // Clicks, not shows, are what count toward the Unity banner's limit.
-            adConfig.unityBanner.recordEvent();
+            // Clicks, not shows, are what mark the Unity banner clicked.
+            adConfig.unityBanner.markClicked();
             persistAdConfig();
         }
 
@@ -152,29 +152,29 @@ public class PrivacyPolicyFragment extends Fragment {
                 @Override
                 public void run() {
                     // Display Unity Interstitial Ad is no other Ad Exists
-                    if(((adConfig.googleInterstitial.enabled.compareTo("1") !=0 || adConfig.googleInterstitial.hidden.compareTo("0")!=0 ||
-                            Integer.parseInt(adConfig.googleInterstitial.shownCount) != Integer.parseInt(adConfig.googleInterstitial.showLimit)) &&
-                            (adConfig.googleRewards.enabled.compareTo("1") !=0 || adConfig.googleRewards.hidden.compareTo("0")!=0
-                                    ||  Integer.parseInt(adConfig.googleRewards.shownCount)!=Integer.parseInt(adConfig.googleRewards.showLimit)) &&
-                            (adConfig.fbInterstitial.enabled.compareTo("1")!=0 || adConfig.fbInterstitial.hidden.compareTo("0")!=0 ||
-                                    Integer.parseInt(adConfig.fbInterstitial.shownCount) != Integer.parseInt(adConfig.fbInterstitial.showLimit)))) {
+                    if(((adConfig.googleInterstitial.isOn.compareTo("1") !=0 || adConfig.googleInterstitial.isUserClicked.compareTo("0")!=0 ||
+                            Integer.parseInt(adConfig.googleInterstitial.currentCounter) != Integer.parseInt(adConfig.googleInterstitial.counterToShow)) &&
+                            (adConfig.googleRewards.isOn.compareTo("1") !=0 || adConfig.googleRewards.isUserClicked.compareTo("0")!=0
+                                    ||  Integer.parseInt(adConfig.googleRewards.currentCounter)!=Integer.parseInt(adConfig.googleRewards.counterToShow)) &&
+                            (adConfig.fbInterstitial.isOn.compareTo("1")!=0 || adConfig.fbInterstitial.isUserClicked.compareTo("0")!=0 ||
+                                    Integer.parseInt(adConfig.fbInterstitial.currentCounter) != Integer.parseInt(adConfig.fbInterstitial.counterToShow)))) {
                         // An interstitial takes priority over rewarded. At most one of the two is
                         // shown per ready callback.
-                        if (adConfig.unityInterstitial.enabled.compareTo("1") == 0 && adConfig.unityInterstitial.hidden.compareTo("0") == 0 &&
+                        if (adConfig.unityInterstitial.isOn.compareTo("1") == 0 && adConfig.unityInterstitial.isUserClicked.compareTo("0") == 0 &&
                                 UnityAds.isInitialized() &&
-                                Integer.parseInt(adConfig.unityInterstitial.shownCount) == Integer.parseInt(adConfig.unityInterstitial.showLimit)) {
+                                Integer.parseInt(adConfig.unityInterstitial.currentCounter) == Integer.parseInt(adConfig.unityInterstitial.counterToShow)) {
                             showUnityInterstitial();
-                        } else if (adConfig.unityRewards.enabled.compareTo("1") == 0 && adConfig.unityRewards.hidden.compareTo("0") == 0 &&
+                        } else if (adConfig.unityRewards.isOn.compareTo("1") == 0 && adConfig.unityRewards.isUserClicked.compareTo("0") == 0 &&
                                 UnityAds.isInitialized() &&
-                                Integer.parseInt(adConfig.unityRewards.shownCount) == Integer.parseInt(adConfig.unityRewards.showLimit)) {
+                                Integer.parseInt(adConfig.unityRewards.currentCounter) == Integer.parseInt(adConfig.unityRewards.counterToShow)) {
                             showUnityRewarded();
                         }
                     }
                     // A Unity banner is used only when neither the Google nor the Facebook banner
                     // is enabled and visible.
-                    if(!((adConfig.googleBanner.enabled.compareTo("1") ==0 && adConfig.googleBanner.hidden.compareTo("0") ==0) ||
-                            (adConfig.fbBanner.enabled.compareTo("1") ==0 && adConfig.fbBanner.hidden.compareTo("0") ==0)) &&
-                           adConfig.unityBanner.enabled.compareTo("1") == 0 && adConfig.unityBanner.hidden.compareTo("0") == 0)
+                    if(!((adConfig.googleBanner.isOn.compareTo("1") ==0 && adConfig.googleBanner.isUserClicked.compareTo("0") ==0) ||
+                            (adConfig.fbBanner.isOn.compareTo("1") ==0 && adConfig.fbBanner.isUserClicked.compareTo("0") ==0)) &&
+                           adConfig.unityBanner.isOn.compareTo("1") == 0 && adConfig.unityBanner.isUserClicked.compareTo("0") == 0)
                         showBannerAd();
                 }
             });
@@ -190,7 +190,7 @@ public class PrivacyPolicyFragment extends Fragment {
             String s = "onUnityAdsFinish: " + placementId + " - " + result;
             // Points are added on any finish state, as long as Unity rewards are enabled. A
             // skipped ad is not excluded.
-            if(adConfig.unityRewards.enabled.compareTo("1") ==0)
+            if(adConfig.unityRewards.isOn.compareTo("1") ==0)
                 addScore(PrivacyPolicyFragment.this, Integer.parseInt(adConfig.rewardPointUnity));
         }
 
@@ -201,25 +201,21 @@ public class PrivacyPolicyFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         return inflater.inflate(R.layout.fragment_privacy_policy, container, false);
     }
     @Override
-    public void b(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
-    @Override
-    public void z(){
-        F = true;
-    }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Attaching to a context that does not implement PrivacyPolicyFragmentListener fails fast
         // with an exception.
         if (context instanceof PrivacyPolicyFragment.PrivacyPolicyFragmentListener) {
@@ -246,20 +242,20 @@ public class PrivacyPolicyFragment extends Fragment {
 
     // Load the privacy policy page and set up the ads
     @Override
-    public void a(Bundle savedInstanceState) {
-        F = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Prefs and the user score must be loaded before any ad callback calls addScore.
-        this.prefs = PrefStore.getInstance(g());
+        this.prefs = PrefStore.getInstance(getActivity());
         String dataString = prefs.getValue(AppUtils.userDataKey, "");
         scoreData = new User(dataString);
         pageLoaded = false;
         // The progress dialog is shown on resource loads only until the first page finish, which
         // sets pageLoaded.
-        final ProgressDialog progressDialog = new ProgressDialog(g());
-        progressDialog.setMessage(a(R.string.please_wait));
+        final ProgressDialog progressDialog = new ProgressDialog(getActivity());
+        progressDialog.setMessage(getString(R.string.please_wait));
 
         try {
-            WebView myWebView = (WebView) H.findViewById(R.id.mWebview);
+            WebView myWebView = (WebView) getView().findViewById(R.id.mWebview);
             myWebView.getSettings().setJavaScriptEnabled(false);
             myWebView.loadUrl("https://www.app-publisher.example/privacy-policy");
             myWebView.setWebViewClient(new WebViewClient() {
@@ -286,45 +282,46 @@ public class PrivacyPolicyFragment extends Fragment {
             // If the WebView setup throws, the dialog is closed and a toast is shown. Ad setup
             // below still runs.
             progressDialog.dismiss();
-            AppUtils.showToast(k(), "Something went wrong. Please try again.");
+            AppUtils.showToast(getContext(), "Something went wrong. Please try again.");
         }
         // Ads initialization
-        if(!AppUtils.isOffline(g())) {
+        if(!AppUtils.isOffline(getActivity())) {
             // Ad counters for this screen are kept under the "privacypolicy" key.
             currentKey="privacypolicy";
             // Retrieve Preference
             String adData = prefs.getValue(currentKey, "");
             adConfig = new AdsConfig(adData);
-            // The full-screen ad configs are reset and then restored, with the result persisted at
+            // The full-screen ad configs are counted up, then reset if due, with the result persisted at
             // once. The banner configs are left untouched.
-            adConfig.googleInterstitial.reset();
-            adConfig.googleRewards.reset();
-            adConfig.fbInterstitial.reset();
-            adConfig.unityInterstitial.reset();
-            adConfig.unityRewards.reset();
-            adConfig.googleInterstitial.restore();
-            adConfig.googleRewards.restore();
-            adConfig.fbInterstitial.restore();
-            adConfig.unityInterstitial.restore();
-            adConfig.unityRewards.restore();
+            adConfig.googleInterstitial.incrementCounter();
+            adConfig.googleRewards.incrementCounter();
+            adConfig.fbInterstitial.incrementCounter();
+            adConfig.unityInterstitial.incrementCounter();
+            adConfig.unityRewards.incrementCounter();
+            adConfig.googleInterstitial.resetIfExpired();
+            adConfig.googleRewards.resetIfExpired();
+            adConfig.fbInterstitial.resetIfExpired();
+            adConfig.unityInterstitial.resetIfExpired();
+            adConfig.unityRewards.resetIfExpired();
             // Persist Config
             persistAdConfig();
-            // If Unity is already initialized, this listener is never registered, so its ready
-            // callback will not fire from here.
+            // The listener is added even if Unity is already initialized, so its ready
+            // callback also fires from here.
             UnityAdsListener listener = new UnityAdsListener();
             // Init Unity Ads if possible
             if(!UnityAds.isInitialized())
-                UnityAds.initialize(g(), adConfig.unityGameId, listener);
+                UnityAds.initialize(getActivity(), adConfig.unityGameId, listener);
+            UnityAds.addListener(listener);
 
             //------- Start the listed Ads ----------------
-            if(adConfig.googleBanner.enabled.compareTo("1") ==0 && adConfig.googleBanner.hidden.compareTo("0") ==0)
+            if(adConfig.googleBanner.isOn.compareTo("1") ==0 && adConfig.googleBanner.isUserClicked.compareTo("0") ==0)
             {
                 //  Banner Ad from Google should be loaded
-                if(!AppUtils.isOffline(g())) {
-                    LinearLayout layout = (LinearLayout) H.findViewById(R.id.adsContainer);
-                    g_2 adView = new g_2(g());
+                if(!AppUtils.isOffline(getActivity())) {
+                    LinearLayout layout = (LinearLayout) getView().findViewById(R.id.adsContainer);
+                    g_2 adView = new g_2(getActivity());
                     adView.setAdSize(e_2.l);
-                    adView.setAdUnitId(adConfig.googleBanner.adUnitId);
+                    adView.setAdUnitId(adConfig.googleBanner.adsId);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT);
                     layout.addView(adView, params);
@@ -334,7 +331,7 @@ public class PrivacyPolicyFragment extends Fragment {
                         // This is a testing request
                         // Request for Ads with test device enabled
                         d_2.a requestBuilder = new d_2.a();
-                        requestBuilder.a(a(R.string.test_device));
+                        requestBuilder.a(getString(R.string.test_device));
                         adRequest = requestBuilder.a();
                     } else {
                         // This is an actual request
@@ -347,19 +344,19 @@ public class PrivacyPolicyFragment extends Fragment {
                     adView.setAdListener(new SettingsRewardListener(PrivacyPolicyFragment.this));
                 }
             }
-            else if(adConfig.fbBanner.enabled.compareTo("1") ==0 && adConfig.fbBanner.hidden.compareTo("0") ==0)
+            else if(adConfig.fbBanner.isOn.compareTo("1") ==0 && adConfig.fbBanner.isUserClicked.compareTo("0") ==0)
             {
                 // Banner Ad from Facebook should be loaded
-                if(!AppUtils.isOffline(g())) {
-                    LinearLayout layout = (LinearLayout) H.findViewById(R.id.adsContainer);
-                    com.facebook.ads.AdView adView = new com.facebook.ads.AdView(g(), adConfig.fbBanner.adUnitId, AdSize.BANNER_HEIGHT_50);
+                if(!AppUtils.isOffline(getActivity())) {
+                    LinearLayout layout = (LinearLayout) getView().findViewById(R.id.adsContainer);
+                    com.facebook.ads.AdView adView = new com.facebook.ads.AdView(getActivity(), adConfig.fbBanner.adsId, AdSize.BANNER_HEIGHT_50);
                     // Add the ad view to your activity layout
                     layout.addView(adView);
                     adView.loadAd();
                     adView.setAdListener(new BannerAdListener2(this));
                 }
             }
-            else if(adConfig.unityBanner.enabled.compareTo("1") ==0 && adConfig.unityBanner.hidden.compareTo("0") ==0 &&
+            else if(adConfig.unityBanner.isOn.compareTo("1") ==0 && adConfig.unityBanner.isUserClicked.compareTo("0") ==0 &&
             UnityAds.isInitialized())
             {
                 // Unity Banner Ad should be loaded
@@ -368,26 +365,26 @@ public class PrivacyPolicyFragment extends Fragment {
 
             // Only one full-screen ad is requested per screen open, in the order Google
             // interstitial, Google rewarded, Facebook interstitial, Unity interstitial, Unity
-            // rewarded. Each needs shownCount equal to showLimit.
-            if(adConfig.googleInterstitial.enabled.compareTo("1") ==0 && adConfig.googleInterstitial.hidden.compareTo("0") ==0 &&
-            Integer.parseInt(adConfig.googleInterstitial.shownCount) == Integer.parseInt(adConfig.googleInterstitial.showLimit))
+            // rewarded. Each needs currentCounter equal to counterToShow.
+            if(adConfig.googleInterstitial.isOn.compareTo("1") ==0 && adConfig.googleInterstitial.isUserClicked.compareTo("0") ==0 &&
+            Integer.parseInt(adConfig.googleInterstitial.currentCounter) == Integer.parseInt(adConfig.googleInterstitial.counterToShow))
             {
                 // Interstitial Ad from Google should be shown
-                if(!AppUtils.isOffline(g())) {
-                    final ProgressDialog asdProgress = new ProgressDialog(g());
-                    asdProgress.setMessage(a(R.string.please_wait));
+                if(!AppUtils.isOffline(getActivity())) {
+                    final ProgressDialog asdProgress = new ProgressDialog(getActivity());
+                    asdProgress.setMessage(getString(R.string.please_wait));
                     // The dialog stays up until the listener dismisses it when loading succeeds or
                     // fails.
                     asdProgress.show();
-                    final j_2 interstitialAd = new j_2(g());
-                    interstitialAd.a(adConfig.googleInterstitial.adUnitId);
+                    final j_2 interstitialAd = new j_2(getActivity());
+                    interstitialAd.a(adConfig.googleInterstitial.adsId);
                     // Request for Ads
                     d_2 fragRequest;
                     if (adConfig.isTesting.compareTo("1") == 0) {
                         // This is a testing request
                         // Request for Ads with test device enabled
                         d_2.a requestBuilder = new d_2.a();
-                        requestBuilder.a(a(R.string.test_device));
+                        requestBuilder.a(getString(R.string.test_device));
                         fragRequest = requestBuilder.a();
                     } else {
                         // This is an actual request
@@ -398,56 +395,56 @@ public class PrivacyPolicyFragment extends Fragment {
                     interstitialAd.a(new SettingsInterstitialListener(this, asdProgress, interstitialAd));
                 }
             }
-            else if(adConfig.googleRewards.enabled.compareTo("1") ==0 && adConfig.googleRewards.hidden.compareTo("0") ==0 &&
-            Integer.parseInt(adConfig.googleRewards.shownCount) == Integer.parseInt(adConfig.googleRewards.showLimit))
+            else if(adConfig.googleRewards.isOn.compareTo("1") ==0 && adConfig.googleRewards.isUserClicked.compareTo("0") ==0 &&
+            Integer.parseInt(adConfig.googleRewards.currentCounter) == Integer.parseInt(adConfig.googleRewards.counterToShow))
             {
                 // Rewarded video from Google should be shown
-                if(!AppUtils.isOffline(g())) {
-                    final ProgressDialog asdProgress = new ProgressDialog(g());
-                    asdProgress.setMessage(a(R.string.please_wait));
+                if(!AppUtils.isOffline(getActivity())) {
+                    final ProgressDialog asdProgress = new ProgressDialog(getActivity());
+                    asdProgress.setMessage(getString(R.string.please_wait));
                     asdProgress.show();
-                    final b_2 rewardedAd = com.facebook.login.u.a.b(g());
+                    final b_2 rewardedAd = com.facebook.login.u.a.b(getActivity());
                     // Request for Ads
                     d_2 fragRequest;
                     if (adConfig.isTesting.compareTo("1") == 0) {
                         // This is a testing request
                         // Request for Ads with test device enabled
                         d_2.a requestBuilder = new d_2.a();
-                        requestBuilder.a(a(R.string.test_device));
+                        requestBuilder.a(getString(R.string.test_device));
                         fragRequest = requestBuilder.a();
                     } else {
                         // This is an actual request
                         // Request for actual Ads
                         fragRequest = new d_2.a().a();
                     }
-                    ((sf)rewardedAd).a(adConfig.googleRewards.adUnitId, fragRequest.a);
+                    ((sf)rewardedAd).a(adConfig.googleRewards.adsId, fragRequest.a);
                     ((sf)rewardedAd).a(new SettingsRewardedVideoListener(this, asdProgress, rewardedAd));
                 }
             }
-            else if(adConfig.fbInterstitial.enabled.compareTo("1") ==0 && adConfig.fbInterstitial.hidden.compareTo("0") ==0 &&
-            Integer.parseInt(adConfig.fbInterstitial.shownCount) == Integer.parseInt(adConfig.fbInterstitial.showLimit))
+            else if(adConfig.fbInterstitial.isOn.compareTo("1") ==0 && adConfig.fbInterstitial.isUserClicked.compareTo("0") ==0 &&
+            Integer.parseInt(adConfig.fbInterstitial.currentCounter) == Integer.parseInt(adConfig.fbInterstitial.counterToShow))
             {
                 // Interstitial Ad from Facebook should be shown
-                if(!AppUtils.isOffline(g())) {
-                    final ProgressDialog asdProgress = new ProgressDialog(g());
-                    asdProgress.setMessage(a(R.string.please_wait));
+                if(!AppUtils.isOffline(getActivity())) {
+                    final ProgressDialog asdProgress = new ProgressDialog(getActivity());
+                    asdProgress.setMessage(getString(R.string.please_wait));
                     asdProgress.show();
-                    InterstitialAd interstitialAd = new InterstitialAd(g(), adConfig.fbInterstitial.adUnitId);
+                    InterstitialAd interstitialAd = new InterstitialAd(getActivity(), adConfig.fbInterstitial.adsId);
                     // The listener is set before loadAd so the loaded callback is not missed.
                     interstitialAd.setAdListener(new InterstitialAdLoadListener(this, asdProgress, interstitialAd));
                     interstitialAd.loadAd();
                 }
             }
-            else if(adConfig.unityInterstitial.enabled.compareTo("1") ==0 && adConfig.unityInterstitial.hidden.compareTo("0") ==0 &&
-                    UnityAds.isInitialized() && Integer.parseInt(adConfig.unityInterstitial.shownCount) ==
-                    Integer.parseInt(adConfig.unityInterstitial.showLimit))
+            else if(adConfig.unityInterstitial.isOn.compareTo("1") ==0 && adConfig.unityInterstitial.isUserClicked.compareTo("0") ==0 &&
+                    UnityAds.isInitialized() && Integer.parseInt(adConfig.unityInterstitial.currentCounter) ==
+                    Integer.parseInt(adConfig.unityInterstitial.counterToShow))
             {
                 // Unity Interstitial Ad should be loaded
                 showUnityInterstitial();
             }
-            else if(adConfig.unityRewards.enabled.compareTo("1") ==0 && adConfig.unityRewards.hidden.compareTo("0") ==0 &&
-                    UnityAds.isInitialized() && Integer.parseInt(adConfig.unityRewards.shownCount) ==
-                    Integer.parseInt(adConfig.unityRewards.showLimit))
+            else if(adConfig.unityRewards.isOn.compareTo("1") ==0 && adConfig.unityRewards.isUserClicked.compareTo("0") ==0 &&
+                    UnityAds.isInitialized() && Integer.parseInt(adConfig.unityRewards.currentCounter) ==
+                    Integer.parseInt(adConfig.unityRewards.counterToShow))
             {
                 // Unity Rewarded Ad should be loaded
                 showUnityRewarded();

@@ -5,7 +5,7 @@ import com.renvovio.braingame.Purchase;
 import d.e.b.b.a.b_2;
 
 /**
- * Banner callback for the Purchase screen; only e() acts, updating and saving the banner counter.
+ * Banner callback for the Purchase screen; only e() acts, marking and saving the banner click.
  */
 public class PurchaseAdapter extends b_2 {
     public final Purchase purchase;
@@ -37,7 +37,7 @@ public class PurchaseAdapter extends b_2 {
     @Override
     public void e() {
 
-        purchase.adConfig.googleBanner.c();
+        purchase.adConfig.googleBanner.markClicked();
 
         purchase.reloadAdConfig();
     }

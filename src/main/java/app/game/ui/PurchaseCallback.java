@@ -41,12 +41,12 @@ public class PurchaseCallback extends b_2 {
     public void d() {
         progressDialog.dismiss();
 
-        // Only when the helper reports ready is it triggered, and the interstitial counter updated
+        // Only when the helper reports ready is it triggered, and the interstitial click marked
         // and saved through reloadAdConfig.
         if (billingHelper.a()) {
             billingHelper.b();
 
-            purchase.adConfig.googleInterstitial.c();
+            purchase.adConfig.googleInterstitial.markClicked();
 
             purchase.reloadAdConfig();
         }

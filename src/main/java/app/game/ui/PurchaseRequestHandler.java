@@ -25,7 +25,7 @@ public class PurchaseRequestHandler extends n.c_2
 	public void a(i_2 request)
 	{
 		String productId = this.productId;
-		k.a.a.a.n0 callback = Purchase.createPurchaseListener(this.purchase);
+		k.a.a.a.n0 callback = Purchase.newPurchaseListener(this.purchase);
 		((f_2.j_2)request).a(productId, callback);
 	}
 }

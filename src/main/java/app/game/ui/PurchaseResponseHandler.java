@@ -25,7 +25,7 @@ public class PurchaseResponseHandler extends n.c_2
 	public void a(i_2 request)
 	{
 		String product = callback.d_4;
-		k.a.a.a.n0 httpCallback = Purchase.createPurchaseListener(this.purchase);
+		k.a.a.a.n0 httpCallback = Purchase.newPurchaseListener(this.purchase);
 		((f_2.j_2)request).a(product, httpCallback);
 	}
 }

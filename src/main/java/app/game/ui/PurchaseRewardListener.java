@@ -27,7 +27,7 @@ public class PurchaseRewardListener implements c_2 {
     @Override public void z(){}
 
     /**
-     * Same readiness check as the interstitial path. When ready, the reward counter is updated and
+     * Same readiness check as the interstitial path. When ready, the reward click is marked and
      * saved.
      */
     @Override public void Y(){
@@ -35,7 +35,7 @@ public class PurchaseRewardListener implements c_2 {
         if (((sf) listener).a()) {
             ((sf) listener).b();
 
-            purchase.adConfig.googleRewards.c();
+            purchase.adConfig.googleRewards.markClicked();
 
             purchase.reloadAdConfig();
         }

@@ -4,7 +4,7 @@ import com.renvovio.braingame.MathQuestion;
 
 import d.e.b.b.a.b_2;
 
-// Google ad listener that counts banner events for a question screen
+// Google ad listener that marks banner clicks for a question screen
 public class QuestionCompletionListener extends b_2 {
     public final MathQuestion question;
 
@@ -18,10 +18,10 @@ public class QuestionCompletionListener extends b_2 {
 
     @Override
     public void e() {
-        // Record the banner event and store the updated config
-        question.adConfig.googleBanner.recordEvent();
-        // The event is recorded on the shared config before saving, so the count written out
-        // includes this event.
+        // Mark the banner clicked and store the updated config
+        question.adConfig.googleBanner.markClicked();
+        // The click is marked on the shared config before saving, so the state written out
+        // includes this click.
         question.saveAdConfig();
     }
 

@@ -31,11 +31,11 @@ public class RewardDialogListener implements c_2 {
     @Override
     public void Y() {
         progressDialog.dismiss();
-        // Shows the ad only if it reports loaded, and only then counts it and refreshes the level
+        // Shows the ad only if it reports loaded, and only then marks it and refreshes the level
         // stats.
         if(((sf)rewardedAd).a()) {
             ((sf)rewardedAd).b();//show ad
-            levelList.adConfig.googleRewards.countShow();
+            levelList.adConfig.googleRewards.markClicked();
             levelList.loadStats();
         }
     }
@@ -72,7 +72,7 @@ public class RewardDialogListener implements c_2 {
     }
 
     @Override public void c(int errorCode) {
-        // On a load failure the wait dialog is closed and nothing is counted.
+        // On a load failure the wait dialog is closed and nothing is marked.
         progressDialog.dismiss();
     }
 }

@@ -58,13 +58,13 @@ public class RewardedAdCallback implements c_2 {
 
     @Override
     public void Y() {
-        // The dialog closes first so it never stays open. The ad is shown and counted only if it
+        // The dialog closes first so it never stays open. The ad is shown and marked only if it
         // reports as loaded.
         dialog.dismiss();
         if (((sf)adLoader).a()) {
             ((sf)adLoader).b();
             // Add to controller stat
-            question.adConfig.googleRewards.recordEvent();
+            question.adConfig.googleRewards.markClicked();
             question.saveAdConfig();
         }
     }

@@ -34,14 +34,14 @@ public class RewardedAdListener extends b_2 {
         //nothing
     }
     /**
-     * After loading, the wait dialog is closed, and the ad is shown and counted only if it reports
+     * After loading, the wait dialog is closed, and the ad is shown and marked only if it reports
      * ready.
      */
     @Override public void d() {
         progressDialog.dismiss();
         if(rewardedAd.a()) {
             rewardedAd.b();
-            question.adConfig.googleInterstitial.countShow();
+            question.adConfig.googleInterstitial.markClicked();
             question.saveAdConfig();
         }
     }

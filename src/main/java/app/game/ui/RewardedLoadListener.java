@@ -37,13 +37,13 @@ public class RewardedLoadListener implements c_2
 	{
 		this.dialog.dismiss();
 
-		// The ad is shown and counted only if it reports itself ready. A load that is not ready
+		// The ad is shown and marked only if it reports itself ready. A load that is not ready
 		// just closes the dialog.
 		if (((sf)this.ad).a())
 		{
 			((sf)this.ad).b();
 
-			this.table.adConfig.admobRewarded.increment();
+			this.table.adConfig.googleRewards.markClicked();
 			this.table.reloadAdConfig();
 		}
 	}
@@ -51,9 +51,9 @@ public class RewardedLoadListener implements c_2
 	@Override
 	public void a(pf rewardItem)
 	{
-		// Points are credited using the reward type string, not an amount.
-		String rewardType = rewardItem.a();
-		DragDropInTable.addPoints(this.table, rewardType);
+		// Points are credited using the reward amount.
+		int amount = rewardItem.a();
+		DragDropInTable.addPoints(this.table, amount);
 	}
 
 	@Override

@@ -30,8 +30,8 @@ public class ScreenAdDismissCallback extends b_2 {
         {
             ad.b();
             // The event is recorded only inside this branch, and saveSettings then writes the
-            // updated count.
-            screen.config.googleInterstitial.recordEvent();
+            // updated mark.
+            screen.config.googleInterstitial.markClicked();
             screen.saveSettings();
         }
     }

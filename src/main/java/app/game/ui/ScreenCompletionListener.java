@@ -2,7 +2,7 @@ package app.game.ui;
 
 import d.e.b.b.a.b_2;
 
-// Google ad listener that counts banner events for GameSettingsFragment
+// Google ad listener that marks banner clicks for GameSettingsFragment
 public class ScreenCompletionListener extends b_2 {
     public final GameSettingsFragment screen;
 
@@ -17,7 +17,7 @@ public class ScreenCompletionListener extends b_2 {
     @Override
     public void e() {
         // Record the banner event and store the updated config
-        screen.config.googleBanner.recordEvent();
+        screen.config.googleBanner.markClicked();
         // saveSettings stores the event that was just recorded.
         screen.saveSettings();
     }

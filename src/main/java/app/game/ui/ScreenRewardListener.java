@@ -43,21 +43,21 @@ public class ScreenRewardListener implements c_2 {
 
     @Override
     public void Y() {
-        // The dialog is always dismissed. A rewarded event is counted only when the rewarded
+        // The dialog is always dismissed. A rewarded ad is marked only when the rewarded
         // object's a() holds.
         progressDialog.dismiss();
         if(((sf)rewardedAd).a())
         {
             ((sf)rewardedAd).b();
-            screen.config.googleRewards.recordEvent();
-            // saveSettings stores the newly recorded count.
+            screen.config.googleRewards.markClicked();
+            // saveSettings stores the new mark.
             screen.saveSettings();
         }
     }
 
     @Override
     public void c(int i) {
-        // This path dismisses the dialog without counting anything.
+        // This path dismisses the dialog without marking anything.
         progressDialog.dismiss();
     }
 

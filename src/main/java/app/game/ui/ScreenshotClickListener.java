@@ -6,9 +6,8 @@ import android.os.Build;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AlertController;
-
-import c.b.k.j_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
 
 import com.renvovio.braingame.R;
 
@@ -34,7 +33,7 @@ public class ScreenshotClickListener implements View.OnClickListener
 	{
 		if (AppUtils.isOffline(controller.context))
 		{
-			AppUtils.showToast(controller.context, controller.a(R.string.no_internet));
+			AppUtils.showToast(controller.context, controller.getString(R.string.no_internet));
 			return;
 		}
 		// Stored before the permission request so the screenshot can still find the layout after
@@ -47,24 +46,21 @@ public class ScreenshotClickListener implements View.OnClickListener
         	if ((controller.context.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
         			!= PackageManager.PERMISSION_GRANTED) && (controller.context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
 	            //should we show an explanation?
-	            if (c.i.e.a.a(controller.g(),
+	            if (ActivityCompat.shouldShowRequestPermissionRationale(controller.getActivity(),
 	                    Manifest.permission.READ_EXTERNAL_STORAGE)) {
     	            //explain why the access is needed
-    					j_2.a builder = new j_2.a(controller.context);
-    					AlertController.b_2 params = builder.a;
-    					params.f = "Read/Write access needed";
-    					params.i = params.a.getText(android.R.string.ok);
-    					AlertController.b_2 messageParams = builder.a;
-    					messageParams.j = null;
-    					messageParams.h = "please confirm read/write access to save screenshot to download folder.";
+    					AlertDialog.Builder builder = new AlertDialog.Builder(controller.context);
+    					builder.setTitle("Read/Write access needed");
+    					builder.setPositiveButton(android.R.string.ok, null);
+    					builder.setMessage("please confirm read/write access to save screenshot to download folder.");
     					StoragePermissionListener permissionListener = new StoragePermissionListener(controller);
-    					// The dialog's button listener is StoragePermissionListener, which handles
+    					// The dialog's dismiss listener is StoragePermissionListener, which handles
     					// the request after the explanation.
-    					builder.a.m = permissionListener;
-    					builder.a().show();
+    					builder.setOnDismissListener(permissionListener);
+    					builder.create().show();
 	            } else {
 	                //No explanation needed, we can request the permission.
-    		        c.i.e.a.a(controller.g(),
+    		        controller.requestPermissions(
     		                new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE},
     		                59);
 	            }

@@ -6,9 +6,9 @@ import android.os.Build;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
-import c.b.k.j_2;
+import androidx.core.app.ActivityCompat;
 
 import com.renvovio.braingame.LevelList;
 import com.renvovio.braingame.R;
@@ -49,20 +49,18 @@ public class ShareScreenshotListener implements View.OnClickListener {
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     // If the user denied before, an explanation dialog is shown first. Its dismiss
                     // listener then asks for the permission.
-                    if (c.i.e.a.a(levelList, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(levelList, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         // Show an explanation to user why the permission is needed.
-                        j_2.a builder = new j_2.a(levelList.context);
-                        AlertController.b_2 ad = builder.a;
-                        ad.f = "Read/Write access needed";
-                        ad.i = ad.a.getText(android.R.string.ok);
-                        ad.j = null;
-                        ad.h = "please confirm read/write access to save screenshot to download folder.";
+                        AlertDialog.Builder builder = new AlertDialog.Builder(levelList.context);
+                        builder.setTitle("Read/Write access needed");
+                        builder.setPositiveButton(android.R.string.ok, null);
+                        builder.setMessage("please confirm read/write access to save screenshot to download folder.");
                         PermissionRequestOnDismiss dismissListener = new PermissionRequestOnDismiss(levelList);
-                        ad.m = dismissListener;
-                        builder.a().show();
+                        builder.setOnDismissListener(dismissListener);
+                        builder.create().show();
                     } else {
                         // Request the permission
-                        c.i.e.a.a(levelList, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 59);
+                        ActivityCompat.requestPermissions(levelList, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 59);
                     }
                 } else {
                     levelList.shareScreenshot();

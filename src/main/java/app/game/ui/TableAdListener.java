@@ -6,7 +6,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 
 /**
- * Banner listener for the table screen. A click updates the banner counter and reloads the ad
+ * Banner listener for the table screen. A click marks the banner clicked and reloads the ad
  * config.
  */
 public class TableAdListener implements AdListener {
@@ -31,7 +31,7 @@ public class TableAdListener implements AdListener {
     @Override
     public void onAdClicked(Ad ad) {
 
-        table.adConfig.fbBanner.c();
+        table.adConfig.fbBanner.markClicked();
 
         table.reloadAdConfig();
     }

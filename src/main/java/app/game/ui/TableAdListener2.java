@@ -5,7 +5,7 @@ import com.renvovio.braingame.DragDropInTable;
 import d.e.b.b.a.b_2;
 
 /**
- * Banner listener for the table screen. Only callback e() does anything: it counts a banner event
+ * Banner listener for the table screen. Only callback e() does anything: it marks the banner clicked
  * and reloads the ad config.
  */
 public class TableAdListener2 extends b_2
@@ -38,7 +38,7 @@ public class TableAdListener2 extends b_2
 	@Override
 	public void e()
 	{
-		this.table.adConfig.admobBanner.increment();
+		this.table.adConfig.googleBanner.markClicked();
 		this.table.reloadAdConfig();
 	}
 

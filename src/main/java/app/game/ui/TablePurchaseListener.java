@@ -39,11 +39,11 @@ public class TablePurchaseListener extends b_2 {
     public void d() {
         progressDialog.dismiss();
 
-        // The counter is updated and saved only when the helper reports ready.
+        // The click is marked and saved only when the helper reports ready.
         if (billingHelper.a()) {
             billingHelper.b();
 
-            table.adConfig.googleInterstitial.c();
+            table.adConfig.googleInterstitial.markClicked();
 
             table.reloadAdConfig();
         }

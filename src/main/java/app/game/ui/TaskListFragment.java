@@ -37,25 +37,20 @@ public class TaskListFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_contact_us, container, false);
         return root;
     }
     @Override
-    public void b(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void z(){
-        F = true;
-    }
-
-    @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof TaskListFragment.TaskListFragmentListener) {
             TaskListFragment.TaskListFragmentListener listener = (TaskListFragment.TaskListFragmentListener) context;
         } else {
@@ -69,14 +64,14 @@ public class TaskListFragment extends Fragment {
 
     // Fill the task list and handle task actions
     @Override
-    public void a(Bundle savedInstanceState) {
-        F = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // context is a field that this class never assigns itself. It must be set before this
         // point or PrefStore receives null.
         this.prefs = PrefStore.getInstance(context);
         String dataString = prefs.getValue(AppUtils.userDataKey, "");
         scoreData = new User(dataString);
-        taskList= H.findViewById(R.id.task_list);
+        taskList= getView().findViewById(R.id.task_list);
         // The adapter shares the global task list, and status changes write to it directly.
         tasks = AppUtils.taskData.tasks;
 

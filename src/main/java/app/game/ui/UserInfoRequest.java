@@ -1,6 +1,7 @@
 package app.game.ui;
 
-import d.a.b.v.h_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -8,13 +9,13 @@ import java.util.Map;
 /**
  * A POST-style request whose form body carries the user's email and name along with an API token.
  */
-public class UserInfoRequest extends h_2
+public class UserInfoRequest extends StringRequest
 {
 	public final String email;
 	public final String firstName;
 	public final String lastName;
 
-	public UserInfoRequest(LoginFragment screen, int method, String url, d.a.b.p.b_2 responseListener, d.a.b.p.a errorListener, String email, String firstName, String lastName)
+	public UserInfoRequest(LoginFragment screen, int method, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener, String email, String firstName, String lastName)
 	{
 		super(method, url, responseListener, errorListener);
 		this.email = email;
@@ -23,7 +24,7 @@ public class UserInfoRequest extends h_2
 	}
 
 	@Override
-	public Map<String, String> i()
+	public Map<String, String> getParams()
 	{
 		HashMap<String, String> data = new HashMap<String, String>();
 		data.put("api_token", "YOUR_API_TOKEN");

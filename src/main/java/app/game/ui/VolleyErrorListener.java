@@ -10,7 +10,7 @@ import app.util.AppUtils;
  * Request error handler: shows the error message and falls back to default ad settings for all
  * seven pages.
  */
-public class VolleyErrorListener implements d.a.b.p.a
+public class VolleyErrorListener implements com.android.volley.Response.ErrorListener
 {
 	public final Context context;
 	public final MainActivity activity;
@@ -22,7 +22,7 @@ public class VolleyErrorListener implements d.a.b.p.a
 	}
 	
 	@Override
-	public void a(d.a.b.t error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		AppUtils.showToast(context, error.getMessage());
 		
 		// Same defaults as on a parse failure in AdsResponseListener, so both failure paths leave

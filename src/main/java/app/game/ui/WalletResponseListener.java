@@ -3,6 +3,8 @@ package app.game.ui;
 import android.app.ProgressDialog;
 import android.content.Context;
 
+import com.android.volley.Response;
+
 import app.game.model.User;
 import app.util.AppUtils;
 
@@ -13,7 +15,7 @@ import org.json.JSONObject;
  * Handles the wallet response after login. On status 0 it merges the login fields and the wallet
  * points into the stored user and moves on to the main screen.
  */
-public class WalletResponseListener implements d.a.b.p.b_2
+public class WalletResponseListener implements Response.Listener<String>
 {
 	public final LoginFragment screen;
 	public final ProgressDialog dialog;
@@ -35,7 +37,7 @@ public class WalletResponseListener implements d.a.b.p.b_2
 	}
 
 	@Override
-	public void a(Object response)
+	public void onResponse(String response)
 	{
 		String response1 = (String)response;
 		this.dialog.dismiss();
@@ -52,7 +54,7 @@ public class WalletResponseListener implements d.a.b.p.b_2
 
 				// The stored user JSON is loaded first so that fields not set here keep their old
 				// values.
-				String json = this.screen.prefs.getString(AppUtils.userDataKey, "");
+				String json = this.screen.prefs.getValue(AppUtils.userDataKey, "");
 				User user = new User(json);
 				user.email = this.email;
 				user.firstName = this.firstName;
@@ -62,7 +64,7 @@ public class WalletResponseListener implements d.a.b.p.b_2
 				user.totalPoints = info.getString("user_wallet_points");
 
 				json = user.toJson();
-				this.screen.prefs.putString(AppUtils.userDataKey, json);
+				this.screen.prefs.putValue(AppUtils.userDataKey, json);
 				this.screen.syncAndStartMain();
 			}
 			else

@@ -22,8 +22,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import c.b.k.k_2;
-import c.t.e.n;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -60,7 +60,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Locale;
 
-public class DragDropInTable extends k_2 implements SelectionListener, TextToSpeech.OnInitListener {
+public class DragDropInTable extends AppCompatActivity implements SelectionListener, TextToSpeech.OnInitListener {
 
     public PrefStore prefsStore;
     public User userData;
@@ -68,7 +68,7 @@ public class DragDropInTable extends k_2 implements SelectionListener, TextToSpe
     public Context context;
     public RecyclerView dataContainer;
     public DragAdapter adapter;
-    public n itemTouchHelper;
+    public ItemTouchHelper itemTouchHelper;
     public GameInfo currentGame;
     public boolean roundFinished;
     public ArrayList<Integer> selectedNumbers;
@@ -114,7 +114,7 @@ public class DragDropInTable extends k_2 implements SelectionListener, TextToSpe
 
     /**
      * Saves adConfig under questionKey and parses it back, so the in-memory config always matches
-     * what was just stored, including counters changed by markUsed.
+     * what was just stored, including clicks recorded by markClicked.
      */
     public final void reloadAdConfig() {
         prefsStore.putValue(questionKey, adConfig.toJson());
@@ -125,14 +125,14 @@ public class DragDropInTable extends k_2 implements SelectionListener, TextToSpe
     public final void loadUnityBanner(){
         if (AppUtils.isOffline(context)) return;
 
-        String _unityId = adConfig.unityBanner.id;
-        boolean unityReady = UnityAds.isInitialized() && UnityAds.isReady(adConfig.unityBanner.id);
+        String _unityId = adConfig.unityBanner.adsId;
+        boolean unityReady = UnityAds.isInitialized() && UnityAds.isReady(adConfig.unityBanner.adsId);
         if (unityReady) {
-            String _bannerId = adConfig.unityBanner.id;
+            String _bannerId = adConfig.unityBanner.adsId;
 
             UnityBanners.setBannerListener(new UnityBannerListener());
             UnityBanners.setBannerPosition(BannerPosition.BOTTOM_CENTER);
-            UnityBanners.loadBanner(DragDropInTable.this, adConfig.unityBanner.id);
+            UnityBanners.loadBanner(DragDropInTable.this, adConfig.unityBanner.adsId);
         }
     }
 
@@ -193,8 +193,8 @@ public class DragDropInTable extends k_2 implements SelectionListener, TextToSpe
         tts.setPitch(0.2f); // set pitch level
         tts.setSpeechRate(2f); // set speech speed rate
 
-        j().a("Sorting");
-        j().c(true);
+        getSupportActionBar().setTitle("Sorting");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         roundValueView = findViewById(R.id.round_value);
         pointsView = findViewById(R.id.user_points);
@@ -217,7 +217,7 @@ public class DragDropInTable extends k_2 implements SelectionListener, TextToSpe
         doneButton = findViewById(R.id.btn_done);
         // Done has two roles: during a round it submits the answer; after the round it starts the
         // next one, charging chargePoints first.
-        ScalePressEffect.attach(doneButton).withClickListener(view -> {
+        ScalePressEffect.applyTo(doneButton).withClickListener(view -> {
             if (!roundFinished) {
                 endRound(false);
                 return;
@@ -266,9 +266,9 @@ public class DragDropInTable extends k_2 implements SelectionListener, TextToSpe
 
                 TextView cancel = dialogLow.findViewById(R.id.p_btn_cancel);
                 TextView purchase = dialogLow.findViewById(R.id.p_btn_purchase);
-                ScalePressEffect.attach(cancel).withClickListener(view1 -> dialogLow.dismiss());
+                ScalePressEffect.applyTo(cancel).withClickListener(view1 -> dialogLow.dismiss());
 
-                ScalePressEffect.attach(purchase).withClickListener(view1 -> {
+                ScalePressEffect.applyTo(purchase).withClickListener(view1 -> {
                     dialogLow.dismiss();
                     //go to purchase page
                     Intent purc = new Intent(context, Purchase.class);
@@ -291,14 +291,14 @@ public class DragDropInTable extends k_2 implements SelectionListener, TextToSpe
         dataContainer.setAdapter(adapter);
 
         DragCallback callback = new DragCallback(adapter);
-        itemTouchHelper = new n(callback);
-        itemTouchHelper.a(dataContainer);
+        itemTouchHelper = new ItemTouchHelper(callback);
+        itemTouchHelper.attachToRecyclerView(dataContainer);
         startRound(game, currentRound);
 
         AppUtils.logEvent("Sorting number Played by " + userData.firstName, context);
 
         // Offline sessions skip all ad setup, so adConfig and questionKey stay null. Code that
-        // reads them later, such as recordResult after round 5, first returns on isOffline.
+        // reads them later, such as recordResult after round 5, first returns on a null adConfig.
         if (AppUtils.isOffline(context)) return;
 
         //ads
@@ -306,36 +306,37 @@ public class DragDropInTable extends k_2 implements SelectionListener, TextToSpe
         String adsData = prefsStore.getValue(questionKey, "");
         adConfig = new AdsConfig(adsData);
 
-        adConfig.googleInterstitial.prepare();
-        adConfig.googleRewards.prepare();
+        adConfig.googleInterstitial.incrementCounter();
+        adConfig.googleRewards.incrementCounter();
 
-        adConfig.fbInterstitial.prepare();
-        adConfig.unityInterstitial.prepare();
-        adConfig.unityRewards.prepare();
+        adConfig.fbInterstitial.incrementCounter();
+        adConfig.unityInterstitial.incrementCounter();
+        adConfig.unityRewards.incrementCounter();
 
-        adConfig.googleInterstitial.refresh();
-        adConfig.googleRewards.refresh();
-        adConfig.fbInterstitial.refresh();
-        adConfig.unityInterstitial.refresh();
-        adConfig.unityRewards.refresh();
+        adConfig.googleInterstitial.resetIfExpired();
+        adConfig.googleRewards.resetIfExpired();
+        adConfig.fbInterstitial.resetIfExpired();
+        adConfig.unityInterstitial.resetIfExpired();
+        adConfig.unityRewards.resetIfExpired();
 
-        // Saves the counters changed by prepare/refresh before any banner choice reads them.
+        // Saves the counters changed above before any banner choice reads them.
         reloadAdConfig();
 
         //Init Unity ad
         IUnityAdsListener unityAdsListener = new UnityAdsListener();
         if (!UnityAds.isInitialized()) UnityAds.initialize(DragDropInTable.this, adConfig.unityGameId, unityAdsListener);
+        UnityAds.addListener(unityAdsListener);
 
-        // Only one banner is shown: Google first, then Facebook, then Unity, each needing status
-        // "1" and counter "0".
-        if (adConfig.googleBanner.status.compareTo("1") == 0 &&
-                adConfig.googleBanner.counter.compareTo("0") == 0) {
+        // Only one banner is shown: Google first, then Facebook, then Unity, each needing isOn
+        // "1" and isUserClicked "0".
+        if (adConfig.googleBanner.isOn.compareTo("1") == 0 &&
+                adConfig.googleBanner.isUserClicked.compareTo("0") == 0) {
             if (!AppUtils.isOffline(context)) {
                 LinearLayout admobContainer = findViewById(R.id.adsContainer);
 
                 g_2 googAdView = new g_2(context);
                 googAdView.setAdSize(e_2.l);
-                googAdView.setAdUnitId(adConfig.googleBanner.id);
+                googAdView.setAdUnitId(adConfig.googleBanner.adsId);
                 admobContainer.addView(googAdView, new RelativeLayout.LayoutParams(-1, -1));
 
                 d_2 adRequest;
@@ -351,19 +352,19 @@ public class DragDropInTable extends k_2 implements SelectionListener, TextToSpe
                 googAdView.a(adRequest);
                 googAdView.setAdListener(new TableAdListener2(this));
             }
-        } else if (adConfig.fbBanner.status.compareTo("1") == 0 &&
-                adConfig.fbBanner.counter.compareTo("0") == 0) {
+        } else if (adConfig.fbBanner.isOn.compareTo("1") == 0 &&
+                adConfig.fbBanner.isUserClicked.compareTo("0") == 0) {
 
             if (!AppUtils.isOffline(context)) {
                 LinearLayout admobContainer = findViewById(R.id.adsContainer);
-                AdView fbAdView = new AdView(this, adConfig.fbBanner.id, AdSize.BANNER_HEIGHT_50);
+                AdView fbAdView = new AdView(this, adConfig.fbBanner.adsId, AdSize.BANNER_HEIGHT_50);
                 admobContainer.addView(fbAdView);
 
                 fbAdView.loadAd();
                 fbAdView.setAdListener(new TableAdListener(this));
           }
-        } else if (adConfig.unityBanner.status.compareTo("1") == 0 &&
-                adConfig.unityBanner.counter.compareTo("0") == 0
+        } else if (adConfig.unityBanner.isOn.compareTo("1") == 0 &&
+                adConfig.unityBanner.isUserClicked.compareTo("0") == 0
                 && UnityAds.isInitialized()) {
             loadUnityBanner();
         }
@@ -426,7 +427,7 @@ public class DragDropInTable extends k_2 implements SelectionListener, TextToSpe
         games = currentGame.parseList(lastData, gamesKey);
 
         String title = getString(R.string.level_dash) + currentGame.typeId;
-        j().a(title);
+        getSupportActionBar().setTitle(title);
 
         roundFinished = false;
         String ttk1 = "";
@@ -481,9 +482,9 @@ public class DragDropInTable extends k_2 implements SelectionListener, TextToSpe
 
                 adapter.reorderable = true;
                 adapter.items = selectedNumbers;
-                adapter.a_4.b();
+                adapter.notifyDataSetChanged();
 
-                adapter.a_4.b();
+                adapter.notifyDataSetChanged();
 
                 // The round may already have been ended while the delayed reveal was pending (e.g.
                 // by leaving the screen), so the first tick is skipped in that case.
@@ -524,7 +525,7 @@ public class DragDropInTable extends k_2 implements SelectionListener, TextToSpe
 
         int sortType = Integer.parseInt(currentGame.secondDigit);
         adapter.reorderable = false;
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
 
         // Builds the expected answer from a copy of the shown numbers, sorted ascending, and
         // reversed when secondDigit is 2. Any other secondDigit value grades as ascending here
@@ -556,7 +557,7 @@ public class DragDropInTable extends k_2 implements SelectionListener, TextToSpe
     /**
      * Updates the per-game win/loss counters, awards winPoints on a win, stores the task progress
      * and the game list, and after round 5 tries at most one full-screen ad, taking the first ad
-     * network whose status is "1" and counter is "0".
+     * network whose isOn is "1" and isUserClicked is "0".
      */
     public final void recordResult(boolean win, boolean isTimedOut) {
 
@@ -638,18 +639,18 @@ public class DragDropInTable extends k_2 implements SelectionListener, TextToSpe
         // increments currentRound, so it fires once per level.
         if (currentRound == 5) {
 
-            // Offline means no ad and nothing else to do, since the result was already saved
+            // Offline or no adConfig means no ad and nothing else to do, since the result was already saved
             // above.
-            if (AppUtils.isOffline(context)) return;
+            if (adConfig == null || AppUtils.isOffline(context)) return;
 
-            if ( adConfig.googleInterstitial.status.compareTo("1") == 0 &&
-            adConfig.googleInterstitial.counter.compareTo("0") == 0) {
+            if ( adConfig.googleInterstitial.isOn.compareTo("1") == 0 &&
+            adConfig.googleInterstitial.isUserClicked.compareTo("0") == 0) {
                 if (!AppUtils.isOffline(context)) {
                     ProgressDialog pDialog = new ProgressDialog(context);
                     pDialog.setMessage(getString(R.string.please_wait));
                     pDialog.show();
                     j_2 adInterstitial = new j_2(context);
-                    adInterstitial.a(adConfig.googleInterstitial.id);
+                    adInterstitial.a(adConfig.googleInterstitial.adsId);
                     d_2 adRequest;
                     if (adConfig.isTesting.compareTo("1") == 0) {
                         d_2.a builder = new d_2.a();
@@ -662,8 +663,8 @@ public class DragDropInTable extends k_2 implements SelectionListener, TextToSpe
                     adInterstitial.a(adRequest);
                     adInterstitial.a(new TablePurchaseListener(this, pDialog, adInterstitial));
                 }
-            } else if (adConfig.googleRewards.status.compareTo("1") == 0 &&
-            adConfig.googleRewards.counter.compareTo("0") == 0) {
+            } else if (adConfig.googleRewards.isOn.compareTo("1") == 0 &&
+            adConfig.googleRewards.isUserClicked.compareTo("0") == 0) {
                 if (!AppUtils.isOffline(context)) {
                     ProgressDialog pDialog = new ProgressDialog(context);
                     pDialog.setMessage(getString(R.string.please_wait));
@@ -680,42 +681,42 @@ public class DragDropInTable extends k_2 implements SelectionListener, TextToSpe
                         adRequest = new d_2.a().a();
                     }
 
-                    mRewardedVideoAd.a(adConfig.googleRewards.id, adRequest);
+                    mRewardedVideoAd.a(adConfig.googleRewards.adsId, adRequest);
 
                     mRewardedVideoAd.a(new RewardedLoadListener(this, pDialog, mRewardedVideoAd));
                 }
-            } else if (adConfig.fbInterstitial.status.compareTo("1") == 0 &&
-                    adConfig.fbInterstitial.counter.compareTo("0") == 0) {
+            } else if (adConfig.fbInterstitial.isOn.compareTo("1") == 0 &&
+                    adConfig.fbInterstitial.isUserClicked.compareTo("0") == 0) {
 
                 if (!AppUtils.isOffline(context)) {
                     ProgressDialog pDialog = new ProgressDialog(context);
                     pDialog.setMessage(getString(R.string.please_wait));
                     pDialog.show();
 
-                    InterstitialAd interstitialAd = new InterstitialAd(context, adConfig.fbInterstitial.id);
+                    InterstitialAd interstitialAd = new InterstitialAd(context, adConfig.fbInterstitial.adsId);
                     interstitialAd.setAdListener(new InterstitialListener2(this, pDialog, interstitialAd));
                     interstitialAd.loadAd();
                 }
-            } else if (adConfig.unityInterstitial.status.compareTo("1") == 0 &&
-                    adConfig.unityInterstitial.counter.compareTo("0") == 0
+            } else if (adConfig.unityInterstitial.isOn.compareTo("1") == 0 &&
+                    adConfig.unityInterstitial.isUserClicked.compareTo("0") == 0
                     && UnityAds.isInitialized()) {
                 if (!AppUtils.isOffline(context)) {
-                    boolean unityReady = UnityAds.isInitialized() && UnityAds.isReady(adConfig.unityInterstitial.id);
+                    boolean unityReady = UnityAds.isInitialized() && UnityAds.isReady(adConfig.unityInterstitial.adsId);
                     if (unityReady) {
-                        UnityAds.show(DragDropInTable.this, adConfig.unityInterstitial.id);
-                        // The Unity ad is marked used and the config saved right after show is
+                        UnityAds.show(DragDropInTable.this, adConfig.unityInterstitial.adsId);
+                        // The Unity ad is marked clicked and the config saved right after show is
                         // called, not when the ad finishes.
-                        adConfig.unityInterstitial.markUsed();
+                        adConfig.unityInterstitial.markClicked();
                         reloadAdConfig();
                     }
                 }
-            } else if (adConfig.unityRewards.status.compareTo("1") == 0 &&
-                    adConfig.unityRewards.counter.compareTo("0") == 0 && UnityAds.isInitialized()) {
+            } else if (adConfig.unityRewards.isOn.compareTo("1") == 0 &&
+                    adConfig.unityRewards.isUserClicked.compareTo("0") == 0 && UnityAds.isInitialized()) {
                 if (!AppUtils.isOffline(context)) {
-                    boolean unityReady = UnityAds.isInitialized() && UnityAds.isReady(adConfig.unityRewards.id);
+                    boolean unityReady = UnityAds.isInitialized() && UnityAds.isReady(adConfig.unityRewards.adsId);
                     if (unityReady) {
-                        UnityAds.show(DragDropInTable.this, adConfig.unityRewards.id);
-                        adConfig.unityRewards.markUsed();
+                        UnityAds.show(DragDropInTable.this, adConfig.unityRewards.adsId);
+                        adConfig.unityRewards.markClicked();
                         reloadAdConfig();
                     }
                 }
@@ -763,30 +764,14 @@ public class DragDropInTable extends k_2 implements SelectionListener, TextToSpe
     }
 
     /**
-     * Starts a drag on the touched item straight away, the same way the helper's own start-drag
-     * does: it checks that dragging is allowed and that the holder belongs to this RecyclerView,
+     * Starts a drag on the touched item straight away through the helper's own start-drag,
+     * which checks that dragging is allowed and that the holder belongs to this RecyclerView,
      * then resets velocity tracking before selecting it for drag.
      */
     @Override
-    public void onSelected(RecyclerView.d0 viewHolder) {
+    public void onSelected(RecyclerView.ViewHolder viewHolder) {
         // start dragging the selected item through the item touch helper
-        n helper = itemTouchHelper;
-        if (!helper.m.c(helper.r_2, viewHolder)) {
-            Log.e("ItemTouchHelper", "Start drag has been called but dragging is not enabled");
-        } else if (viewHolder.b.getParent() != helper.r_2) {
-            Log.e("ItemTouchHelper",
-                    "Start drag has been called with a view holder which is not a child of the RecyclerView which is controlled by this ItemTouchHelper.");
-        } else {
-            VelocityTracker tracker = helper.t;
-            if (tracker != null) {
-                tracker.recycle();
-            }
-            helper.t = VelocityTracker.obtain();
-            helper.i = 0.0F;
-            helper.h = 0.0F;
-            // Action state 2 is ItemTouchHelper's drag state.
-            helper.c(viewHolder, 2);
-        }
+        itemTouchHelper.startDrag(viewHolder);
     }
 
     public class UnityAdsListener implements IUnityAdsListener {
@@ -797,16 +782,16 @@ public class DragDropInTable extends k_2 implements SelectionListener, TextToSpe
             Utilities.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    boolean googleBanner = adConfig.googleBanner.status.compareTo("1") == 0 &&
-                            adConfig.googleBanner.counter.compareTo("0") == 0;
+                    boolean googleBanner = adConfig.googleBanner.isOn.compareTo("1") == 0 &&
+                            adConfig.googleBanner.isUserClicked.compareTo("0") == 0;
 
-                    boolean fbBanner = adConfig.fbBanner.status.compareTo("1") == 0 &&
-                            adConfig.fbBanner.counter.compareTo("0") == 0;
+                    boolean fbBanner = adConfig.fbBanner.isOn.compareTo("1") == 0 &&
+                            adConfig.fbBanner.isUserClicked.compareTo("0") == 0;
 
                     // the Unity banner is only used when no other banner is active
                     if (!googleBanner && !fbBanner) {
-                        if (adConfig.unityBanner.status.compareTo("1") == 0 &&
-                                adConfig.unityBanner.counter.compareTo("0") == 0) {
+                        if (adConfig.unityBanner.isOn.compareTo("1") == 0 &&
+                                adConfig.unityBanner.isUserClicked.compareTo("0") == 0) {
                             loadUnityBanner();
                         }
                     }
@@ -826,7 +811,7 @@ public class DragDropInTable extends k_2 implements SelectionListener, TextToSpe
             // Points are added for every finished Unity ad while rewarded ads are enabled,
             // whatever the finish state and whether it was the interstitial or the rewarded
             // placement.
-            if (adConfig.unityRewards.status.compareTo("1") == 0) {
+            if (adConfig.unityRewards.isOn.compareTo("1") == 0) {
                 int rewardPoint = Integer.parseInt(adConfig.rewardPointUnity);
                 addPoints(DragDropInTable.this, rewardPoint);
             }
@@ -855,12 +840,12 @@ public class DragDropInTable extends k_2 implements SelectionListener, TextToSpe
         }
 
         /**
-         * A banner click counts as a use and is saved, so the stored counter can turn the Unity
+         * A banner click is marked and saved, so the stored flag can turn the Unity
          * banner off on later launches.
          */
         @Override
         public void onUnityBannerClick(String placementId) {
-            adConfig.unityBanner.markUsed();
+            adConfig.unityBanner.markClicked();
             reloadAdConfig();
         }
 

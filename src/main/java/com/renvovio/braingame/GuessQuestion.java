@@ -20,7 +20,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.b.k.k_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -63,7 +64,7 @@ import java.util.Locale;
 import java.util.Random;
 
 /*GuessQuestion Activity*/
-public class GuessQuestion extends k_2 implements TextToSpeech.OnInitListener {
+public class GuessQuestion extends AppCompatActivity implements TextToSpeech.OnInitListener {
 
     //TextToSpeech object
     public TextToSpeech tts;
@@ -157,7 +158,7 @@ public class GuessQuestion extends k_2 implements TextToSpeech.OnInitListener {
         tts.setPitch(0.2f);
         //The speed at which your TTS object speaks: 0.2 for super slow speech, 2 for very fast speech
         tts.setSpeechRate(2);
-        j().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         //Retrieve sound and initial their value
         tickSound = MediaPlayer.create(context, R.raw.clock_tick);
@@ -234,7 +235,7 @@ public class GuessQuestion extends k_2 implements TextToSpeech.OnInitListener {
         TextView nextBtn = (TextView) findViewById(R.id.btn_nextround);
 
         //Attach ScalePressEffect to the dashboardBtn
-        ScalePressEffect.attach(dashboardBtn).withClickListener(new View.OnClickListener() {
+        ScalePressEffect.applyTo(dashboardBtn).withClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dashboardClicked(GuessQuestion.this);
@@ -242,7 +243,7 @@ public class GuessQuestion extends k_2 implements TextToSpeech.OnInitListener {
         });
 
         //Attach ScalePressEffect to the nextBtn and if clicked do this ---
-        ScalePressEffect.attach(nextBtn).withClickListener(new View.OnClickListener() {
+        ScalePressEffect.applyTo(nextBtn).withClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Each round costs chargePoints, taken before the round starts. For example, 50
@@ -301,8 +302,8 @@ public class GuessQuestion extends k_2 implements TextToSpeech.OnInitListener {
                     TextView pCancelBtn = (TextView) dialog.findViewById(R.id.p_btn_cancel);
                     TextView pPurchaseBtn = (TextView) dialog.findViewById(R.id.p_btn_purchase);
 
-                    ScalePressEffect.attach(pCancelBtn).withClickListener(new GuessDialogDismissListener(GuessQuestion.this, dialog));
-                    ScalePressEffect.attach(pPurchaseBtn).withClickListener(new PurchaseClickListener(GuessQuestion.this, dialog));
+                    ScalePressEffect.applyTo(pCancelBtn).withClickListener(new GuessDialogDismissListener(GuessQuestion.this, dialog));
+                    ScalePressEffect.applyTo(pPurchaseBtn).withClickListener(new PurchaseClickListener(GuessQuestion.this, dialog));
                 }
             }
         });
@@ -324,36 +325,37 @@ public class GuessQuestion extends k_2 implements TextToSpeech.OnInitListener {
             String jti = prefs.getValue(adConfigKey, "");
             adConfig = new AdsConfig(jti);
 
-            adConfig.googleInterstitial.reset();
-            adConfig.googleRewards.reset();
-            adConfig.fbInterstitial.reset();
-            adConfig.unityInterstitial.reset();
-            adConfig.unityRewards.reset();
+            adConfig.googleInterstitial.incrementCounter();
+            adConfig.googleRewards.incrementCounter();
+            adConfig.fbInterstitial.incrementCounter();
+            adConfig.unityInterstitial.incrementCounter();
+            adConfig.unityRewards.incrementCounter();
 
-            adConfig.googleInterstitial.load();
-            adConfig.googleRewards.load();
-            adConfig.fbInterstitial.load();
-            adConfig.unityInterstitial.load();
-            adConfig.unityRewards.load();
+            adConfig.googleInterstitial.resetIfExpired();
+            adConfig.googleRewards.resetIfExpired();
+            adConfig.fbInterstitial.resetIfExpired();
+            adConfig.unityInterstitial.resetIfExpired();
+            adConfig.unityRewards.resetIfExpired();
 
             loadAdConfig();
 
             // The listener is passed only when Unity is initialized for the first time. If Unity
-            // was already initialized, this listener is never registered.
+            // was already initialized, addListener registers it instead.
             UnityAdsCallback listener = new UnityAdsCallback(null);
 
             if (!UnityAds.isInitialized()) {
                 UnityAds.initialize(this, adConfig.unityGameId, listener);
             }
+            UnityAds.addListener(listener);
 
             // Only one banner is placed. Google has priority over Facebook, and Facebook has
-            // priority over Unity; each one must be enabled ("1") and not hidden ("0").
-            if (adConfig.googleBanner.enabled.compareTo("1") == 0 && adConfig.googleBanner.hidden.compareTo("0") == 0) {
+            // priority over Unity; each one must be enabled ("1") and not clicked ("0").
+            if (adConfig.googleBanner.isOn.compareTo("1") == 0 && adConfig.googleBanner.isUserClicked.compareTo("0") == 0) {
                 if (!AppUtils.isOffline(context)) {
                     LinearLayout layout = (LinearLayout) findViewById(R.id.adsContainer);
                     g_2 gav = new g_2(context);
                     gav.setAdSize(e_2.l);
-                    gav.setAdUnitId(adConfig.googleBanner.adUnitId);
+                    gav.setAdUnitId(adConfig.googleBanner.adsId);
                     layout.addView(gav, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                     d_2 adRequest;
                     if (adConfig.isTesting.compareTo("1") == 0) {
@@ -368,17 +370,17 @@ public class GuessQuestion extends k_2 implements TextToSpeech.OnInitListener {
                     gav.setAdListener(new GuessQuestionCallback(GuessQuestion.this));
                 }
 
-            } else if (adConfig.fbBanner.enabled.compareTo("1") == 0 && adConfig.fbBanner.hidden.compareTo("0") == 0) {
+            } else if (adConfig.fbBanner.isOn.compareTo("1") == 0 && adConfig.fbBanner.isUserClicked.compareTo("0") == 0) {
                 if (!AppUtils.isOffline(context)) {
                     LinearLayout layout = (LinearLayout) findViewById(R.id.adsContainer);
 
-                    AdView adView = new AdView(context, adConfig.fbBanner.adUnitId, AdSize.BANNER_HEIGHT_50);
+                    AdView adView = new AdView(context, adConfig.fbBanner.adsId, AdSize.BANNER_HEIGHT_50);
                     layout.addView(adView);
 
                     adView.loadAd();
                     adView.setAdListener(new GuessAdListener(GuessQuestion.this));
                 }
-            } else if (adConfig.unityBanner.enabled.compareTo("1") == 0 && adConfig.unityBanner.hidden.compareTo("0") == 0) {
+            } else if (adConfig.unityBanner.isOn.compareTo("1") == 0 && adConfig.unityBanner.isUserClicked.compareTo("0") == 0) {
                 // If Unity is not ready yet, the banner is shown later from onUnityAdsReady.
                 if (UnityAds.isInitialized()) {
                     showUnityBanner();
@@ -426,7 +428,7 @@ public class GuessQuestion extends k_2 implements TextToSpeech.OnInitListener {
         String userData = prefs.getValue(AppUtils.userDataKey, "");
         player = new User(userData);
 
-        j().a(getString(R.string.level_dash) + currentGame.typeId);
+        getSupportActionBar().setTitle(getString(R.string.level_dash) + currentGame.typeId);
 
         pointsView.setText(getString(R.string.v_points, player.totalPoints));
         roundView.setText(getString(R.string.m_Round, round));
@@ -562,12 +564,12 @@ public class GuessQuestion extends k_2 implements TextToSpeech.OnInitListener {
                 text = letterAt(answerNumberIndexes.get(i));
 
             answerViews.get(i).setText(text);
-            answerViews.get(i).setBackgroundColor(c.i.f.a.a(context, R.color.k_black));
+            answerViews.get(i).setBackgroundColor(ContextCompat.getColor(context, R.color.k_black));
             answerViews.get(i).setVisibility(TextView.INVISIBLE);
 
             // A new listener is attached every round. Each one reads the view's current text, so a
             // click always checks what is shown now.
-            ScalePressEffect.attach(answerViews.get(i)).withClickListener(new View.OnClickListener() {
+            ScalePressEffect.applyTo(answerViews.get(i)).withClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -644,7 +646,7 @@ public class GuessQuestion extends k_2 implements TextToSpeech.OnInitListener {
             // as the answer texts are built in setupRound: color name, then a newline and the
             // number for color with number, the number alone, or the letter alone.
             if (answerViews.get(i).getText().toString().compareTo(correctText + "") == 0) {
-                answerViews.get(i).setBackgroundColor(c.i.f.a.a(context, R.color.k_green_1));
+                answerViews.get(i).setBackgroundColor(ContextCompat.getColor(context, R.color.k_green_1));
             }
         }
 
@@ -657,7 +659,7 @@ public class GuessQuestion extends k_2 implements TextToSpeech.OnInitListener {
                 // Only a selected answer that differs from the correct text is marked red and
                 // turns the result into a loss. A correct pick leaves result true.
                 if (answerViews.get(i).getText().toString().compareTo(selectedAnswer) == 0 && selectedAnswer.compareTo(correctText + "") != 0) {
-                    answerViews.get(i).setBackgroundColor(c.i.f.a.a(context, R.color.k_red_1));
+                    answerViews.get(i).setBackgroundColor(ContextCompat.getColor(context, R.color.k_red_1));
                     result = false;
                 }
             }
@@ -665,8 +667,6 @@ public class GuessQuestion extends k_2 implements TextToSpeech.OnInitListener {
             result = false;
         }
 
-        // The tick sound is released when the round is answered.
-        tickSound.release();
 
         if (result) {
             currentGame.totalWin = (Integer.parseInt(currentGame.totalWin) + 1) + "";
@@ -752,11 +752,11 @@ public class GuessQuestion extends k_2 implements TextToSpeech.OnInitListener {
         prefs.putValue(gameKey, json);
 
         // An interstitial or rewarded ad is offered only after the fifth round's answer. Only the
-        // first enabled, non-hidden provider in this order is used: Google interstitial, Google
+        // first enabled, unclicked provider in this order is used: Google interstitial, Google
         // rewards, Facebook interstitial, Unity interstitial, Unity rewards.
         if (round == 5) {
-            if (!AppUtils.isOffline(context)) {
-                if (adConfig.googleInterstitial.enabled.compareTo("1") == 0 && adConfig.googleInterstitial.hidden.compareTo("0") == 0) {
+            if (adConfig != null && !AppUtils.isOffline(context)) {
+                if (adConfig.googleInterstitial.isOn.compareTo("1") == 0 && adConfig.googleInterstitial.isUserClicked.compareTo("0") == 0) {
                     if (!AppUtils.isOffline(context)) {
                         //Declaring Progress dialouge object and generating its reference
                         final ProgressDialog dialog = new ProgressDialog(context);
@@ -768,7 +768,7 @@ public class GuessQuestion extends k_2 implements TextToSpeech.OnInitListener {
                         //Declaring a object of InterstitialAd Class and generating its refrence
                         final j_2 interstitials = new j_2(context);
                         //Set the adUnitID for the particular object
-                        interstitials.a(adConfig.googleInterstitial.adUnitId);
+                        interstitials.a(adConfig.googleInterstitial.adsId);
                         //Declare another object of AdRequest class
                         d_2 request;
                         if (adConfig.isTesting.compareTo("1") == 0) {
@@ -785,7 +785,7 @@ public class GuessQuestion extends k_2 implements TextToSpeech.OnInitListener {
                         //set the response on ads call
                         interstitials.a(new GuessAdCallback(this, dialog, interstitials));
                     }
-                } else if (adConfig.googleRewards.enabled.compareTo("1") == 0 && adConfig.googleRewards.hidden.compareTo("0") == 0) {
+                } else if (adConfig.googleRewards.isOn.compareTo("1") == 0 && adConfig.googleRewards.isUserClicked.compareTo("0") == 0) {
                     if (!AppUtils.isOffline(context)) {
                         //Declaring Progress dialouge object and generating its reference
                         final ProgressDialog dialog = new ProgressDialog(context);
@@ -807,48 +807,48 @@ public class GuessQuestion extends k_2 implements TextToSpeech.OnInitListener {
                             request = new d_2.a().a();
                         }
 
-                        String adUnitId = adConfig.googleRewards.adUnitId;
+                        String adUnitId = adConfig.googleRewards.adsId;
                         sf rewardedAdImpl = (sf) rewardedVideoAd;
                         rewardedAdImpl.a(adUnitId, request.a);
                         //set the response on ads call
                         rewardedAdImpl.a(new GuessQuestionAdListener(this, dialog, rewardedVideoAd));
                     }
-                } else if (adConfig.fbInterstitial.enabled.compareTo("1") == 0 && adConfig.fbInterstitial.hidden.compareTo("0") == 0) {
+                } else if (adConfig.fbInterstitial.isOn.compareTo("1") == 0 && adConfig.fbInterstitial.isUserClicked.compareTo("0") == 0) {
                     if (!AppUtils.isOffline(context)) {
                         final ProgressDialog dialog = new ProgressDialog(context);
                         dialog.setMessage(getString(R.string.please_wait));
                         dialog.show();
                         // Instantiate an InterstitialAd object.
-                        final InterstitialAd interstitialAd = new InterstitialAd(context, adConfig.fbInterstitial.adUnitId);
+                        final InterstitialAd interstitialAd = new InterstitialAd(context, adConfig.fbInterstitial.adsId);
                         interstitialAd.setAdListener(new GuessInterstitialListener(this, dialog, interstitialAd));
                         interstitialAd.loadAd();
                     }
 
-                } else if (adConfig.unityInterstitial.enabled.compareTo("1") == 0 && adConfig.unityInterstitial.hidden.compareTo("0") == 0) {
+                } else if (adConfig.unityInterstitial.isOn.compareTo("1") == 0 && adConfig.unityInterstitial.isUserClicked.compareTo("0") == 0) {
 
                     if (UnityAds.isInitialized()) {
 
                         if (!AppUtils.isOffline(context)) {
                             if (UnityAds.isInitialized()) {
-                                if (UnityAds.isReady(adConfig.unityInterstitial.adUnitId)) {
-                                    UnityAds.show(this, adConfig.unityInterstitial.adUnitId);
-                                    // The placement is marked as shown and the configuration is
+                                if (UnityAds.isReady(adConfig.unityInterstitial.adsId)) {
+                                    UnityAds.show(this, adConfig.unityInterstitial.adsId);
+                                    // The placement is marked as clicked and the configuration is
                                     // saved through loadAdConfig, so the stored ad state matches
                                     // the one in memory.
-                                    adConfig.unityInterstitial.markShown();
+                                    adConfig.unityInterstitial.markClicked();
                                     loadAdConfig();
                                 }
                             }
                         }
                     }
 
-                } else if (adConfig.unityRewards.enabled.compareTo("1") == 0 && adConfig.unityRewards.hidden.compareTo("0") == 0) {
+                } else if (adConfig.unityRewards.isOn.compareTo("1") == 0 && adConfig.unityRewards.isUserClicked.compareTo("0") == 0) {
                     if (UnityAds.isInitialized()) {
                         if (!AppUtils.isOffline(context)) {
                             if (UnityAds.isInitialized()) {
-                                if (UnityAds.isReady(adConfig.unityRewards.adUnitId)) {
-                                    UnityAds.show(this, adConfig.unityRewards.adUnitId);
-                                    adConfig.unityRewards.markShown();
+                                if (UnityAds.isReady(adConfig.unityRewards.adsId)) {
+                                    UnityAds.show(this, adConfig.unityRewards.adsId);
+                                    adConfig.unityRewards.markClicked();
                                     loadAdConfig();
                                 }
                             }
@@ -1018,17 +1018,17 @@ public class GuessQuestion extends k_2 implements TextToSpeech.OnInitListener {
             return;
         }
 
-        String placementId = adConfig.unityBanner.adUnitId;
+        String placementId = adConfig.unityBanner.adsId;
 
         if (UnityAds.isInitialized()) {
 
-            if (UnityAds.isReady(adConfig.unityBanner.adUnitId)) {
-                placementId = adConfig.unityBanner.adUnitId;
+            if (UnityAds.isReady(adConfig.unityBanner.adsId)) {
+                placementId = adConfig.unityBanner.adsId;
                 UnityBannerCallback unityBannerCallback = new UnityBannerCallback(null);
                 UnityBanners.setBannerListener(unityBannerCallback);
 
                 UnityBanners.setBannerPosition(BannerPosition.BOTTOM_CENTER);
-                UnityBanners.loadBanner(GuessQuestion.this, adConfig.unityBanner.adUnitId);
+                UnityBanners.loadBanner(GuessQuestion.this, adConfig.unityBanner.adsId);
             }
         }
     }
@@ -1049,10 +1049,10 @@ public class GuessQuestion extends k_2 implements TextToSpeech.OnInitListener {
                 public void run() {
 
                     // Show the Unity banner only when neither the Google nor the Facebook banner is active
-                    if ((adConfig.googleBanner.enabled.compareTo("1") != 0 || adConfig.googleBanner.hidden.compareTo("0") != 0)
-                            && (adConfig.fbBanner.enabled.compareTo("1") != 0 || adConfig.fbBanner.hidden.compareTo("0") != 0)
-                            && adConfig.unityBanner.enabled.compareTo("1") == 0
-                            && adConfig.unityBanner.hidden.compareTo("0") == 0) {
+                    if ((adConfig.googleBanner.isOn.compareTo("1") != 0 || adConfig.googleBanner.isUserClicked.compareTo("0") != 0)
+                            && (adConfig.fbBanner.isOn.compareTo("1") != 0 || adConfig.fbBanner.isUserClicked.compareTo("0") != 0)
+                            && adConfig.unityBanner.isOn.compareTo("1") == 0
+                            && adConfig.unityBanner.isUserClicked.compareTo("0") == 0) {
                         showUnityBanner();
                     }
 
@@ -1075,7 +1075,7 @@ public class GuessQuestion extends k_2 implements TextToSpeech.OnInitListener {
         public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
 
             String message = "onUnityAdsFinish: " + s + " - " + finishState;
-            if (adConfig.unityRewards.enabled.compareTo("1") == 0) {
+            if (adConfig.unityRewards.isOn.compareTo("1") == 0) {
                 addPoints(GuessQuestion.this, Integer.parseInt(adConfig.rewardPointUnity));
             }
         }
@@ -1111,11 +1111,11 @@ public class GuessQuestion extends k_2 implements TextToSpeech.OnInitListener {
         }
 
         /**
-         * A banner click counts as the banner being shown, and the new state is saved at once.
+         * A banner click marks the banner as clicked, and the new state is saved at once.
          */
         @Override
         public void onUnityBannerClick(String placementId) {
-            adConfig.unityBanner.markShown();
+            adConfig.unityBanner.markClicked();
             loadAdConfig();
         }
 

@@ -90,7 +90,7 @@ public class LevelList extends AppCompatActivity {
 
     /**
      * Writes the in-memory ad config to prefs under statsKey, then rebuilds adConfig from what was
-     * written. Callers run this after changing a counter, so the change is persisted and adConfig
+     * written. Callers run this after changing a unit, so the change is persisted and adConfig
      * reflects the stored form. statsKey must already be set, which happens only in onCreate's
      * online branch.
      */
@@ -149,7 +149,7 @@ public class LevelList extends AppCompatActivity {
                 // The file is handed out as a content URI from the FileProvider, not a file path,
                 // so the receiving app can read it. The authority string must match the provider
                 // entry in the manifest.
-                Uri share_uri = FileProvider.a(context, "com.renvovio.braingame.fileprovider").a(file);
+                Uri share_uri = FileProvider.getUriForFile(context, "com.renvovio.braingame.fileprovider", file);
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 // The chooser is started from this activity with NEW_TASK set, so the target app
                 // opens in its own task.
@@ -173,26 +173,26 @@ public class LevelList extends AppCompatActivity {
      * UnityBannerCallbacks.onUnityBannerLoaded.
      */
     public final void showUnityBanner() {
-        String placement_id = adConfig.unityBanner.placementId;
+        String placement_id = adConfig.unityBanner.adsId;
         if (UnityAds.isInitialized() && UnityAds.isReady(placement_id)) {
-            placement_id = adConfig.unityBanner.placementId;
+            placement_id = adConfig.unityBanner.adsId;
             UnityBanners.setBannerListener(new UnityBannerCallbacks(null));
 
             UnityBanners.setBannerPosition(BannerPosition.BOTTOM_CENTER);
-            UnityBanners.loadBanner(LevelList.this, adConfig.unityBanner.placementId);
+            UnityBanners.loadBanner(LevelList.this, adConfig.unityBanner.adsId);
         }
     }
 
     /**
-     * Shows the Unity interstitial when ready, records the showing and saves the counters at once.
+     * Shows the Unity interstitial when ready, records the click and saves the config at once.
      * If the ad is not ready, nothing is shown and nothing is recorded.
      */
     public final void showUnityInterstitial() {
-        String placement_id = adConfig.unityInterstitial.placementId;
+        String placement_id = adConfig.unityInterstitial.adsId;
         if (UnityAds.isInitialized() && UnityAds.isReady(placement_id)) {
-            placement_id = adConfig.unityInterstitial.placementId;
+            placement_id = adConfig.unityInterstitial.adsId;
             UnityAds.show(LevelList.this, placement_id);
-            adConfig.unityInterstitial.markShown();
+            adConfig.unityInterstitial.markClicked();
             loadStats();
         }
     }
@@ -202,11 +202,11 @@ public class LevelList extends AppCompatActivity {
      * in onUnityAdsFinish.
      */
     public final void showUnityRewardedVideo() {
-        String placement_id = adConfig.unityRewards.placementId;
+        String placement_id = adConfig.unityRewards.adsId;
         if (UnityAds.isInitialized() && UnityAds.isReady(placement_id)) {
-            placement_id = adConfig.unityRewards.placementId;
+            placement_id = adConfig.unityRewards.adsId;
             UnityAds.show(LevelList.this, placement_id);
-            adConfig.unityRewards.markShown();
+            adConfig.unityRewards.markClicked();
             loadStats();
         }
     }
@@ -250,8 +250,8 @@ public class LevelList extends AppCompatActivity {
         else if (gameCategory == 6) category = AppUtils.sortingNumbersKey;
 
         ActionBar ab = getSupportActionBar();
-        ab.a("Levels");
-        ab.c(true);
+        ab.setTitle("Levels");
+        ab.setDisplayHomeAsUpEnabled(true);
 
         String jsonData = prefs.getValue(AppUtils.userDataKey, "");
         playerState = new User(jsonData);
@@ -281,10 +281,10 @@ public class LevelList extends AppCompatActivity {
         recyclerView.setAdapter(adapter);
         points.setText(playerState.totalPoints);
 
-        ScalePressEffect.attach(purchaseBtn).withClickListener(v -> {
+        ScalePressEffect.applyTo(purchaseBtn).withClickListener(v -> {
         });
 
-        ScalePressEffect.attach(historyBtn).withClickListener(v -> {
+        ScalePressEffect.applyTo(historyBtn).withClickListener(v -> {
         });
 
         // Ad setup runs only when online. When offline, statsKey and adConfig stay null, so any ad
@@ -294,19 +294,19 @@ public class LevelList extends AppCompatActivity {
             String statsJson = prefs.getValue(statsKey, "");
             adConfig = new AdsConfig(statsJson);
 
-            // Each counter is reset and then committed before loadStats persists the config, so
+            // Each counter is incremented, then reset if expired, before loadStats saves the config, so
             // the checks below see the values after reset.
-            adConfig.googleInterstitial.reset();
-            adConfig.googleRewards.reset();
-            adConfig.fbInterstitial.reset();
-            adConfig.unityInterstitial.reset();
-            adConfig.unityRewards.reset();
+            adConfig.googleInterstitial.incrementCounter();
+            adConfig.googleRewards.incrementCounter();
+            adConfig.fbInterstitial.incrementCounter();
+            adConfig.unityInterstitial.incrementCounter();
+            adConfig.unityRewards.incrementCounter();
 
-            adConfig.googleInterstitial.commit();
-            adConfig.googleRewards.commit();
-            adConfig.fbInterstitial.commit();
-            adConfig.unityInterstitial.commit();
-            adConfig.unityRewards.commit();
+            adConfig.googleInterstitial.resetIfExpired();
+            adConfig.googleRewards.resetIfExpired();
+            adConfig.fbInterstitial.resetIfExpired();
+            adConfig.unityInterstitial.resetIfExpired();
+            adConfig.unityRewards.resetIfExpired();
 
             loadStats();
 
@@ -314,19 +314,20 @@ public class LevelList extends AppCompatActivity {
             Context cx = this;
             UnityAdsCallbacks mUnityListener = new UnityAdsCallbacks(gameLaunchListener);
             // The SDK is initialized only once per process. If it was already initialized
-            // elsewhere, this listener is not registered.
+            // elsewhere, this listener is only added.
             if (!UnityAds.isInitialized())
                 UnityAds.initialize(LevelList.this, adConfig.unityGameId, mUnityListener);
+            UnityAds.addListener(mUnityListener);
 
             // Only one banner is shown per visit. Google has priority, then Facebook, then Unity.
-            // A network is used only when enabled is "1" and status is "0".
-            if (adConfig.googleBanner.enabled.compareTo("1") == 0 && adConfig.googleBanner.status.compareTo("0") == 0) {
+            // A network is used only when isOn is "1" and isUserClicked is "0".
+            if (adConfig.googleBanner.isOn.compareTo("1") == 0 && adConfig.googleBanner.isUserClicked.compareTo("0") == 0) {
                 //Show Google Banner
                 if (!AppUtils.isOffline(context)) {
                     LinearLayout adsContainer = findViewById(R.id.adsContainer);
                     g_2 adView = new g_2(cx);
                     adView.setAdSize(e_2.l);
-                    adView.b(adConfig.googleBanner.placementId);
+                    adView.b(adConfig.googleBanner.adsId);
                     // Create an ad request.
                     d_2 adRequest;
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
@@ -346,17 +347,17 @@ public class LevelList extends AppCompatActivity {
                     // The listener is attached after load has started.
                     adView.setAdListener(new LevelListAdCallback(this));
                 }
-            } else if (adConfig.fbBanner.enabled.compareTo("1") == 0 && adConfig.fbBanner.status.compareTo("0") == 0) {
+            } else if (adConfig.fbBanner.isOn.compareTo("1") == 0 && adConfig.fbBanner.isUserClicked.compareTo("0") == 0) {
                 //Show FB Banner
                 if (!AppUtils.isOffline(context)) {
                     LinearLayout adsContainer = findViewById(R.id.adsContainer);
-                    AdView fbBannerView = new AdView(cx, adConfig.fbBanner.placementId, AdSize.BANNER_HEIGHT_50);
+                    AdView fbBannerView = new AdView(cx, adConfig.fbBanner.adsId, AdSize.BANNER_HEIGHT_50);
                     adsContainer.addView(fbBannerView);
 
                     fbBannerView.loadAd();
                     fbBannerView.setAdListener(new LevelListAdListener(this));
                 }
-            } else if (adConfig.unityBanner.enabled.compareTo("1") == 0 && adConfig.unityBanner.status.compareTo("0") == 0) {
+            } else if (adConfig.unityBanner.isOn.compareTo("1") == 0 && adConfig.unityBanner.isUserClicked.compareTo("0") == 0) {
                 //Show Unity Banner
                 if (UnityAds.isInitialized())
                     showUnityBanner();
@@ -366,7 +367,7 @@ public class LevelList extends AppCompatActivity {
             // rewarded, Facebook, Unity interstitial, Unity rewarded. Each runs only when its
             // count equals its limit exactly, so a count already past the limit never triggers it.
             // Non-numeric counts throw.
-            if (adConfig.googleInterstitial.enabled.compareTo("1") == 0 && adConfig.googleInterstitial.status.compareTo("0") == 0 && Integer.parseInt(adConfig.googleInterstitial.count) == Integer.parseInt(adConfig.googleInterstitial.limit)) {
+            if (adConfig.googleInterstitial.isOn.compareTo("1") == 0 && adConfig.googleInterstitial.isUserClicked.compareTo("0") == 0 && Integer.parseInt(adConfig.googleInterstitial.currentCounter) == Integer.parseInt(adConfig.googleInterstitial.counterToShow)) {
                 //Show Google Interstitial
                 if (!AppUtils.isOffline(context)) {
                     // The progress dialog stays open until the ad loads; the listener receives it
@@ -375,7 +376,7 @@ public class LevelList extends AppCompatActivity {
                     progress.setMessage(getString(R.string.please_wait));
                     progress.show();
                     j_2 interstitialAd = new j_2(cx);
-                    interstitialAd.a(adConfig.googleInterstitial.placementId);
+                    interstitialAd.a(adConfig.googleInterstitial.adsId);
                     d_2 adRequest;
                     if (adConfig.isTesting.compareTo("1") == 0) {
                         d_2.a builder = new d_2.a();
@@ -386,7 +387,7 @@ public class LevelList extends AppCompatActivity {
 
                     interstitialAd.a(new LevelListInterstitialListener(this, progress, interstitialAd));
                 }
-            } else if (adConfig.googleRewards.enabled.compareTo("1") == 0 && adConfig.googleRewards.status.compareTo("0") == 0 && Integer.parseInt(adConfig.googleRewards.count) == Integer.parseInt(adConfig.googleRewards.limit)) {
+            } else if (adConfig.googleRewards.isOn.compareTo("1") == 0 && adConfig.googleRewards.isUserClicked.compareTo("0") == 0 && Integer.parseInt(adConfig.googleRewards.currentCounter) == Integer.parseInt(adConfig.googleRewards.counterToShow)) {
                 //Show Google Rewarded Video
                 if (!AppUtils.isOffline(context)) {
                     ProgressDialog progressDialog = new ProgressDialog(this);
@@ -399,27 +400,27 @@ public class LevelList extends AppCompatActivity {
                         builder = builder.a(getString(R.string.test_device));
                         adRequest = builder.a();
                     } else adRequest = new d_2.a().a();
-                    rewardedVideoAd.a(adConfig.googleRewards.placementId, adRequest);
+                    rewardedVideoAd.a(adConfig.googleRewards.adsId, adRequest);
 
                     rewardedVideoAd.a(new RewardDialogListener(this,
                             progressDialog, rewardedVideoAd));
                 }
-            } else if (adConfig.fbInterstitial.enabled.compareTo("1") == 0 && adConfig.fbInterstitial.status.compareTo("0") == 0 && Integer.parseInt(adConfig.fbInterstitial.count) == Integer.parseInt(adConfig.fbInterstitial.limit)) {
+            } else if (adConfig.fbInterstitial.isOn.compareTo("1") == 0 && adConfig.fbInterstitial.isUserClicked.compareTo("0") == 0 && Integer.parseInt(adConfig.fbInterstitial.currentCounter) == Integer.parseInt(adConfig.fbInterstitial.counterToShow)) {
                 //Show FB Interstitial
                 if (!AppUtils.isOffline(context)) {
                     ProgressDialog progress = new ProgressDialog(this);
                     progress.setMessage(getString(R.string.please_wait));
                     progress.show();
                     InterstitialAd interstitialAd = new InterstitialAd(cx,
-                            adConfig.fbInterstitial.placementId);
+                            adConfig.fbInterstitial.adsId);
                     interstitialAd.setAdListener(new LevelListFacebookAdListener(this,
                             progress, interstitialAd));
                     interstitialAd.loadAd();
                 }
-            } else if (adConfig.unityInterstitial.enabled.compareTo("1") == 0 && adConfig.unityInterstitial.status.compareTo("0") == 0 && UnityAds.isInitialized() && Integer.parseInt(adConfig.unityInterstitial.count) == Integer.parseInt(adConfig.unityInterstitial.limit)) {
+            } else if (adConfig.unityInterstitial.isOn.compareTo("1") == 0 && adConfig.unityInterstitial.isUserClicked.compareTo("0") == 0 && UnityAds.isInitialized() && Integer.parseInt(adConfig.unityInterstitial.currentCounter) == Integer.parseInt(adConfig.unityInterstitial.counterToShow)) {
                 //Show Unity Interstitial
                 showUnityInterstitial();
-            } else if (adConfig.unityRewards.enabled.compareTo("1") == 0 && adConfig.unityRewards.status.compareTo("0") == 0 && UnityAds.isInitialized() && Integer.parseInt(adConfig.unityRewards.count) == Integer.parseInt(adConfig.unityRewards.limit)) {
+            } else if (adConfig.unityRewards.isOn.compareTo("1") == 0 && adConfig.unityRewards.isUserClicked.compareTo("0") == 0 && UnityAds.isInitialized() && Integer.parseInt(adConfig.unityRewards.currentCounter) == Integer.parseInt(adConfig.unityRewards.counterToShow)) {
                 //Show Unity Rewarded Video
                 showUnityRewardedVideo();
             }
@@ -483,7 +484,7 @@ public class LevelList extends AppCompatActivity {
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
             String tag = "onUnityAdsFinish: " + placementId + " - " + finishState;
             //Award points to the user
-            if(adConfig.unityRewards.enabled.compareTo("1") == 0)
+            if(adConfig.unityRewards.isOn.compareTo("1") == 0)
                 addPoints(LevelList.this, Integer.parseInt(adConfig.rewardPointUnity));
         }
 
@@ -497,20 +498,20 @@ public class LevelList extends AppCompatActivity {
                     // This repeats onCreate's priority rules. Unity full-screen ads run only when
                     // none of the Google or Facebook full-screen conditions hold, so a single
                     // visit never shows two.
-                    if( !((adConfig.googleInterstitial.enabled.compareTo("1") == 0 && adConfig.googleInterstitial.status.compareTo("0") == 0 && Integer.parseInt(adConfig.googleInterstitial.count) == Integer.parseInt(adConfig.googleInterstitial.limit)) ||
-                            (adConfig.googleRewards.enabled.compareTo("1") == 0 && adConfig.googleRewards.status.compareTo("0") == 0 && Integer.parseInt(adConfig.googleRewards.count) == Integer.parseInt(adConfig.googleRewards.limit)) ||
-                            (adConfig.fbInterstitial.enabled.compareTo("1") == 0 && adConfig.fbInterstitial.status.compareTo("0") == 0 && Integer.parseInt(adConfig.fbInterstitial.count) == Integer.parseInt(adConfig.fbInterstitial.limit))) ) {
-                        if (adConfig.unityInterstitial.enabled.compareTo("1") == 0 && adConfig.unityInterstitial.status.compareTo("0") == 0 && UnityAds.isInitialized() && Integer.parseInt(adConfig.unityInterstitial.count) == Integer.parseInt(adConfig.unityInterstitial.limit))
+                    if( !((adConfig.googleInterstitial.isOn.compareTo("1") == 0 && adConfig.googleInterstitial.isUserClicked.compareTo("0") == 0 && Integer.parseInt(adConfig.googleInterstitial.currentCounter) == Integer.parseInt(adConfig.googleInterstitial.counterToShow)) ||
+                            (adConfig.googleRewards.isOn.compareTo("1") == 0 && adConfig.googleRewards.isUserClicked.compareTo("0") == 0 && Integer.parseInt(adConfig.googleRewards.currentCounter) == Integer.parseInt(adConfig.googleRewards.counterToShow)) ||
+                            (adConfig.fbInterstitial.isOn.compareTo("1") == 0 && adConfig.fbInterstitial.isUserClicked.compareTo("0") == 0 && Integer.parseInt(adConfig.fbInterstitial.currentCounter) == Integer.parseInt(adConfig.fbInterstitial.counterToShow))) ) {
+                        if (adConfig.unityInterstitial.isOn.compareTo("1") == 0 && adConfig.unityInterstitial.isUserClicked.compareTo("0") == 0 && UnityAds.isInitialized() && Integer.parseInt(adConfig.unityInterstitial.currentCounter) == Integer.parseInt(adConfig.unityInterstitial.counterToShow))
                             showUnityInterstitial();
-                        else if (adConfig.unityRewards.enabled.compareTo("1") == 0 && adConfig.unityRewards.status.compareTo("0") == 0 && UnityAds.isInitialized() && Integer.parseInt(adConfig.unityRewards.count) == Integer.parseInt(adConfig.unityRewards.limit))
+                        else if (adConfig.unityRewards.isOn.compareTo("1") == 0 && adConfig.unityRewards.isUserClicked.compareTo("0") == 0 && UnityAds.isInitialized() && Integer.parseInt(adConfig.unityRewards.currentCounter) == Integer.parseInt(adConfig.unityRewards.counterToShow))
                             showUnityRewardedVideo();
                     }
 
                     // A Unity banner is shown only when neither Google nor Facebook banners are
                     // eligible. This matches the choice in onCreate.
-                    if( !((adConfig.googleBanner.enabled.compareTo("1") == 0 && adConfig.googleBanner.status.compareTo("0") == 0) ||
-                            (adConfig.fbBanner.enabled.compareTo("1") == 0 && adConfig.fbBanner.status.compareTo("0") == 0)) ) {
-                        if (adConfig.unityBanner.enabled.compareTo("1") == 0 && adConfig.unityBanner.status.compareTo("0") == 0) showUnityBanner();
+                    if( !((adConfig.googleBanner.isOn.compareTo("1") == 0 && adConfig.googleBanner.isUserClicked.compareTo("0") == 0) ||
+                            (adConfig.fbBanner.isOn.compareTo("1") == 0 && adConfig.fbBanner.isUserClicked.compareTo("0") == 0)) ) {
+                        if (adConfig.unityBanner.isOn.compareTo("1") == 0 && adConfig.unityBanner.isUserClicked.compareTo("0") == 0) showUnityBanner();
                     }
                 }
             });
@@ -534,8 +535,8 @@ public class LevelList extends AppCompatActivity {
 
         @Override
         public void onUnityBannerClick(String placementId) {
-            // Clicking the banner is counted as a showing and saved right away.
-            adConfig.unityBanner.markShown();
+            // Clicking the banner is recorded as a click and saved right away.
+            adConfig.unityBanner.markClicked();
             loadStats();
         }
 

@@ -7,7 +7,6 @@ import android.os.Build;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import c.l.a.r;
 import c.s.a.b_2;
 
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -15,7 +14,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 
-import app.game.main.BaseScreen;
+import app.game.ui.LoginFragment;
 import app.game.ui.LoginInstanceIdListener;
 import app.game.ui.LoginVoidCallback;
 import app.util.PrefStore;
@@ -25,10 +24,10 @@ import d.e.b.b.m.j_2;
 import d.e.c.l.t;
 
 /**
- * Entry screen. It applies the saved language, shows BaseScreen, starts Unity ads, requests the
+ * Entry screen. It applies the saved language, shows LoginFragment, starts Unity ads, requests the
  * Firebase instance id and subscribes to the notification topic.
  */
-public class Login extends AppCompatActivity implements BaseScreen.OnFragmentInteractionListener {
+public class Login extends AppCompatActivity implements LoginFragment.OnFragmentInteractionListener {
 
     public PrefStore prefs;
 
@@ -48,12 +47,8 @@ public class Login extends AppCompatActivity implements BaseScreen.OnFragmentInt
         String lang = prefs.getValue("SelectedLanguage", "en");
         b_2.a(this, lang);
 
-        BaseScreen newFragment = new BaseScreen();
-        c.l.a.k_2 fManager = (c.l.a.k_2) getSupportFragmentManager();
-        r transaction = new c.l.a.a(fManager);
         //Replace the frame content with the fragment
-        transaction.a(R.id.dynamic_fragment_frame_layout, newFragment, null, 2);
-        transaction.a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.dynamic_fragment_frame_layout, new LoginFragment()).commit();
 
         UnityAdsLogger mUnityLogger = new UnityAdsLogger(null);
         if (!UnityAds.isInitialized())

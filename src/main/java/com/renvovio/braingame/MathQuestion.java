@@ -22,7 +22,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.b.k.k_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -56,7 +57,7 @@ import java.util.Collections;
 import java.util.Locale;
 import java.util.Random;
 
-public class MathQuestion extends k_2 implements TextToSpeech.OnInitListener {
+public class MathQuestion extends AppCompatActivity implements TextToSpeech.OnInitListener {
 
     public Context context;
     public GameInfo currentRound;
@@ -130,22 +131,22 @@ public class MathQuestion extends k_2 implements TextToSpeech.OnInitListener {
         tts.setPitch((float) 0.2);
         tts.setSpeechRate(2);
         // set the toolbar title
-        j().a("Math Questions");
+        getSupportActionBar().setTitle("Math Questions");
         // set the back arrow in the toolbar
-        j().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         btnDashboard.setVisibility(View.GONE);
 
         //region Click Event Handlers
         // the dashboard button does nothing
-        ScalePressEffect.attach(btnDashboard).withClickListener(new View.OnClickListener() {
+        ScalePressEffect.applyTo(btnDashboard).withClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v)  {
             }
         });
 
-        ScalePressEffect.attach(btnNextRound).withClickListener(new View.OnClickListener() {
+        ScalePressEffect.applyTo(btnNextRound).withClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v)  {
@@ -187,8 +188,8 @@ public class MathQuestion extends k_2 implements TextToSpeech.OnInitListener {
                     TextView btnCancel=(TextView) dialog.findViewById(R.id.p_btn_cancel);
                     TextView btnPurchase=(TextView) dialog.findViewById(R.id.p_btn_purchase);
 
-                    ScalePressEffect.attach(btnCancel).withClickListener(new MathDialogDismissListener(MathQuestion.this, dialog));
-                    ScalePressEffect.attach(btnPurchase).withClickListener(new MathShowHintListener(MathQuestion.this, dialog));
+                    ScalePressEffect.applyTo(btnCancel).withClickListener(new MathDialogDismissListener(MathQuestion.this, dialog));
+                    ScalePressEffect.applyTo(btnPurchase).withClickListener(new MathShowHintListener(MathQuestion.this, dialog));
                 }
 
 
@@ -200,7 +201,7 @@ public class MathQuestion extends k_2 implements TextToSpeech.OnInitListener {
         for (int i=0;i<answerViews.size();i++){
             pulseView(answerViews.get(i));
             final int index=i;
-            ScalePressEffect.attach(answerViews.get(i)).withClickListener(new View.OnClickListener() {
+            ScalePressEffect.applyTo(answerViews.get(i)).withClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v)  {
                     String selectedAns= answerViews.get(index).getText().toString();
@@ -221,22 +222,22 @@ public class MathQuestion extends k_2 implements TextToSpeech.OnInitListener {
             adConfig =new AdsConfig(config);
 
             // admob interstitial ad initialization
-            adConfig.googleInterstitial.prepare();
+            adConfig.googleInterstitial.incrementCounter();
             // admob rewarded ad initialization
-            adConfig.googleRewards.prepare();
+            adConfig.googleRewards.incrementCounter();
             // fb audience interstitial ad initialization
-            adConfig.fbInterstitial.prepare();
+            adConfig.fbInterstitial.incrementCounter();
             // unity interstitial ad initialization
-            adConfig.unityInterstitial.prepare();
+            adConfig.unityInterstitial.incrementCounter();
             // unity rewarded ad initialization
-            adConfig.unityRewards.prepare();
+            adConfig.unityRewards.incrementCounter();
 
             // Clear the last state of the full-screen ad settings.
-            adConfig.googleInterstitial.reset();
-            adConfig.googleRewards.reset();
-            adConfig.fbInterstitial.reset();
-            adConfig.unityInterstitial.reset();
-            adConfig.unityRewards.reset();
+            adConfig.googleInterstitial.resetIfExpired();
+            adConfig.googleRewards.resetIfExpired();
+            adConfig.fbInterstitial.resetIfExpired();
+            adConfig.unityInterstitial.resetIfExpired();
+            adConfig.unityRewards.resetIfExpired();
 
 
             // Save the reset configs
@@ -247,9 +248,11 @@ public class MathQuestion extends k_2 implements TextToSpeech.OnInitListener {
             if (!UnityAds.isInitialized()) {
                 UnityAds.initialize(this, adConfig.unityGameId, unityListener);
             }
+            // Login may have initialized Unity first, so register this screen's listener either way
+            UnityAds.addListener(unityListener);
             // Only one banner provider is used, with AdMob checked first, then the fb audience
             // network, then Unity.
-            if (adConfig.googleBanner.enabled.compareTo("1")==0 && adConfig.googleBanner.mode.compareTo("0")==0){
+            if (adConfig.googleBanner.isOn.compareTo("1")==0 && adConfig.googleBanner.isUserClicked.compareTo("0")==0){
                 // only load ad when online
                 if (!AppUtils.isOffline(context)){
                     // Get the master layout
@@ -259,7 +262,7 @@ public class MathQuestion extends k_2 implements TextToSpeech.OnInitListener {
                     // Assign banner size
                     adView.setAdSize(d.e.b.b.a.e_2.l);
                     // Add create ad view to master layout
-                    adView.setAdUnitId(adConfig.googleBanner.unitId);
+                    adView.setAdUnitId(adConfig.googleBanner.adsId);
                     layout.addView(adView, new LinearLayout.LayoutParams(-1, -1));
                     // Create Ad request
                     d.e.b.b.a.d_2 adRequest;
@@ -276,13 +279,13 @@ public class MathQuestion extends k_2 implements TextToSpeech.OnInitListener {
                     adView.setAdListener(new QuestionCompletionListener(this));
                 }
 
-            }else if (adConfig.fbBanner.enabled.compareTo("1")==0 && adConfig.fbBanner.mode.compareTo("0")==0){
+            }else if (adConfig.fbBanner.isOn.compareTo("1")==0 && adConfig.fbBanner.isUserClicked.compareTo("0")==0){
                 // only load ad when online
                 if (!AppUtils.isOffline(context)){
                     // Get the master layout.
                     LinearLayout layout = (LinearLayout) findViewById(R.id.adsContainer);
                     // Create a 50dp high banner ad view
-                    AdView adView = new AdView(context, adConfig.fbBanner.unitId, AdSize.BANNER_HEIGHT_50);
+                    AdView adView = new AdView(context, adConfig.fbBanner.adsId, AdSize.BANNER_HEIGHT_50);
                     // Add create ad view to master layout
                     layout.addView(adView);
                     // Load ad.
@@ -290,7 +293,7 @@ public class MathQuestion extends k_2 implements TextToSpeech.OnInitListener {
                     // Set ad listener
                     adView.setAdListener(new AdClickListener(this));
                 }
-            }else if (adConfig.unityBanner.enabled.compareTo("1")==0 && adConfig.unityBanner.mode.compareTo("0")==0){
+            }else if (adConfig.unityBanner.isOn.compareTo("1")==0 && adConfig.unityBanner.isUserClicked.compareTo("0")==0){
                 // If Unity isn't initialized yet, the banner is loaded later from onUnityAdsReady.
                 if (UnityAds.isInitialized()){
                     loadBannerAd();
@@ -344,7 +347,7 @@ public class MathQuestion extends k_2 implements TextToSpeech.OnInitListener {
         rounds=this.currentRound.parseList(settings.getValue(AppUtils.gameListKey,""),AppUtils.gameListKey);
         pointsView.setText(getString(R.string.v_points,profile.totalPoints));
         roundView.setText(getString(R.string.m_Round,roundNumber));
-        j().a(getString(R.string.level_dash)+ this.currentRound.typeId);
+        getSupportActionBar().setTitle(getString(R.string.level_dash)+ this.currentRound.typeId);
 
         //region Setting Up Questions
         String GuessType=this.currentRound.guessType;
@@ -483,7 +486,7 @@ public class MathQuestion extends k_2 implements TextToSpeech.OnInitListener {
             answerViews.get(i).setText(listNumber.get(i).toString());
             answerViews.get(i).setVisibility(View.INVISIBLE);
             // Resets the green or red marking left on the buttons by the previous answer.
-            answerViews.get(i).setBackgroundColor(c.i.f.a.a(context,R.color.k_black));
+            answerViews.get(i).setBackgroundColor(ContextCompat.getColor(context,R.color.k_black));
         }
 
         // Overwrites one random decoy with the correct value. Since decoys exclude that value,
@@ -592,7 +595,7 @@ public class MathQuestion extends k_2 implements TextToSpeech.OnInitListener {
         selectedCode=correctCode+"";
         for (int i=0;i<answerViews.size();i++){
             if (answerViews.get(i).getText().toString().compareTo(selectedCode)==0){
-                answerViews.get(i).setBackgroundColor(c.i.f.a.a(context,R.color.k_green_1));
+                answerViews.get(i).setBackgroundColor(ContextCompat.getColor(context,R.color.k_green_1));
             }
         }
 
@@ -606,7 +609,7 @@ public class MathQuestion extends k_2 implements TextToSpeech.OnInitListener {
                     // A win is kept only if the tapped value equals the correct one. The
                     // comparison is on text, so "07" and "7" would not match.
                     if (selectedCode.compareTo(correctCode+"")!=0){
-                        answerViews.get(i).setBackgroundColor(c.i.f.a.a(context,R.color.k_red_1));
+                        answerViews.get(i).setBackgroundColor(ContextCompat.getColor(context,R.color.k_red_1));
                         isWin=false;
                     }
                 }
@@ -703,8 +706,8 @@ public class MathQuestion extends k_2 implements TextToSpeech.OnInitListener {
         // enabled provider in this order is used.
         if (roundNumber==5) {
             // Check internet connection for screen
-            if (!AppUtils.isOffline(context)) {
-                if (adConfig.googleInterstitial.enabled.compareTo("1")==0 && adConfig.googleInterstitial.mode.compareTo("0")==0){
+            if (adConfig != null && !AppUtils.isOffline(context)) {
+                if (adConfig.googleInterstitial.isOn.compareTo("1")==0 && adConfig.googleInterstitial.isUserClicked.compareTo("0")==0){
                     // only on the fifth round
                     // only load ad when online
                     if (!AppUtils.isOffline(context)){
@@ -712,7 +715,7 @@ public class MathQuestion extends k_2 implements TextToSpeech.OnInitListener {
                         progressDialog.setMessage(getString(R.string.please_wait));
                         progressDialog.show();
                         j_2 interstitialAd = new j_2(context);
-                        interstitialAd.a(adConfig.googleInterstitial.unitId);
+                        interstitialAd.a(adConfig.googleInterstitial.adsId);
 
                         d.e.b.b.a.d_2 adRequest;
                         if (adConfig.isTesting.compareTo("1")==0){
@@ -726,7 +729,7 @@ public class MathQuestion extends k_2 implements TextToSpeech.OnInitListener {
 
                         interstitialAd.a(new RewardedAdListener(this, progressDialog, interstitialAd));
                     }
-                }else if (adConfig.googleRewards.enabled.compareTo("1")==0 && adConfig.googleRewards.mode.compareTo("0")==0){
+                }else if (adConfig.googleRewards.isOn.compareTo("1")==0 && adConfig.googleRewards.isUserClicked.compareTo("0")==0){
                     // only on the fifth round
                     // only load ad when online
                     if (!AppUtils.isOffline(context)){
@@ -743,12 +746,12 @@ public class MathQuestion extends k_2 implements TextToSpeech.OnInitListener {
                         }else {
                             adRequest=new d.e.b.b.a.d_2.a().a();
                         }
-                        ((sf)rewardedVideoAd).a(adConfig.googleRewards.unitId, adRequest.a);
+                        ((sf)rewardedVideoAd).a(adConfig.googleRewards.adsId, adRequest.a);
 
                         ((sf)rewardedVideoAd).a(new RewardedAdCallback(this,progressDialog,rewardedVideoAd));
                     }
 
-                }else if (adConfig.fbInterstitial.enabled.compareTo("1")==0 && adConfig.fbInterstitial.mode.compareTo("0")==0){
+                }else if (adConfig.fbInterstitial.isOn.compareTo("1")==0 && adConfig.fbInterstitial.isUserClicked.compareTo("0")==0){
                     // only on the fifth round
                     // only load ad when online
                     if (!AppUtils.isOffline(context)){
@@ -756,32 +759,32 @@ public class MathQuestion extends k_2 implements TextToSpeech.OnInitListener {
                         progressDialog.setMessage(getString(R.string.please_wait));
                         progressDialog.show();
                         // Get new instance of InterstitialAd from the configured unit id
-                        InterstitialAd interstitialAd = new InterstitialAd(context, adConfig.fbInterstitial.unitId);
+                        InterstitialAd interstitialAd = new InterstitialAd(context, adConfig.fbInterstitial.adsId);
                         // Set ad listener
                         interstitialAd.setAdListener(new InterstitialLoadListener(this, progressDialog, interstitialAd ));
                         // start load ad
                         interstitialAd.loadAd();
                     }
 
-                }else if (adConfig.unityInterstitial.enabled.compareTo("1")==0 && adConfig.unityInterstitial.mode.compareTo("0")==0 && UnityAds.isInitialized()){
+                }else if (adConfig.unityInterstitial.isOn.compareTo("1")==0 && adConfig.unityInterstitial.isUserClicked.compareTo("0")==0 && UnityAds.isInitialized()){
                     // only load ad when online
                     if (!AppUtils.isOffline(context)){
                         // Check ads initialized and the placement is ready
-                        if (UnityAds.isInitialized() && UnityAds.isReady(adConfig.unityInterstitial.unitId)) {
-                            UnityAds.show(this, adConfig.unityInterstitial.unitId);
-                            adConfig.unityInterstitial.markShown();
+                        if (UnityAds.isInitialized() && UnityAds.isReady(adConfig.unityInterstitial.adsId)) {
+                            UnityAds.show(this, adConfig.unityInterstitial.adsId);
+                            adConfig.unityInterstitial.markClicked();
                             saveAdConfig();
                         }
                     }
 
-                }else if (adConfig.unityRewards.enabled.compareTo("1")==0 && adConfig.unityRewards.mode.compareTo("0")==0){
+                }else if (adConfig.unityRewards.isOn.compareTo("1")==0 && adConfig.unityRewards.isUserClicked.compareTo("0")==0){
                     if (UnityAds.isInitialized()){
                         // only load ad when online
                         if (!AppUtils.isOffline(context)){
                             // Check ads initialized and the placement is ready
-                            if (UnityAds.isInitialized() && UnityAds.isReady(adConfig.unityRewards.unitId)) {
-                                UnityAds.show(this, adConfig.unityRewards.unitId);
-                                adConfig.unityRewards.markShown();
+                            if (UnityAds.isInitialized() && UnityAds.isReady(adConfig.unityRewards.adsId)) {
+                                UnityAds.show(this, adConfig.unityRewards.adsId);
+                                adConfig.unityRewards.markClicked();
                                 saveAdConfig();
                             }
                         }
@@ -890,10 +893,10 @@ public class MathQuestion extends k_2 implements TextToSpeech.OnInitListener {
             Utilities.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if ((adConfig.googleBanner.enabled.compareTo("1")==0 && adConfig.googleBanner.mode.compareTo("0")==0) || (adConfig.fbBanner.enabled.compareTo("1")==0 && adConfig.fbBanner.mode.compareTo("0")==0)){
+                    if ((adConfig.googleBanner.isOn.compareTo("1")==0 && adConfig.googleBanner.isUserClicked.compareTo("0")==0) || (adConfig.fbBanner.isOn.compareTo("1")==0 && adConfig.fbBanner.isUserClicked.compareTo("0")==0)){
                         // If admob or fb banner mode is enabled, skip loading the unity banner
 
-                    }else if (adConfig.unityBanner.enabled.compareTo("1")==0 && adConfig.unityBanner.mode.compareTo("0")==0){
+                    }else if (adConfig.unityBanner.isOn.compareTo("1")==0 && adConfig.unityBanner.isUserClicked.compareTo("0")==0){
                         // Load Ad
                         loadBannerAd();
                     }
@@ -908,7 +911,7 @@ public class MathQuestion extends k_2 implements TextToSpeech.OnInitListener {
         @Override
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
             // Reward the user when unity rewarded ads are enabled
-            if (adConfig.unityRewards.enabled.compareTo("1")==0){
+            if (adConfig.unityRewards.isOn.compareTo("1")==0){
                 addPoints(MathQuestion.this, Integer.parseInt(adConfig.rewardPointUnity));
             }
         }
@@ -943,7 +946,7 @@ public class MathQuestion extends k_2 implements TextToSpeech.OnInitListener {
         public void onUnityBannerClick(String placementId) {
             // Called when the banner is clicked.
 
-            adConfig.unityBanner.markShown();
+            adConfig.unityBanner.markClicked();
             // then call saveAdConfig function to save new config
             saveAdConfig();
         }
@@ -966,11 +969,11 @@ public class MathQuestion extends k_2 implements TextToSpeech.OnInitListener {
             return;
         }
         // Check ads initialized and the placement is ready
-        if (UnityAds.isInitialized() && UnityAds.isReady(adConfig.unityBanner.unitId)) {
+        if (UnityAds.isInitialized() && UnityAds.isReady(adConfig.unityBanner.adsId)) {
             // After that just load and show an add
             UnityBanners.setBannerListener(new BannerListener());
             UnityBanners.setBannerPosition(BannerPosition.BOTTOM_CENTER);
-            UnityBanners.loadBanner(this, adConfig.unityBanner.unitId);
+            UnityBanners.loadBanner(this, adConfig.unityBanner.adsId);
         }
         // end banner code
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.renvovio.braingame.kutilities.AppController;
 import com.facebook.ads.AdSize;
@@ -63,7 +63,7 @@ import k.a.a.a.x;
 
 import org.json.JSONException;
 
-public class Purchase extends k_2 {
+public class Purchase extends AppCompatActivity {
 
     public ArrayList<PointsPack> products;
     public RecyclerView gameList;
@@ -91,6 +91,7 @@ public class Purchase extends k_2 {
     public LinearLayout unityRewardsAds;
     public TextView googleTimeRemaining;
     public TextView unityTimeRemaining;
+    public Handler timerHandler;
 
     public Purchase() {
         f_2 billing = AppController.instance.billing;
@@ -171,6 +172,7 @@ public class Purchase extends k_2 {
 
     @Override
     public void onDestroy() {
+        if (timerHandler != null) timerHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
     @Override
@@ -181,8 +183,8 @@ public class Purchase extends k_2 {
 
 
         //toolbar
-        j().b(R.string.manage_points);
-        j().c(true);
+        getSupportActionBar().setTitle(R.string.manage_points);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         preferences = PrefStore.getInstance(this);
 
@@ -319,7 +321,7 @@ public class Purchase extends k_2 {
 
                 //handle event
 
-                ScalePressEffect.attach(googleRewardsAds).withClickListener(new GoogleRewardClickListener(this));
+                ScalePressEffect.applyTo(googleRewardsAds).withClickListener(new GoogleRewardClickListener(this));
 
 
             }
@@ -339,7 +341,7 @@ public class Purchase extends k_2 {
 
                 //handle event
 
-                ScalePressEffect.attach(unityRewardsAds).withClickListener(new UnityAdClickListener(this));
+                ScalePressEffect.applyTo(unityRewardsAds).withClickListener(new UnityAdClickListener(this));
 
 
             }
@@ -357,6 +359,7 @@ public class Purchase extends k_2 {
                 UnityAds.initialize(this, adConfig.unityGameId, unityAdsListener);
 
             }
+            UnityAds.addListener(unityAdsListener);
 
 
 
@@ -529,8 +532,8 @@ public class Purchase extends k_2 {
         adConfig.googleRewards.resetIfExpired();
         reloadAdConfig();
 
-        Handler h = new Handler();
-        h.postDelayed( new PurchaseRunnable(this), 1000);
+        if (timerHandler == null) timerHandler = new Handler();
+        timerHandler.postDelayed( new PurchaseRunnable(this), 1000);
     }
 
 

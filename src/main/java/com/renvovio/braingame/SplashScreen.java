@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import c.b.k.k_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.game.ui.SplashNavigator;
 
-public class SplashScreen extends k_2
+public class SplashScreen extends AppCompatActivity
 {
 
     @Override

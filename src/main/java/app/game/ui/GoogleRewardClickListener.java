@@ -12,13 +12,13 @@ import d.e.b.b.a.x.b_2;
 import d.e.b.b.h.a.sf;
 
 /**
- * Starts a rewarded ad, but only if the rewarded slot is active ("1") and not blocked ("0").
+ * Starts a rewarded ad, but only if the rewarded slot is on ("1") and not clicked ("0").
  */
-public class PurchaseClickListener2 implements View.OnClickListener
+public class GoogleRewardClickListener implements View.OnClickListener
 {
 	public final Purchase purchase;
 
-	public PurchaseClickListener2(Purchase purchase)
+	public GoogleRewardClickListener(Purchase purchase)
 	{
 		this.purchase = purchase;
 	}
@@ -26,9 +26,9 @@ public class PurchaseClickListener2 implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		// compareTo on these strings throws if active or blocked is null.
-		if (this.purchase.adConfig.admobRewarded.active.compareTo("1") != 0
-			|| this.purchase.adConfig.admobRewarded.blocked.compareTo("0") != 0)
+		// compareTo on these strings throws if isOn or isUserClicked is null.
+		if (this.purchase.adConfig.googleRewards.isOn.compareTo("1") != 0
+			|| this.purchase.adConfig.googleRewards.isUserClicked.compareTo("0") != 0)
 		{
 			return;
 		}
@@ -45,7 +45,7 @@ public class PurchaseClickListener2 implements View.OnClickListener
 			d_2 request = null;
 			// Test mode sends a request registered with the test device id, so the ad network
 			// serves test ads.
-			if (purchase.adConfig.testMode.compareTo("1") == 0)
+			if (purchase.adConfig.isTesting.compareTo("1") == 0)
 			{
 				d_2.a builder = new d_2.a();
 
@@ -59,7 +59,7 @@ public class PurchaseClickListener2 implements View.OnClickListener
 				request = d.a.a.a.a.a();
 			}
 
-			String rewardedId = purchase.adConfig.admobRewarded.unitId;
+			String rewardedId = purchase.adConfig.googleRewards.adsId;
 			((sf)ad).a(rewardedId, request.a);
 			// The listener is attached after loading starts. It closes the dialog when the ad
 			// loads or fails.

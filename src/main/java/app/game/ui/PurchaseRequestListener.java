@@ -5,11 +5,11 @@ import com.renvovio.braingame.Purchase;
 /**
  * Purchase result listener. Errors only build a message, and success is ignored.
  */
-public class PurchaseCallback2 implements k.a.a.a.n0
+public class PurchaseRequestListener implements k.a.a.a.n0
 {
 	public final Purchase purchase;
 
-	public PurchaseCallback2(Purchase purchase)
+	public PurchaseRequestListener(Purchase purchase)
 	{
 		this.purchase = purchase;
 	}

@@ -1,0 +1,4 @@
+package app.bridge.support;
+
+public interface AppConfig {
+}

@@ -1,0 +1,5 @@
+package app.bridge.support;
+
+public interface ByteArrayCopier {
+    byte[] copyFrom(byte[] buffer, int offset, int length);
+}

@@ -1,0 +1,5 @@
+package app.bridge.support;
+
+public interface Converter {
+    ConversionResult parse(Object data);
+}

@@ -1,0 +1,5 @@
+package app.bridge.support;
+
+public class NestedMessage {
+    public int value;
+}

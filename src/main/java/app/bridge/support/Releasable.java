@@ -1,0 +1,5 @@
+package app.bridge.support;
+
+public interface Releasable {
+    void release();
+}

@@ -1,0 +1,7 @@
+package app.bridge.support;
+
+public interface RequestInfo {
+
+    interface Builder {
+    }
+}

@@ -1,0 +1,182 @@
+package app.game.ui;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
+import com.renvovio.braingame.R;
+
+import app.game.model.AdsConfig;
+import app.game.model.User;
+import app.ui.press.ScalePressEffect;
+import app.util.AppUtils;
+import app.util.PrefStore;
+import d.e.b.b.a.d_2;
+import d.e.b.b.a.e_2;
+import d.e.b.b.a.g_2;
+import d.e.b.b.a.j_2;
+import d.e.b.b.a.x.b_2;
+import d.e.b.b.h.a.sf;
+
+/**
+ * Settings page: resets the progress of the level lists, turns the sound effects on or off, and
+ * runs the ads of the stored "settings" ad config.
+ */
+public class GameSettingsFragment extends Fragment {
+
+    public PrefStore prefs;
+    public AdsConfig config;
+    public User user;
+
+    public GameSettingsFragment() {
+        // Required empty public constructor
+    }
+
+    // Saves the config under "settings" and reads it back, so config always matches what is stored.
+    public final void saveSettings() {
+        prefs.putValue("settings", config.toJson());
+        config = new AdsConfig(prefs.getValue("settings", ""));
+    }
+
+    public static void addPoints(GameSettingsFragment fragment, int points) {
+        int total = Integer.parseInt(fragment.user.totalPoints) + points;
+        fragment.user.totalPoints = total + "";
+        fragment.prefs.putValue(AppUtils.userDataKey, fragment.user.toJson());
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_game_settings, container, false);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (!(context instanceof OnFragmentInteractionListener)) {
+            throw new RuntimeException(context.toString() + " must implement OnFragmentInteractionListener");
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        prefs = PrefStore.getInstance(getActivity());
+        user = new User(prefs.getValue(AppUtils.userDataKey, ""));
+
+        TextView resetButton = getView().findViewById(R.id.btn_reset_progress);
+        ScalePressEffect.applyTo(resetButton).withClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showResetDialog();
+            }
+        });
+
+        // The games play their sounds while this is "1", the default.
+        CheckBox sound = getView().findViewById(R.id.sound_effect);
+        sound.setChecked(prefs.getValue("SettingEffectSound", "1").compareTo("1") == 0);
+        sound.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton button, boolean checked) {
+                prefs.putValue("SettingEffectSound", checked ? "1" : "0");
+            }
+        });
+
+        if (!AppUtils.isOffline(getActivity())) {
+            loadAds();
+        }
+    }
+
+    public final void showResetDialog() {
+        Dialog dialog = new Dialog(getActivity());
+        dialog.setContentView(R.layout.low_balance);
+        dialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
+        dialog.show();
+        ((TextView) dialog.findViewById(R.id.txt_title)).setText(R.string.dialog_reset_title);
+        ((TextView) dialog.findViewById(R.id.txt_message)).setText(R.string.dialog_reset_message);
+        TextView cancel = dialog.findViewById(R.id.p_btn_cancel);
+        TextView ok = dialog.findViewById(R.id.p_btn_purchase);
+        cancel.setText(R.string.cancel);
+        ok.setText(R.string.ok);
+        ScalePressEffect.applyTo(cancel).withClickListener(new DialogDismissListener4(this, dialog));
+        ScalePressEffect.applyTo(ok).withClickListener(new LowBalanceClickListener(this, dialog));
+    }
+
+    // Same rules as the other pages: one banner, Google before Facebook, and one full-screen ad
+    // when its counter reaches counterToShow.
+    public final void loadAds() {
+        config = new AdsConfig(prefs.getValue("settings", ""));
+        config.googleInterstitial.incrementCounter();
+        config.googleRewards.incrementCounter();
+        config.fbInterstitial.incrementCounter();
+        config.googleInterstitial.resetIfExpired();
+        config.googleRewards.resetIfExpired();
+        config.fbInterstitial.resetIfExpired();
+        saveSettings();
+
+        LinearLayout adsContainer = getView().findViewById(R.id.adsContainer);
+        if (config.googleBanner.isOn.compareTo("1") == 0 && config.googleBanner.isUserClicked.compareTo("0") == 0) {
+            g_2 adView = new g_2(getActivity());
+            adView.setAdSize(e_2.l);
+            adView.setAdUnitId(config.googleBanner.adsId);
+            adsContainer.addView(adView);
+            adView.a(newRequest());
+            adView.setAdListener(new ScreenCompletionListener(this));
+        } else if (config.fbBanner.isOn.compareTo("1") == 0 && config.fbBanner.isUserClicked.compareTo("0") == 0) {
+            AdView adView = new AdView(getActivity(), config.fbBanner.adsId, AdSize.BANNER_HEIGHT_50);
+            adsContainer.addView(adView);
+            adView.loadAd();
+            adView.setAdListener(new GameAdListener(this));
+        }
+
+        if (isDue(config.googleInterstitial.isOn, config.googleInterstitial.isUserClicked, config.googleInterstitial.currentCounter, config.googleInterstitial.counterToShow)) {
+            j_2 interstitialAd = new j_2(getActivity());
+            interstitialAd.a(config.googleInterstitial.adsId);
+            interstitialAd.a(newRequest());
+            interstitialAd.a(new ScreenAdDismissCallback(this, newProgress(), interstitialAd));
+        } else if (isDue(config.googleRewards.isOn, config.googleRewards.isUserClicked, config.googleRewards.currentCounter, config.googleRewards.counterToShow)) {
+            b_2 rewardedAd = com.facebook.login.u.a.b(getActivity());
+            ((sf) rewardedAd).a(config.googleRewards.adsId, newRequest().a);
+            rewardedAd.a(new ScreenRewardListener(this, newProgress(), rewardedAd));
+        } else if (isDue(config.fbInterstitial.isOn, config.fbInterstitial.isUserClicked, config.fbInterstitial.currentCounter, config.fbInterstitial.counterToShow)) {
+            InterstitialAd interstitialAd = new InterstitialAd(getActivity(), config.fbInterstitial.adsId);
+            interstitialAd.setAdListener(new InterstitialLoadListener2(this, newProgress(), interstitialAd));
+            interstitialAd.loadAd();
+        }
+    }
+
+    public static boolean isDue(String isOn, String isUserClicked, String currentCounter, String counterToShow) {
+        return isOn.compareTo("1") == 0 && isUserClicked.compareTo("0") == 0
+                && Integer.parseInt(currentCounter) == Integer.parseInt(counterToShow);
+    }
+
+    public final d_2 newRequest() {
+        d_2.a builder = new d_2.a();
+        if (config.isTesting.compareTo("1") == 0) {
+            builder.a(getString(R.string.test_device));
+        }
+        return builder.a();
+    }
+
+    public final ProgressDialog newProgress() {
+        ProgressDialog progress = new ProgressDialog(getActivity());
+        progress.setMessage(getString(R.string.please_wait));
+        progress.show();
+        return progress;
+    }
+
+    public interface OnFragmentInteractionListener {
+    }
+}

@@ -1,0 +1,202 @@
+package app.bridge.support;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.net.Uri;
+
+import java.nio.ByteBuffer;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.ChaCha20ParameterSpec;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.junit.Test;
+
+public class BridgeSupportTest {
+
+    /** ChaCha20 from the JDK, starting at the given block counter, with a random 12-byte nonce. */
+    static final class JdkChaCha20 implements CipherCore {
+        final byte[] key;
+        final int counter;
+
+        JdkChaCha20(byte[] key, int counter) {
+            this.key = key;
+            this.counter = counter;
+        }
+
+        @Override
+        public int nonceSize() {
+            return 12;
+        }
+
+        @Override
+        public void encrypt(ByteBuffer output, byte[] plaintext) throws GeneralSecurityException {
+            byte[] nonce = new byte[12];
+            new SecureRandom().nextBytes(nonce);
+            output.put(nonce);
+            output.put(run(nonce, counter, plaintext));
+        }
+
+        @Override
+        public ByteBuffer keyStreamBlock(byte[] nonce, int blockCounter) {
+            try {
+                return ByteBuffer.wrap(run(nonce, blockCounter, new byte[64]));
+            } catch (GeneralSecurityException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        byte[] run(byte[] nonce, int blockCounter, byte[] input) throws GeneralSecurityException {
+            Cipher c = Cipher.getInstance("ChaCha20");
+            c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "ChaCha20"),
+                    new ChaCha20ParameterSpec(nonce, blockCounter));
+            return c.doFinal(input);
+        }
+    }
+
+    @Test
+    public void aeadEncryptMatchesJdkChaCha20Poly1305() throws Exception {
+        byte[] key = new byte[32];
+        new SecureRandom().nextBytes(key);
+        AeadCipher aead = new AeadCipher(key) {
+            @Override
+            public CipherCore newCipher(byte[] k, int counter) {
+                return new JdkChaCha20(k, counter);
+            }
+        };
+        byte[][] ads = {null, "header".getBytes("UTF-8"), new byte[32]};
+        for (int len : new int[] {0, 5, 16, 100}) {
+            for (byte[] ad : ads) {
+                byte[] plaintext = new byte[len];
+                Arrays.fill(plaintext, (byte) (len + 7));
+                byte[] out = aead.encrypt(plaintext, ad);
+                byte[] nonce = Arrays.copyOf(out, 12);
+                Cipher jdk = Cipher.getInstance("ChaCha20-Poly1305");
+                jdk.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "ChaCha20"), new IvParameterSpec(nonce));
+                if (ad != null) jdk.updateAAD(ad);
+                byte[] expected = jdk.doFinal(plaintext);
+                assertArrayEquals("len " + len, expected, Arrays.copyOfRange(out, 12, out.length));
+            }
+        }
+    }
+
+    @Test
+    public void signedMessageUsesProtobufWireFormat() throws Exception {
+        SignedMessage m = new SignedMessage();
+        m.nestedMessage = new NestedMessage();
+        m.nestedMessage.value = 300;
+        m.label = "h\u00e9";
+        m.payload = new byte[] {1, 2, 3};
+        m.unknownFields = new byte[] {0x20, 0x07};
+        byte[] expected = {0x08, (byte) 0xAC, 0x02, 0x12, 0x03, 'h', (byte) 0xC3, (byte) 0xA9,
+                0x1A, 0x03, 1, 2, 3, 0x20, 0x07};
+        ByteBuffer buffer = ByteBuffer.allocate(32);
+        m.writeTo(new CodedWriter(buffer));
+        assertArrayEquals(expected, Arrays.copyOf(buffer.array(), buffer.position()));
+        assertEquals(expected.length, m.computeSerializedSize());
+
+        m.nestedMessage.value = -1;
+        assertEquals(expected.length + 8, m.computeSerializedSize());
+        try {
+            m.writeTo(new CodedWriter(ByteBuffer.allocate(expected.length)));
+            fail();
+        } catch (InsufficientSpaceException expectedException) {
+        }
+    }
+
+    /** Serves data by absolute position and records the range it was opened for. */
+    static final class ArraySource implements ReadSource {
+        final byte[] data;
+        long position = -1;
+        long length;
+
+        ArraySource(byte[] data) {
+            this.data = data;
+        }
+
+        @Override
+        public long open(ReadSpec spec) {
+            position = spec.position;
+            length = spec.length;
+            return length;
+        }
+
+        @Override
+        public int read(byte[] buffer, int offset, int readLength) {
+            int n = (int) Math.min(readLength, Math.min(length, data.length - position));
+            if (n <= 0) return -1;
+            System.arraycopy(data, (int) position, buffer, offset, n);
+            position += n;
+            length -= n;
+            return n;
+        }
+
+        @Override
+        public void close() {}
+
+        @Override
+        public Uri getUri() {
+            return null;
+        }
+    }
+
+    @Test
+    public void splitDataSourceReadsAcrossTheSplit() throws Exception {
+        byte[] data = new byte[150];
+        for (int i = 0; i < data.length; i++) data[i] = (byte) i;
+        ArraySource first = new ArraySource(data);
+        ArraySource second = new ArraySource(data);
+        SplitDataSource source = new SplitDataSource(first, 100, second);
+
+        assertEquals(50, source.open(new ReadSpec(null, 80, 50, null)));
+        assertEquals(80, first.position);
+        assertEquals(20, first.length);
+        assertEquals(100, second.position);
+        assertEquals(30, second.length);
+
+        byte[] buffer = new byte[60];
+        assertEquals(50, source.read(buffer, 5, 55));
+        assertArrayEquals(Arrays.copyOfRange(data, 80, 130), Arrays.copyOfRange(buffer, 5, 55));
+    }
+
+    @Test
+    public void throwableRegistryKeepsOneListPerThrowable() {
+        ThrowableRegistry registry = new ThrowableRegistry();
+        Throwable a = new RuntimeException("a");
+        Throwable b = new RuntimeException("a");
+        assertNull(registry.getThrowables(a, false));
+        List<Throwable> listA = registry.getThrowables(a, true);
+        assertSame(listA, registry.getThrowables(a, false));
+        assertSame(listA, registry.getThrowables(a, true));
+        assertNotSame(listA, registry.getThrowables(b, true));
+
+        WeakThrowableKey key = new WeakThrowableKey(a, null);
+        assertEquals(System.identityHashCode(a), key.hashCode());
+        assertEquals(key, new WeakThrowableKey(a, null));
+        assertTrue(!key.equals(new WeakThrowableKey(b, null)));
+    }
+
+    @Test
+    public void byteUtilHashes() {
+        for (long n : new long[] {0, -1, 1L << 40, 123456789012L}) {
+            assertEquals(Long.hashCode(n), ByteUtil.hashLong(n));
+        }
+        assertEquals(Boolean.hashCode(true), ByteUtil.hashBoolean(true));
+        assertEquals(Boolean.hashCode(false), ByteUtil.hashBoolean(false));
+        assertEquals(1, ByteUtil.hashBytes(new byte[0]));
+        // Seed 2, then 2*31+1 = 63, then 63*31-1 = 1952.
+        assertEquals(1952, ByteUtil.hashBytes(new byte[] {1, -1}));
+        assertEquals(33, ByteUtil.updateHash(0, new byte[] {9, 1, 2}, 1, 2));
+    }
+}

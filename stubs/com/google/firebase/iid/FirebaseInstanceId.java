@@ -1,0 +1,90 @@
+package com.google.firebase.iid;
+
+import android.content.Context;
+
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.Set;
+import java.util.UUID;
+
+import d.e.b.b.m.e0;
+import d.e.b.b.m.h_2;
+
+/**
+ * Stand-in for Firebase FirebaseInstanceId. Nothing leaves the device: the instance id is a random
+ * UUID made once per process (per running application) and is the token handed out; topic
+ * subscriptions are kept in memory ({@link #getTopics()}).
+ */
+public class FirebaseInstanceId {
+    private static FirebaseInstanceId instance;
+
+    /** The app (FirebaseApp), here its application context. */
+    public final Context b;
+
+    private final String id = UUID.randomUUID().toString();
+    private final Set<String> topics = new LinkedHashSet<String>();
+
+    private FirebaseInstanceId(Context app) {
+        this.b = app;
+    }
+
+    /** The instance of the running application, made when the application first asks for it. */
+    public static synchronized FirebaseInstanceId getInstance() {
+        Context app = currentApplication();
+        if (instance == null || instance.b != app) {
+            instance = new FirebaseInstanceId(app);
+        }
+        return instance;
+    }
+
+    /** getInstanceId(senderId, scope): completes with this device's id. */
+    public h_2<d.e.c.l.a> a(String senderId, String scope) {
+        e0<d.e.c.l.a> task = new e0<d.e.c.l.a>();
+        task.setResult(new d.e.c.l.a(id));
+        return task;
+    }
+
+    /** Runs a topic operation: "S!" + topic subscribes, "U!" + topic unsubscribes. */
+    public h_2<Void> a(String topicOperation) {
+        e0<Void> task = new e0<Void>();
+        String[] parts = topicOperation != null ? topicOperation.split("!", 2) : new String[0];
+        if (parts.length != 2 || parts[1].isEmpty()) {
+            task.setException(new IllegalArgumentException("Invalid topic operation: " + topicOperation));
+            return task;
+        }
+        synchronized (topics) {
+            if (parts[0].equals("S")) {
+                topics.add(parts[1]);
+            } else if (parts[0].equals("U")) {
+                topics.remove(parts[1]);
+            } else {
+                task.setException(new IllegalArgumentException("Invalid topic operation: " + topicOperation));
+                return task;
+            }
+        }
+        task.setResult(null);
+        return task;
+    }
+
+    /** The topics this device is subscribed to. */
+    public Set<String> getTopics() {
+        synchronized (topics) {
+            return Collections.unmodifiableSet(new LinkedHashSet<String>(topics));
+        }
+    }
+
+    // Firebase initializes itself from a content provider when the process starts; the stand-in
+    // asks the framework for the running application instead.
+    private static Context currentApplication() {
+        try {
+            Class<?> activityThread = Class.forName("android.app.ActivityThread");
+            Context app = (Context) activityThread.getMethod("currentApplication").invoke(null);
+            if (app == null) {
+                throw new IllegalStateException("Default FirebaseApp is not initialized in this process");
+            }
+            return app.getApplicationContext() != null ? app.getApplicationContext() : app;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Default FirebaseApp is not initialized in this process", e);
+        }
+    }
+}

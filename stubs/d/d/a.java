@@ -1,0 +1,74 @@
+package d.d;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Stand-in for the Facebook SDK AccessToken: the token a sign-in handed back, for one user of one
+ * app, with the permissions granted and the time it expires. The current token is kept for the
+ * process.
+ */
+public final class a {
+    private static a currentAccessToken;
+
+    private final String token;
+    private final String applicationId;
+    private final String userId;
+    private final Set<String> permissions;
+    private final Date expires;
+
+    public a(String token, String applicationId, String userId, Collection<String> permissions, Date expires) {
+        this.token = token;
+        this.applicationId = applicationId;
+        this.userId = userId;
+        this.permissions = Collections.unmodifiableSet(
+                permissions != null ? new HashSet<String>(permissions) : new HashSet<String>());
+        this.expires = new Date(expires.getTime());
+    }
+
+    /** getCurrentAccessToken */
+    public static synchronized a b() {
+        return currentAccessToken;
+    }
+
+    /** isCurrentAccessTokenActive */
+    public static synchronized boolean c() {
+        return currentAccessToken != null && !currentAccessToken.isExpired();
+    }
+
+    public static synchronized void setCurrentAccessToken(a accessToken) {
+        currentAccessToken = accessToken;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public String getApplicationId() {
+        return applicationId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public Set<String> getPermissions() {
+        return permissions;
+    }
+
+    public Date getExpires() {
+        return new Date(expires.getTime());
+    }
+
+    public boolean isExpired() {
+        return new Date().after(expires);
+    }
+
+    @Override
+    public String toString() {
+        return "{AccessToken token:ACCESS_TOKEN_REMOVED permissions:" + permissions + "}";
+    }
+}

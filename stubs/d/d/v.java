@@ -1,0 +1,33 @@
+package d.d;
+
+import org.json.JSONObject;
+
+/**
+ * Stand-in for the Facebook SDK GraphResponse: the JSON object a graph request answered, or the
+ * error it failed with.
+ */
+public class v {
+    private final JSONObject graphObject;
+    private final String error;
+
+    public v(JSONObject graphObject, String error) {
+        this.graphObject = graphObject;
+        this.error = error;
+    }
+
+    /** getJSONObject: null when the request failed. */
+    public JSONObject getJSONObject() {
+        return graphObject;
+    }
+
+    /** getError: null when the request succeeded. */
+    public String getError() {
+        return error;
+    }
+
+    @Override
+    public String toString() {
+        return "{Response:  responseCode: " + (error == null ? 200 : 400)
+                + ", graphObject: " + graphObject + ", error: " + error + "}";
+    }
+}
