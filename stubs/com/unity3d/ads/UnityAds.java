@@ -95,6 +95,10 @@ public final class UnityAds {
         if (listener != null) listeners.add(listener);
     }
 
+    public static synchronized void removeListener(IUnityAdsListener listener) {
+        listeners.remove(listener);
+    }
+
     public static synchronized boolean isInitialized() {
         return initialized;
     }

@@ -121,6 +121,15 @@ public class AdsFragment extends Fragment {
         // Required empty public constructor
     }
 
+    // Registered with Unity while this page lives.
+    public IUnityAdsListener unityListener;
+
+    @Override
+    public void onDestroy() {
+        UnityAds.removeListener(unityListener);
+        super.onDestroy();
+    }
+
     /**
      * Inflates the terms layout that holds the web view and the ad container.
      */
@@ -221,7 +230,7 @@ public class AdsFragment extends Fragment {
             reloadConfig();
 
 
-            IUnityAdsListener unityListener = new UnityVideoListener();
+            unityListener = new UnityVideoListener();
             // Initializes Unity once; the listener may show Unity ads when placements become
             // ready.
             if(!UnityAds.isInitialized()) {

@@ -87,6 +87,15 @@ public class GameListFragment extends Fragment implements CategoryAdapter.Catego
     public GameListFragment() {
         // Required empty public constructor
     }
+
+    // Registered with Unity while this page lives.
+    public GameListFragment.UnityAdsCallback unityAdsCallback;
+
+    @Override
+    public void onDestroy() {
+        UnityAds.removeListener(unityAdsCallback);
+        super.onDestroy();
+    }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
@@ -243,7 +252,7 @@ public class GameListFragment extends Fragment implements CategoryAdapter.Catego
             adConfig.unityRewards.resetIfExpired();
             reloadAdConfig();
 
-            GameListFragment.UnityAdsCallback unityAdsCallback = new GameListFragment.UnityAdsCallback();
+            unityAdsCallback = new GameListFragment.UnityAdsCallback();
             // Unity Ads is initialized once per process. A later fragment reuses it, and its ready
             // events then reach this callback through addListener.
             if (!UnityAds.isInitialized()) {

@@ -48,6 +48,15 @@ public class PrivacyPolicyFragment extends Fragment {
         // Required empty public constructor
     }
 
+    // Registered with Unity while this page lives.
+    public UnityAdsListener listener;
+
+    @Override
+    public void onDestroy() {
+        UnityAds.removeListener(listener);
+        super.onDestroy();
+    }
+
     /**
      * This writes the config as JSON and then rebuilds adConfig from what was stored. In-memory
      * state therefore always matches the stored copy.
@@ -307,7 +316,7 @@ public class PrivacyPolicyFragment extends Fragment {
             persistAdConfig();
             // The listener is added even if Unity is already initialized, so its ready
             // callback also fires from here.
-            UnityAdsListener listener = new UnityAdsListener();
+            listener = new UnityAdsListener();
             // Init Unity Ads if possible
             if(!UnityAds.isInitialized())
                 UnityAds.initialize(getActivity(), adConfig.unityGameId, listener);

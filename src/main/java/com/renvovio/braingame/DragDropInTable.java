@@ -323,7 +323,7 @@ public class DragDropInTable extends AppCompatActivity implements SelectionListe
         reloadAdConfig();
 
         //Init Unity ad
-        IUnityAdsListener unityAdsListener = new UnityAdsListener();
+        unityAdsListener = new UnityAdsListener();
         if (!UnityAds.isInitialized()) UnityAds.initialize(DragDropInTable.this, adConfig.unityGameId, unityAdsListener);
         UnityAds.addListener(unityAdsListener);
 
@@ -370,8 +370,12 @@ public class DragDropInTable extends AppCompatActivity implements SelectionListe
         }
     }
 
+    // Registered with Unity while this screen lives.
+    public IUnityAdsListener unityAdsListener;
+
     @Override
     public void onDestroy() {
+        UnityAds.removeListener(unityAdsListener);
         releaseMedia();
         super.onDestroy();
     }

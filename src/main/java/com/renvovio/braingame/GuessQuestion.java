@@ -341,7 +341,7 @@ public class GuessQuestion extends AppCompatActivity implements TextToSpeech.OnI
 
             // The listener is passed only when Unity is initialized for the first time. If Unity
             // was already initialized, addListener registers it instead.
-            UnityAdsCallback listener = new UnityAdsCallback(null);
+            listener = new UnityAdsCallback(null);
 
             if (!UnityAds.isInitialized()) {
                 UnityAds.initialize(this, adConfig.unityGameId, listener);
@@ -981,8 +981,12 @@ public class GuessQuestion extends AppCompatActivity implements TextToSpeech.OnI
         }
     }
 
+    // Registered with Unity while this screen lives.
+    public UnityAdsCallback listener;
+
     @Override
     public void onDestroy() {
+        UnityAds.removeListener(listener);
         releaseResources();
         super.onDestroy();
     }

@@ -67,6 +67,8 @@ import org.json.JSONObject;
 
 public class LevelList extends AppCompatActivity {
     public PrefStore prefs;
+    // Registered with Unity while this screen lives.
+    public UnityAdsCallbacks mUnityListener;
     public String statsKey;
     public String category;
     public RecyclerView recyclerView;
@@ -312,7 +314,7 @@ public class LevelList extends AppCompatActivity {
 
             GameLaunchListener gameLaunchListener = null;
             Context cx = this;
-            UnityAdsCallbacks mUnityListener = new UnityAdsCallbacks(gameLaunchListener);
+            mUnityListener = new UnityAdsCallbacks(gameLaunchListener);
             // The SDK is initialized only once per process. If it was already initialized
             // elsewhere, this listener is only added.
             if (!UnityAds.isInitialized())
@@ -434,6 +436,7 @@ public class LevelList extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        UnityAds.removeListener(mUnityListener);
         super.onDestroy();
     }
 

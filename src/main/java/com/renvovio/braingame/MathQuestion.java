@@ -243,7 +243,7 @@ public class MathQuestion extends AppCompatActivity implements TextToSpeech.OnIn
             // Save the reset configs
             saveAdConfig();
             // Create unity ad listener
-            UnityAdsListener unityListener = new UnityAdsListener();
+            unityListener = new UnityAdsListener();
             // Initialize unity ad if not
             if (!UnityAds.isInitialized()) {
                 UnityAds.initialize(this, adConfig.unityGameId, unityListener);
@@ -811,8 +811,12 @@ public class MathQuestion extends AppCompatActivity implements TextToSpeech.OnIn
         finish();
     }
 
+    // Registered with Unity while this screen lives.
+    public UnityAdsListener unityListener;
+
     @Override
     public void onDestroy() {
+        UnityAds.removeListener(unityListener);
         releaseMedia();
         super.onDestroy();
     }

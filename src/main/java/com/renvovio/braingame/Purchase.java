@@ -92,6 +92,8 @@ public class Purchase extends AppCompatActivity {
     public TextView googleTimeRemaining;
     public TextView unityTimeRemaining;
     public Handler timerHandler;
+    // Registered with Unity while this screen lives.
+    public UnityAdsListener unityAdsListener;
 
     public Purchase() {
         f_2 billing = AppController.instance.billing;
@@ -172,6 +174,7 @@ public class Purchase extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        UnityAds.removeListener(unityAdsListener);
         if (timerHandler != null) timerHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
@@ -353,7 +356,7 @@ public class Purchase extends AppCompatActivity {
 
             }
 
-            UnityAdsListener unityAdsListener = new UnityAdsListener();
+            unityAdsListener = new UnityAdsListener();
             if (!UnityAds.isInitialized())
             {
                 UnityAds.initialize(this, adConfig.unityGameId, unityAdsListener);

@@ -1,0 +1,89 @@
+package testutil;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.renvovio.braingame.Login;
+import com.renvovio.braingame.MainActivity;
+import com.renvovio.braingame.R;
+import com.unity3d.services.banners.UnityBanners;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.util.AppUtils;
+import app.util.PrefStore;
+import gameserver.GameServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app the way the program joins it: the game server stand-in on this machine, fresh
+ * stand-in state per test, and the screens started from the intents the app itself sends.
+ */
+public final class Flow {
+
+    public static GameServer server;
+
+    /** Call from each test's @Before: Robolectric keeps static fields between tests. */
+    public static void reset() throws Exception {
+        if (server == null) {
+            server = new GameServer(0);
+        }
+        AppUtils.serverUrl = server.baseUrl();
+        PrefStore.instance = null;
+        AppUtils.taskData = null;
+        AppUtils.brainDbName = "BrainDB";
+        com.unity3d.ads.UnityAds.reset();
+        UnityBanners.reset();
+        d.e.b.b.h.a.sf.reset();
+        d.e.b.b.h.a.sf.failLoads = false;
+        d.e.b.b.a.g_2.failLoads = false;
+        d.e.b.b.a.j_2.failLoads = false;
+        com.facebook.ads.AdView.failLoads = false;
+        com.facebook.ads.InterstitialAd.failLoads = false;
+        k.a.a.a.PlayBillingService.reset();
+        com.facebook.FacebookActivity.setAccount(null, null, null, null);
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Idles the main looper until the condition holds, for answers that come over the network. */
+    public static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+    }
+
+    /** Starts the activity that the given one sent last, with its intent. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from) throws ClassNotFoundException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError("no activity was started from " + from);
+        }
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Logs in as a guest from the Login screen and returns the home screen it opens. */
+    public static MainActivity guestHome() throws Exception {
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        idle();
+        login.findViewById(R.id.btn_guest_login).performClick();
+        idle();
+        return next(login);
+    }
+}
