@@ -319,7 +319,7 @@ public class LoginFragment extends Fragment {
 
             // show it
             progressDialog.show();
-            Request<String> stringRequest = new UserInfoRequest(loginFragment, 1, "https://www.game-backend.example/index.php/webservice/facebooklogin", new WalletResponseListener(loginFragment, progressDialog, account, products, wallet, pay, context), new ErrorResponseListener(loginFragment, progressDialog, context), account, products, wallet);
+            Request<String> stringRequest = new UserInfoRequest(loginFragment, 1, AppUtils.serverUrl + "facebooklogin", new WalletResponseListener(loginFragment, progressDialog, account, products, wallet, pay, context), new ErrorResponseListener(loginFragment, progressDialog, context), account, products, wallet);
 
             // 20000 ms timeout, one retry, and a backoff multiplier of 1.0.
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, 1, 1.0f));

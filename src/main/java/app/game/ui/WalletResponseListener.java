@@ -52,9 +52,9 @@ public class WalletResponseListener implements Response.Listener<String>
 			{
 				JSONObject info = result.getJSONObject("user_data");
 
-				// The stored user JSON is loaded first so that fields not set here keep their old
-				// values.
-				String json = this.screen.prefs.getValue(AppUtils.userDataKey, "");
+				// The stored user JSON (the guest profile when none is stored) is loaded first so
+				// that fields not set here keep their old values.
+				String json = this.screen.prefs.getValue(AppUtils.userDataKey, this.screen.guestSession.toJson());
 				User user = new User(json);
 				user.email = this.email;
 				user.firstName = this.firstName;
