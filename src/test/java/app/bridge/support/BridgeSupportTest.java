@@ -199,4 +199,17 @@ public class BridgeSupportTest {
         assertEquals(1952, ByteUtil.hashBytes(new byte[] {1, -1}));
         assertEquals(33, ByteUtil.updateHash(0, new byte[] {9, 1, 2}, 1, 2));
     }
+
+    @Test
+    public void factoriesBuildAFreshInstanceFromTheirProviders() {
+        final SchedulerListener listener = new SchedulerListener() {};
+        final java.util.concurrent.Executor executor = Runnable::run;
+        SchedulerFactory factory = new SchedulerFactory(() -> listener, () -> executor);
+        ListenerExecutorPair<?> pair = (ListenerExecutorPair<?>) factory.get();
+        assertSame(listener, pair.listener);
+        assertSame(executor, pair.executor);
+        assertNotSame(pair, factory.get());
+        ReceiverSource source = new ReceiverSource() {};
+        assertSame(source, ((SourceReceiver) new ReceiverFactory(null, () -> source).get()).source);
+    }
 }
