@@ -29,8 +29,8 @@ public class LowBalanceClickListener implements View.OnClickListener {
 
         // Reset every level list to its defaults
         GameInfo guessInfo = new GameInfo();
-        // Each list is rebuilt from scratch, so all saved level progress under these five keys is
-        // overwritten. The sorting list is not reset here.
+        // Each list is rebuilt from scratch, so all saved level progress under these six keys is
+        // overwritten.
         game.prefs.putValue(AppUtils.gameListKey, guessInfo.listToJson(guessInfo.buildGuessLevels(), AppUtils.gameListKey));
 
         GameInfo colorInfo = new GameInfo();
@@ -44,6 +44,9 @@ public class LowBalanceClickListener implements View.OnClickListener {
 
         GameInfo alphabetInfo = new GameInfo();
         game.prefs.putValue(AppUtils.guessAlphabetKey, alphabetInfo.listToJson(alphabetInfo.buildAlphabetLevels(), AppUtils.guessAlphabetKey));
+
+        GameInfo sortingInfo = new GameInfo();
+        game.prefs.putValue(AppUtils.sortingNumbersKey, sortingInfo.listToJson(sortingInfo.buildSortingLevels(), AppUtils.sortingNumbersKey));
 
         // This local variable shadows the dismissed field dialog; the listeners below receive the
         // new one.

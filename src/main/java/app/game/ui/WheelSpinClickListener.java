@@ -5,6 +5,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.renvovio.braingame.R;
+
 import app.game.model.User;
 import app.util.AppUtils;
 import app.util.PrefStore;
@@ -43,6 +48,12 @@ public class WheelSpinClickListener implements View.OnClickListener {
         User user = new User(prefs.getValue(AppUtils.userDataKey, ""));
         user.totalPoints = (Integer.parseInt(user.totalPoints) + Integer.parseInt(value)) + "";
         prefs.putValue(AppUtils.userDataKey, user.toJson());
+        // The home page keeps its own copy of the points, which it shows and charges from.
+        Fragment page = context instanceof FragmentActivity ? ((FragmentActivity) context).getSupportFragmentManager().findFragmentById(R.id.main_fragment_container) : null;
+        if (page instanceof GameListFragment) {
+            ((GameListFragment) page).pointsData = user;
+            ((GameListFragment) page).pointsText.setText(user.totalPoints);
+        }
 
         cancelButton.setVisibility(View.VISIBLE);
     }

@@ -732,7 +732,7 @@ public class Purchase extends AppCompatActivity {
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState result) {
             String output = "onUnityAdsFinish: " + placementId + " - " + result;
 
-            if (result == UnityAds.FinishState.COMPLETED && adConfig.unityRewards.isOn.compareTo("1") == 0) {
+            if (result == UnityAds.FinishState.COMPLETED && placementId.equals(adConfig.unityRewards.adsId) && adConfig.unityRewards.isOn.compareTo("1") == 0) {
 
 
 
