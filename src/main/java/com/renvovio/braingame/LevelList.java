@@ -284,6 +284,7 @@ public class LevelList extends AppCompatActivity {
         points.setText(playerState.totalPoints);
 
         ScalePressEffect.applyTo(purchaseBtn).withClickListener(v -> {
+            startActivityForResult(new Intent(this, Purchase.class), 1001);
         });
 
         ScalePressEffect.applyTo(historyBtn).withClickListener(v -> {

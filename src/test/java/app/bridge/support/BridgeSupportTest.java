@@ -58,7 +58,7 @@ public class BridgeSupportTest {
         }
 
         byte[] run(byte[] nonce, int blockCounter, byte[] input) throws GeneralSecurityException {
-            Cipher c = Cipher.getInstance("ChaCha20");
+            Cipher c = Cipher.getInstance("ChaCha20", "SunJCE");
             c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "ChaCha20"),
                     new ChaCha20ParameterSpec(nonce, blockCounter));
             return c.doFinal(input);
@@ -82,7 +82,7 @@ public class BridgeSupportTest {
                 Arrays.fill(plaintext, (byte) (len + 7));
                 byte[] out = aead.encrypt(plaintext, ad);
                 byte[] nonce = Arrays.copyOf(out, 12);
-                Cipher jdk = Cipher.getInstance("ChaCha20-Poly1305");
+                Cipher jdk = Cipher.getInstance("ChaCha20-Poly1305", "SunJCE");
                 jdk.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "ChaCha20"), new IvParameterSpec(nonce));
                 if (ad != null) jdk.updateAAD(ad);
                 byte[] expected = jdk.doFinal(plaintext);
