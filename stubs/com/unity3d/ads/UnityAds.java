@@ -95,6 +95,12 @@ public final class UnityAds {
         if (listener != null) listeners.add(listener);
     }
 
+    /** 3.0's single listener: it replaces every listener registered so far. */
+    public static synchronized void setListener(IUnityAdsListener listener) {
+        listeners.clear();
+        addListener(listener);
+    }
+
     public static synchronized void removeListener(IUnityAdsListener listener) {
         listeners.remove(listener);
     }

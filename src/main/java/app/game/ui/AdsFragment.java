@@ -236,7 +236,7 @@ public class AdsFragment extends Fragment {
             if(!UnityAds.isInitialized()) {
                 UnityAds.initialize(getActivity(), adConfig.unityGameId, unityListener);
             }
-            UnityAds.addListener(unityListener);
+            UnityAds.setListener(unityListener);
 
             // ad loading start here
             if(adConfig.googleBanner.isOn.compareTo("1")==0 && adConfig.googleBanner.isUserClicked.compareTo("0")==0) {
@@ -453,9 +453,8 @@ public class AdsFragment extends Fragment {
         public void onUnityAdsFinish (String placementId, UnityAds.FinishState result){
 
             String logMessage = "onUnityAdsFinish: " + placementId + " - " + result;
-            // The reward is paid whenever Unity rewards are visible, for any placement and any
-            // finish state.
-            if(adConfig.unityRewards.isOn.compareTo("1")==0){
+            // The reward is paid when the rewarded placement is watched to the end.
+            if(result == UnityAds.FinishState.COMPLETED && placementId.equals(adConfig.unityRewards.adsId) && adConfig.unityRewards.isOn.compareTo("1")==0){
                 addBalance(AdsFragment.this, Integer.parseInt(adConfig.rewardPointUnity));
             }
 

@@ -254,12 +254,12 @@ public class GameListFragment extends Fragment implements CategoryAdapter.Catego
 
             unityAdsCallback = new GameListFragment.UnityAdsCallback();
             // Unity Ads is initialized once per process. A later fragment reuses it, and its ready
-            // events then reach this callback through addListener.
+            // events then reach this callback through setListener.
             if (!UnityAds.isInitialized()) {
                 // Initialize Unity ads once
                 UnityAds.initialize(getActivity(), adConfig.unityGameId, unityAdsCallback);
             }
-            UnityAds.addListener(unityAdsCallback);
+            UnityAds.setListener(unityAdsCallback);
 
             // At most one banner is shown. Google is checked first, then Facebook, then Unity.
             // "isOn" must be "1" and "isUserClicked" must be "0".
@@ -577,7 +577,7 @@ public class GameListFragment extends Fragment implements CategoryAdapter.Catego
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState result) {
             String finishText = "onUnityAdsFinish: " + placementId + " - " + result;
             // Reward earned...
-            if (adConfig.unityRewards.isOn.compareTo("1") == 0) {
+            if (result == UnityAds.FinishState.COMPLETED && placementId.equals(adConfig.unityRewards.adsId) && adConfig.unityRewards.isOn.compareTo("1") == 0) {
                 addPoints(GameListFragment.this, Integer.parseInt(adConfig.rewardPointUnity));
             }
         }

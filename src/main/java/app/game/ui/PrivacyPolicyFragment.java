@@ -197,9 +197,9 @@ public class PrivacyPolicyFragment extends Fragment {
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState result) {
             // This string is built but never used.
             String s = "onUnityAdsFinish: " + placementId + " - " + result;
-            // Points are added on any finish state, as long as Unity rewards are enabled. A
-            // skipped ad is not excluded.
-            if(adConfig.unityRewards.isOn.compareTo("1") ==0)
+            // Points are added when the rewarded placement is watched to the end, as long as Unity
+            // rewards are enabled.
+            if(result == UnityAds.FinishState.COMPLETED && placementId.equals(adConfig.unityRewards.adsId) && adConfig.unityRewards.isOn.compareTo("1") ==0)
                 addScore(PrivacyPolicyFragment.this, Integer.parseInt(adConfig.rewardPointUnity));
         }
 
@@ -320,7 +320,7 @@ public class PrivacyPolicyFragment extends Fragment {
             // Init Unity Ads if possible
             if(!UnityAds.isInitialized())
                 UnityAds.initialize(getActivity(), adConfig.unityGameId, listener);
-            UnityAds.addListener(listener);
+            UnityAds.setListener(listener);
 
             //------- Start the listed Ads ----------------
             if(adConfig.googleBanner.isOn.compareTo("1") ==0 && adConfig.googleBanner.isUserClicked.compareTo("0") ==0)

@@ -320,7 +320,7 @@ public class LevelList extends AppCompatActivity {
             // elsewhere, this listener is only added.
             if (!UnityAds.isInitialized())
                 UnityAds.initialize(LevelList.this, adConfig.unityGameId, mUnityListener);
-            UnityAds.addListener(mUnityListener);
+            UnityAds.setListener(mUnityListener);
 
             // Only one banner is shown per visit. Google has priority, then Facebook, then Unity.
             // A network is used only when isOn is "1" and isUserClicked is "0".
@@ -488,7 +488,7 @@ public class LevelList extends AppCompatActivity {
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
             String tag = "onUnityAdsFinish: " + placementId + " - " + finishState;
             //Award points to the user
-            if(adConfig.unityRewards.isOn.compareTo("1") == 0)
+            if(finishState == UnityAds.FinishState.COMPLETED && placementId.equals(adConfig.unityRewards.adsId) && adConfig.unityRewards.isOn.compareTo("1") == 0)
                 addPoints(LevelList.this, Integer.parseInt(adConfig.rewardPointUnity));
         }
 

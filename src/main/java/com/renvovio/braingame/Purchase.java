@@ -362,7 +362,7 @@ public class Purchase extends AppCompatActivity {
                 UnityAds.initialize(this, adConfig.unityGameId, unityAdsListener);
 
             }
-            UnityAds.addListener(unityAdsListener);
+            UnityAds.setListener(unityAdsListener);
 
 
 
