@@ -35,6 +35,10 @@ public final class Flow {
         }
         AppUtils.serverUrl = server.baseUrl();
         PrefStore.instance = null;
+        // FileProvider keeps each authority's roots in a static cache, and every test has new folders.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         AppUtils.taskData = null;
         AppUtils.brainDbName = "BrainDB";
         com.unity3d.ads.UnityAds.reset();

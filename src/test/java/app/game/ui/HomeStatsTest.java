@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvovio.braingame.LevelList;
@@ -36,9 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Map;
 
 import app.game.model.GameInfo;
 import app.game.model.User;
@@ -65,16 +62,8 @@ public class HomeStatsTest {
     @Before
     public void setUp() throws Exception {
         Flow.reset();
-        forgetFileProviderRoots();
         app = RuntimeEnvironment.getApplication();
         home = Flow.guestHome();
-    }
-
-    /** FileProvider keeps each authority's roots in a static cache, and every test has new folders. */
-    static void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     PrefStore prefs() {

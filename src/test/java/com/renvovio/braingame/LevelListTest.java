@@ -10,7 +10,6 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -23,8 +22,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import app.game.model.GameInfo;
 import app.game.model.User;
@@ -48,16 +45,8 @@ public class LevelListTest {
     @Before
     public void setUp() throws Exception {
         Flow.reset();
-        forgetFileProviderRoots();
         app = RuntimeEnvironment.getApplication();
         home = Flow.guestHome();
-    }
-
-    /** FileProvider keeps each authority's roots in a static cache, and every test has new folders. */
-    static void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     PrefStore prefs() {
