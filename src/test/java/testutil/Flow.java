@@ -53,6 +53,21 @@ public final class Flow {
         com.facebook.FacebookActivity.setAccount(null, null, null, null);
     }
 
+    public static PrefStore prefs() {
+        return PrefStore.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
+    }
+
+    /** The points stored for the user. */
+    public static String points() {
+        return new app.game.model.User(prefs().getValue(AppUtils.userDataKey, "")).totalPoints;
+    }
+
+    public static void setPoints(String points) {
+        app.game.model.User user = new app.game.model.User(prefs().getValue(AppUtils.userDataKey, ""));
+        user.totalPoints = points;
+        prefs().putValue(AppUtils.userDataKey, user.toJson());
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

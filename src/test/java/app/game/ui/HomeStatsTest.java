@@ -43,6 +43,10 @@ import app.util.AppUtils;
 import app.util.PrefStore;
 import testutil.Flow;
 
+import static testutil.Flow.points;
+import static testutil.Flow.prefs;
+import static testutil.Flow.setPoints;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,20 +68,6 @@ public class HomeStatsTest {
         Flow.reset();
         app = RuntimeEnvironment.getApplication();
         home = Flow.guestHome();
-    }
-
-    PrefStore prefs() {
-        return PrefStore.getInstance(app);
-    }
-
-    String storedPoints() {
-        return new User(prefs().getValue(AppUtils.userDataKey, "")).totalPoints;
-    }
-
-    void setPoints(String points) {
-        User user = new User(prefs().getValue(AppUtils.userDataKey, ""));
-        user.totalPoints = points;
-        prefs().putValue(AppUtils.userDataKey, user.toJson());
     }
 
     /** Rebuilds home from the bottom row, so it reads what the test stored. */
@@ -155,7 +145,7 @@ public class HomeStatsTest {
         assertEquals("Play last played game ( 3 )", text(stats, R.id.btn_last_play));
         stats.findViewById(R.id.btn_last_play).performClick();
         assertFalse(stats.isShowing());
-        assertEquals("9", storedPoints());
+        assertEquals("9", points());
 
         ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(MathQuestion.class.getName(), started.intent.getComponent().getClassName());
@@ -174,7 +164,7 @@ public class HomeStatsTest {
         Dialog low = ShadowDialog.getLatestDialog();
         assertTrue(low.isShowing());
         assertEquals(app.getString(R.string.low_balance_title), text(low, R.id.txt_title));
-        assertEquals("0", storedPoints());
+        assertEquals("0", points());
         assertNull(shadowOf(home).getNextStartedActivity());
 
         low.findViewById(R.id.p_btn_cancel).performClick();
@@ -195,7 +185,7 @@ public class HomeStatsTest {
         Flow.idle();
         assertEquals("25", text(fragment, R.id.your_points));
         openCategory(fragment, 0).findViewById(R.id.btn_last_play).performClick();
-        assertEquals("24", storedPoints());
+        assertEquals("24", points());
     }
 
     /** Returns the PNG the share chooser hands on, after checking the chooser's intent. */

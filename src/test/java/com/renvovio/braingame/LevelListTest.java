@@ -29,6 +29,10 @@ import app.util.AppUtils;
 import app.util.PrefStore;
 import testutil.Flow;
 
+import static testutil.Flow.points;
+import static testutil.Flow.prefs;
+import static testutil.Flow.setPoints;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -47,20 +51,6 @@ public class LevelListTest {
         Flow.reset();
         app = RuntimeEnvironment.getApplication();
         home = Flow.guestHome();
-    }
-
-    PrefStore prefs() {
-        return PrefStore.getInstance(app);
-    }
-
-    String storedPoints() {
-        return new User(prefs().getValue(AppUtils.userDataKey, "")).totalPoints;
-    }
-
-    void setPoints(String points) {
-        User user = new User(prefs().getValue(AppUtils.userDataKey, ""));
-        user.totalPoints = points;
-        prefs().putValue(AppUtils.userDataKey, user.toJson());
     }
 
     /** Home, then the Math category's stats, then View: the level list the app opens. */
@@ -129,7 +119,7 @@ public class LevelListTest {
 
         stats.findViewById(R.id.btn_play).performClick();
         assertFalse(stats.isShowing());
-        assertEquals("9", storedPoints());
+        assertEquals("9", points());
         ShadowActivity.IntentForResult game = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(MathQuestion.class.getName(), game.intent.getComponent().getClassName());
         assertEquals(1001, game.requestCode);
@@ -146,7 +136,7 @@ public class LevelListTest {
         Dialog low = ShadowDialog.getLatestDialog();
         assertTrue(low.isShowing());
         assertEquals(app.getString(R.string.low_balance_title), text(low, R.id.txt_title));
-        assertEquals("0", storedPoints());
+        assertEquals("0", points());
         assertNull(shadowOf(list).getNextStartedActivity());
 
         low.findViewById(R.id.p_btn_cancel).performClick();
@@ -172,7 +162,7 @@ public class LevelListTest {
         setPoints("5");
         shadowOf(list).receiveResult(shop.intent, Activity.RESULT_OK, null);
         openLevel(list, 0).findViewById(R.id.btn_play).performClick();
-        assertEquals("4", storedPoints());
+        assertEquals("4", points());
         assertEquals(MathQuestion.class.getName(), shadowOf(list).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }

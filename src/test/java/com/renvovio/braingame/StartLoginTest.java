@@ -34,8 +34,9 @@ import app.game.ui.GameListFragment;
 import app.game.ui.LoginFragment;
 import app.game.ui.TaskListFragment;
 import app.util.AppUtils;
-import app.util.PrefStore;
 import testutil.Flow;
+
+import static testutil.Flow.prefs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,10 +55,6 @@ public class StartLoginTest {
     public void setUp() throws Exception {
         Flow.reset();
         app = RuntimeEnvironment.getApplication();
-    }
-
-    PrefStore prefs() {
-        return PrefStore.getInstance(app);
     }
 
     @Test
