@@ -35,6 +35,8 @@ public final class Flow {
         }
         AppUtils.serverUrl = server.baseUrl();
         PrefStore.instance = null;
+        // The raw sounds play as on a device (Robolectric's MediaPlayer.create answers null otherwise).
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo());
         // FileProvider keeps each authority's roots in a static cache, and every test has new folders.
         java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);

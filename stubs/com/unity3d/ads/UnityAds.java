@@ -12,7 +12,7 @@ import java.util.Set;
 
 /**
  * Stand-in for Unity Ads 3.x UnityAds. As in 3.x, the SDK is initialized once per process: the
- * first initialize registers its listener, later calls are ignored. addListener registers more
+ * first initialize registers its listener, later calls are ignored. setListener (3.0) replaces the
  * listeners. Every callback goes to all registered listeners, on the main thread.
  * <p>
  * After initialization each placement of the game becomes ready and onUnityAdsReady fires for it.
@@ -91,14 +91,10 @@ public final class UnityAds {
         });
     }
 
-    public static synchronized void addListener(IUnityAdsListener listener) {
-        if (listener != null) listeners.add(listener);
-    }
-
     /** 3.0's single listener: it replaces every listener registered so far. */
     public static synchronized void setListener(IUnityAdsListener listener) {
         listeners.clear();
-        addListener(listener);
+        if (listener != null) listeners.add(listener);
     }
 
     public static synchronized void removeListener(IUnityAdsListener listener) {

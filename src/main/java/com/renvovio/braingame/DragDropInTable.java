@@ -71,6 +71,7 @@ public class DragDropInTable extends AppCompatActivity implements SelectionListe
     public ItemTouchHelper itemTouchHelper;
     public GameInfo currentGame;
     public boolean roundFinished;
+    public final Handler tickHandler = new Handler();
     public ArrayList<Integer> selectedNumbers;
     public TextView timerView, pointsView, roundValueView, questionTitleView, doneButton;
     public ArrayList<GameInfo> games;
@@ -157,7 +158,7 @@ public class DragDropInTable extends AppCompatActivity implements SelectionListe
             if (prefsStore.getValue("SettingEffectSound", "1").compareTo("1") == 0) clockTickPlayer.start();
             secondsLeft--;
 
-            new Handler().postDelayed(() -> runCountdown(), 1000);
+            tickHandler.postDelayed(() -> runCountdown(), 1000);
         }
     }
 
@@ -325,7 +326,7 @@ public class DragDropInTable extends AppCompatActivity implements SelectionListe
         //Init Unity ad
         unityAdsListener = new UnityAdsListener();
         if (!UnityAds.isInitialized()) UnityAds.initialize(DragDropInTable.this, adConfig.unityGameId, unityAdsListener);
-        UnityAds.addListener(unityAdsListener);
+        UnityAds.setListener(unityAdsListener);
 
         // Only one banner is shown: Google first, then Facebook, then Unity, each needing isOn
         // "1" and isUserClicked "0".
@@ -434,6 +435,8 @@ public class DragDropInTable extends AppCompatActivity implements SelectionListe
         getSupportActionBar().setTitle(title);
 
         roundFinished = false;
+        // A tick still pending from the last round is dropped, so only one countdown runs.
+        tickHandler.removeCallbacksAndMessages(null);
         String ttk1 = "";
         questionTitleView.setText(ttk1);
         pointsView.setText(getString(R.string.v_points, userData.totalPoints));
@@ -462,7 +465,6 @@ public class DragDropInTable extends AppCompatActivity implements SelectionListe
 
             new Handler().postDelayed(() ->{
                 int n1 = Integer.parseInt(game.firstDigit);
-                n1 += 1;
 
                 ArrayList<Integer> list1 = new ArrayList<>();
                 ArrayList<Integer> list2 = new ArrayList<>();
@@ -475,8 +477,8 @@ public class DragDropInTable extends AppCompatActivity implements SelectionListe
                 }
 
                 Collections.shuffle(list2);
-                // Takes the first firstDigit + 1 entries of the shuffled pool, e.g. firstDigit "4"
-                // gives 5 distinct numbers; a count above 90 would throw IndexOutOfBounds.
+                // Takes the first firstDigit entries of the shuffled pool, e.g. firstDigit "4"
+                // ("4 Numbers") gives 4 distinct numbers; a count above 90 would throw IndexOutOfBounds.
                 for (int i = 0; i < n1; i++) list1.add(list2.get(i));
 
                 selectedNumbers = list1;
@@ -506,7 +508,7 @@ public class DragDropInTable extends AppCompatActivity implements SelectionListe
                     if (prefsStore.getValue("SettingEffectSound", "1").compareTo("1") == 0) clockTickPlayer.start();
                     secondsLeft--;
 
-                    new Handler().postDelayed(this::runCountdown, 1000);
+                    tickHandler.postDelayed(this::runCountdown, 1000);
                 }
 
             },1000);
@@ -812,10 +814,9 @@ public class DragDropInTable extends AppCompatActivity implements SelectionListe
         public void onUnityAdsFinish(String zoneId, UnityAds.FinishState finishState) {
             String s = "onUnityAdsFinish: " + zoneId + " - " + finishState;
 
-            // Points are added for every finished Unity ad while rewarded ads are enabled,
-            // whatever the finish state and whether it was the interstitial or the rewarded
-            // placement.
-            if (adConfig.unityRewards.isOn.compareTo("1") == 0) {
+            // Points are added when the rewarded placement was watched to the end while rewarded
+            // ads are enabled.
+            if (finishState == UnityAds.FinishState.COMPLETED && zoneId.equals(adConfig.unityRewards.adsId) && adConfig.unityRewards.isOn.compareTo("1") == 0) {
                 int rewardPoint = Integer.parseInt(adConfig.rewardPointUnity);
                 addPoints(DragDropInTable.this, rewardPoint);
             }

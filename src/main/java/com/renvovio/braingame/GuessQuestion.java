@@ -340,13 +340,13 @@ public class GuessQuestion extends AppCompatActivity implements TextToSpeech.OnI
             loadAdConfig();
 
             // The listener is passed only when Unity is initialized for the first time. If Unity
-            // was already initialized, addListener registers it instead.
+            // was already initialized, setListener registers it instead.
             listener = new UnityAdsCallback(null);
 
             if (!UnityAds.isInitialized()) {
                 UnityAds.initialize(this, adConfig.unityGameId, listener);
             }
-            UnityAds.addListener(listener);
+            UnityAds.setListener(listener);
 
             // Only one banner is placed. Google has priority over Facebook, and Facebook has
             // priority over Unity; each one must be enabled ("1") and not clicked ("0").
@@ -1079,7 +1079,7 @@ public class GuessQuestion extends AppCompatActivity implements TextToSpeech.OnI
         public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
 
             String message = "onUnityAdsFinish: " + s + " - " + finishState;
-            if (adConfig.unityRewards.isOn.compareTo("1") == 0) {
+            if (finishState == UnityAds.FinishState.COMPLETED && s.equals(adConfig.unityRewards.adsId) && adConfig.unityRewards.isOn.compareTo("1") == 0) {
                 addPoints(GuessQuestion.this, Integer.parseInt(adConfig.rewardPointUnity));
             }
         }

@@ -67,6 +67,7 @@ public class MathQuestion extends AppCompatActivity implements TextToSpeech.OnIn
     public MediaPlayer tickPlayer,wrongPlayer,correctPlayer;
     public int secondsLeft,questionType,operand1,operand2,roundNumber,answer;
     public boolean timeUp;
+    public final Handler tickHandler = new Handler();
     public TextView pointsView;
     public TextView titleView;
     public TextView value1View;
@@ -249,7 +250,7 @@ public class MathQuestion extends AppCompatActivity implements TextToSpeech.OnIn
                 UnityAds.initialize(this, adConfig.unityGameId, unityListener);
             }
             // Login may have initialized Unity first, so register this screen's listener either way
-            UnityAds.addListener(unityListener);
+            UnityAds.setListener(unityListener);
             // Only one banner provider is used, with AdMob checked first, then the fb audience
             // network, then Unity.
             if (adConfig.googleBanner.isOn.compareTo("1")==0 && adConfig.googleBanner.isUserClicked.compareTo("0")==0){
@@ -374,6 +375,8 @@ public class MathQuestion extends AppCompatActivity implements TextToSpeech.OnIn
         // Cleared so that a new countdown and a new answer are accepted again. checkAnswer sets it
         // to end the round.
         timeUp=false;
+        // A tick still pending from the last round is dropped, so only one countdown runs.
+        tickHandler.removeCallbacksAndMessages(null);
         answerContainer.setVisibility(View.INVISIBLE);
 
         answer=0;
@@ -545,7 +548,7 @@ public class MathQuestion extends AppCompatActivity implements TextToSpeech.OnIn
             }
             int delay=1000;
             secondsLeft--;
-            final Handler handler = new Handler();
+            final Handler handler = tickHandler;
             handler.postDelayed(() -> tickCountdown(), delay);
         }
     }
@@ -914,8 +917,8 @@ public class MathQuestion extends AppCompatActivity implements TextToSpeech.OnIn
 
         @Override
         public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
-            // Reward the user when unity rewarded ads are enabled
-            if (adConfig.unityRewards.isOn.compareTo("1")==0){
+            // Reward the user when the unity rewarded ad was watched to the end
+            if (finishState == UnityAds.FinishState.COMPLETED && placementId.equals(adConfig.unityRewards.adsId) && adConfig.unityRewards.isOn.compareTo("1")==0){
                 addPoints(MathQuestion.this, Integer.parseInt(adConfig.rewardPointUnity));
             }
         }

@@ -55,7 +55,6 @@ public class TasksSettingsTest {
     public void setUp() throws Exception {
         Flow.reset();
         // The device plays the raw sounds; Robolectric's player needs to be told they exist.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
     }
 
     MainActivity home() throws Exception {

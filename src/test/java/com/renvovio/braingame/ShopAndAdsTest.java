@@ -16,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.game.model.AdsConfig;
 import app.game.model.User;
@@ -26,6 +25,8 @@ import d.e.b.b.a.g_2;
 import d.e.b.b.h.a.sf;
 import k.a.a.a.PlayBillingService;
 import testutil.Flow;
+
+import static testutil.Flow.points;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -127,7 +128,6 @@ public class ShopAndAdsTest {
     @Test
     public void sortingGamesRewardedAdCreditsItsRewardAmount() throws Exception {
         sf.rewardAmount = 7;
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         layout(main);
         RecyclerView grid = main.findViewById(R.id.game_list);
         grid.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.col1).performClick();
@@ -242,6 +242,18 @@ public class ShopAndAdsTest {
         Purchase shop = openShop().get();
         assertEquals("1", stored("purchase").unityInterstitial.isUserClicked);
         assertEquals("10", text(shop, R.id.your_points));
+        assertEquals("10", points());
+    }
+
+    @Test
+    public void homeCreditsOnlyTheUnityRewardedPlacementWatchedToTheEnd() {
+        // Home took the Unity listener last; the screens' rule is the same everywhere.
+        com.unity3d.ads.UnityAds.show(main, "video");
+        Flow.idle();
+        assertEquals("10", points());
+        com.unity3d.ads.UnityAds.show(main, "rewardedVideo");
+        Flow.idle();
+        assertEquals("15", points());
     }
 
     // --- helpers ---
@@ -285,10 +297,6 @@ public class ShopAndAdsTest {
     private static String text(Object root, int id) {
         View view = root instanceof View ? ((View) root).findViewById(id) : ((Activity) root).findViewById(id);
         return ((TextView) view).getText().toString();
-    }
-
-    private String points() {
-        return new User(PrefStore.getInstance(main).getValue(AppUtils.userDataKey, "")).totalPoints;
     }
 
     private AdsConfig stored(String page) {
