@@ -83,6 +83,10 @@ public final class SplitDataSource implements ReadSource {
         if (this.bytesRead >= splitPosition) {
             int numBytesReadFromSecond =
                 secondSource.read(buffer, offset + bytesRead, length - bytesRead);
+            // The end of the data (-1) is not counted; -1 is returned only when nothing was read.
+            if (numBytesReadFromSecond == -1) {
+                return bytesRead > 0 ? bytesRead : -1;
+            }
             bytesRead += numBytesReadFromSecond;
             this.bytesRead += numBytesReadFromSecond;
         }

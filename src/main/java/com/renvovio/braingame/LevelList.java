@@ -223,6 +223,7 @@ public class LevelList extends AppCompatActivity {
             //Refresh user data
             String jsonData = prefs.getValue(AppUtils.userDataKey, "");
             playerState = new User(jsonData);
+            ((TextView) findViewById(R.id.your_points)).setText(playerState.totalPoints);
         }
     }
 

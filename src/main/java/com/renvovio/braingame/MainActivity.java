@@ -122,7 +122,7 @@ public class MainActivity extends AppCompatActivity implements GameListFragment.
     public void openLevelList(int gameCategory) {
         Intent intent = new Intent(this, LevelList.class);
         intent.putExtra("game_cat", gameCategory);
-        startActivity(intent);
+        startActivityForResult(intent, 1001);
     }
 
     @Override

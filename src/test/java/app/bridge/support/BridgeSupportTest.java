@@ -168,6 +168,12 @@ public class BridgeSupportTest {
         byte[] buffer = new byte[60];
         assertEquals(50, source.read(buffer, 5, 55));
         assertArrayEquals(Arrays.copyOfRange(data, 80, 130), Arrays.copyOfRange(buffer, 5, 55));
+
+        // A read that reaches the end of the data counts only the bytes read; then it gives -1.
+        source = new SplitDataSource(new ArraySource(data), 10, new ArraySource(data));
+        source.open(new ReadSpec(null, 0, 10, null));
+        assertEquals(10, source.read(buffer, 0, 32));
+        assertEquals(-1, source.read(buffer, 0, 32));
     }
 
     @Test

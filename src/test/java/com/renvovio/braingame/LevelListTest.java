@@ -57,12 +57,17 @@ public class LevelListTest {
     LevelList openMathLevels() throws Exception {
         home.findViewById(R.id.nav_home).performClick();
         Flow.idle();
+        mathStats().findViewById(R.id.btn_view).performClick();
+        return Flow.next(home);
+    }
+
+    /** Taps the Math category on the home grid as it stands and returns its stats dialog. */
+    Dialog mathStats() {
         RecyclerView grid = home.findViewById(R.id.game_list);
         grid.measure(0, 0);
         grid.layout(0, 0, 1000, 3000);
         grid.getLayoutManager().findViewByPosition(0).findViewById(R.id.col1).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_view).performClick();
-        return Flow.next(home);
+        return ShadowDialog.getLatestDialog();
     }
 
     View cell(LevelList list, int position) {
@@ -124,6 +129,14 @@ public class LevelListTest {
         assertEquals(MathQuestion.class.getName(), game.intent.getComponent().getClassName());
         assertEquals(1001, game.requestCode);
         assertEquals("2", new GameInfo(game.intent.getStringExtra("current_game")).typeId);
+
+        // Back on home, which opened the list for 1001: it shows and charges from the stored 9.
+        list.finish();
+        shadowOf(home).receiveResult(list.getIntent(), Activity.RESULT_OK, null);
+        Flow.idle();
+        assertEquals("9", text(home.findViewById(android.R.id.content), R.id.your_points));
+        mathStats().findViewById(R.id.btn_last_play).performClick();
+        assertEquals("8", points());
     }
 
     @Test
@@ -161,6 +174,7 @@ public class LevelListTest {
         // Back from the shop with points bought: Play charges from the new total.
         setPoints("5");
         shadowOf(list).receiveResult(shop.intent, Activity.RESULT_OK, null);
+        assertEquals("5", text(list.findViewById(android.R.id.content), R.id.your_points));
         openLevel(list, 0).findViewById(R.id.btn_play).performClick();
         assertEquals("4", points());
         assertEquals(MathQuestion.class.getName(), shadowOf(list).getNextStartedActivityForResult().intent.getComponent().getClassName());
