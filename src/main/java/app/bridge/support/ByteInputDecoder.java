@@ -20,10 +20,6 @@ public final class ByteInputDecoder {
     }
 
     public static ByteInputDecoder create(byte[] buffer, int offset, int length, boolean immutable) {
-        if (offset < 0 || length < 0 || offset > buffer.length - length) {
-            throw new IllegalArgumentException("offset " + offset + " and length " + length
-                    + " do not fit an array of " + buffer.length);
-        }
         return new ByteInputDecoder(buffer, offset, offset + length, immutable);
     }
 }

@@ -1,9 +1,9 @@
 package app.bridge.support;
 
-import java.util.concurrent.Future;
+import java.util.concurrent.CompletableFuture;
 
 /**
  * The result of a conversion, which may complete later.
  */
-public interface ConversionResult extends Future<Object> {
+public class ConversionResult extends CompletableFuture<Object> {
 }

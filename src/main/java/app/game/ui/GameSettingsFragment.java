@@ -20,6 +20,7 @@ import com.facebook.ads.InterstitialAd;
 import com.renvovio.braingame.R;
 
 import app.game.model.AdsConfig;
+import app.game.model.AdsUnit;
 import app.game.model.User;
 import app.ui.press.ScalePressEffect;
 import app.util.AppUtils;
@@ -141,25 +142,25 @@ public class GameSettingsFragment extends Fragment {
             adView.setAdListener(new GameAdListener(this));
         }
 
-        if (isDue(config.googleInterstitial.isOn, config.googleInterstitial.isUserClicked, config.googleInterstitial.currentCounter, config.googleInterstitial.counterToShow)) {
+        if (isDue(config.googleInterstitial)) {
             j_2 interstitialAd = new j_2(getActivity());
             interstitialAd.a(config.googleInterstitial.adsId);
             interstitialAd.a(newRequest());
             interstitialAd.a(new ScreenAdDismissCallback(this, newProgress(), interstitialAd));
-        } else if (isDue(config.googleRewards.isOn, config.googleRewards.isUserClicked, config.googleRewards.currentCounter, config.googleRewards.counterToShow)) {
+        } else if (isDue(config.googleRewards)) {
             b_2 rewardedAd = com.facebook.login.u.a.b(getActivity());
             ((sf) rewardedAd).a(config.googleRewards.adsId, newRequest().a);
             rewardedAd.a(new ScreenRewardListener(this, newProgress(), rewardedAd));
-        } else if (isDue(config.fbInterstitial.isOn, config.fbInterstitial.isUserClicked, config.fbInterstitial.currentCounter, config.fbInterstitial.counterToShow)) {
+        } else if (isDue(config.fbInterstitial)) {
             InterstitialAd interstitialAd = new InterstitialAd(getActivity(), config.fbInterstitial.adsId);
             interstitialAd.setAdListener(new InterstitialLoadListener2(this, newProgress(), interstitialAd));
             interstitialAd.loadAd();
         }
     }
 
-    public static boolean isDue(String isOn, String isUserClicked, String currentCounter, String counterToShow) {
-        return isOn.compareTo("1") == 0 && isUserClicked.compareTo("0") == 0
-                && Integer.parseInt(currentCounter) == Integer.parseInt(counterToShow);
+    private static boolean isDue(AdsUnit unit) {
+        return unit.isOn.compareTo("1") == 0 && unit.isUserClicked.compareTo("0") == 0
+                && Integer.parseInt(unit.currentCounter) == Integer.parseInt(unit.counterToShow);
     }
 
     public final d_2 newRequest() {

@@ -318,7 +318,7 @@ public class LevelList extends AppCompatActivity {
             Context cx = this;
             mUnityListener = new UnityAdsCallbacks(gameLaunchListener);
             // The SDK is initialized only once per process. If it was already initialized
-            // elsewhere, this listener is only added.
+            // elsewhere, this listener is only set.
             if (!UnityAds.isInitialized())
                 UnityAds.initialize(LevelList.this, adConfig.unityGameId, mUnityListener);
             UnityAds.setListener(mUnityListener);

@@ -67,7 +67,6 @@ public class MainActivity extends AppCompatActivity implements GameListFragment.
             @Override
             public void onClick(View v) {
                 TaskListFragment fragment = new TaskListFragment();
-                fragment.activity = MainActivity.this;
                 fragment.context = MainActivity.this;
                 showPage(fragment, false);
             }
