@@ -3,9 +3,7 @@ package gameserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -23,10 +21,10 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class GameServer {
 
-    public static final String ADS_FILE = "stubs/gameserver/adsettings.json";
-    public static final int NEW_WALLET_POINTS = 10;
+    private static final String ADS_FILE = "stubs/gameserver/adsettings.json";
+    private static final int NEW_WALLET_POINTS = 10;
 
-    public final HttpServer server;
+    private final HttpServer server;
     public final Map<String, Integer> wallets = new ConcurrentHashMap<>();
 
     public GameServer(int port) throws IOException {
@@ -45,24 +43,23 @@ public class GameServer {
         server.stop(0);
     }
 
-    public String facebookLogin(Map<String, String> form) {
+    private String facebookLogin(Map<String, String> form) {
         String email = form.get("user_email");
         if (email == null || email.isEmpty()) {
             return "{\"statusCode\":1,\"server_message\":\"An email is required to sign in.\"}";
         }
         int points = wallets.computeIfAbsent(email, e -> NEW_WALLET_POINTS);
-        return "{\"statusCode\":0,\"user_data\":{\"user_email\":\"" + email.replace("\\", "\\\\").replace("\"", "\\\"")
-                + "\",\"user_wallet_points\":\"" + points + "\"}}";
+        return "{\"statusCode\":0,\"user_data\":{\"user_wallet_points\":\"" + points + "\"}}";
     }
 
     // The data file holds the "ads" array: one config per page.
-    public String adSettings() throws IOException {
+    private String adSettings() throws IOException {
         return "{\"statusCode\":0,\"ads\":" + new String(Files.readAllBytes(Paths.get(ADS_FILE)), StandardCharsets.UTF_8) + "}";
     }
 
-    public static Map<String, String> form(HttpExchange exchange) throws IOException {
+    private static Map<String, String> form(HttpExchange exchange) throws IOException {
         Map<String, String> fields = new HashMap<>();
-        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         for (String pair : body.split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
@@ -72,22 +69,13 @@ public class GameServer {
         return fields;
     }
 
-    public static void answer(HttpExchange exchange, String body) throws IOException {
+    private static void answer(HttpExchange exchange, String body) throws IOException {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
-    }
-
-    public static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 
     public static void main(String[] args) throws IOException {

@@ -99,12 +99,11 @@ public class FacebookActivity extends Activity {
             return;
         }
         d.d.a token = signIn(request);
-        Intent data = new Intent();
         if (token == null) {
-            data.putExtra(RESULT_KEY, o.e_2.cancel(request, "User canceled log in."));
-            setResult(RESULT_CANCELED, data);
+            setResult(RESULT_CANCELED);
         } else {
-            data.putExtra(RESULT_KEY, o.e_2.success(request, token));
+            Intent data = new Intent();
+            data.putExtra(RESULT_KEY, new o.e_2(token));
             setResult(RESULT_OK, data);
         }
         finish();

@@ -66,9 +66,4 @@ public final class a {
     public boolean isExpired() {
         return new Date().after(expires);
     }
-
-    @Override
-    public String toString() {
-        return "{AccessToken token:ACCESS_TOKEN_REMOVED permissions:" + permissions + "}";
-    }
 }

@@ -34,14 +34,12 @@ public class r {
 
     private final a accessToken;
     private final String graphPath;
-    private final w httpMethod;
     private final e_2 callback;
 
     public r(a accessToken, String graphPath, Bundle parameters, w httpMethod, e_2 callback) {
         this.accessToken = accessToken;
         this.graphPath = graphPath;
         this.f = parameters != null ? new Bundle(parameters) : new Bundle();
-        this.httpMethod = httpMethod != null ? httpMethod : w.GET;
         this.callback = callback;
     }
 
@@ -76,7 +74,7 @@ public class r {
         while (path.startsWith("/")) {
             path = path.substring(1);
         }
-        if (httpMethod != w.GET || !path.equals("me")) {
+        if (!path.equals("me")) {
             return new v(new JSONObject(), null);
         }
         JSONObject profile = accessToken != null && !accessToken.isExpired()
@@ -88,20 +86,14 @@ public class r {
         JSONObject answer = new JSONObject();
         try {
             answer.put("id", profile.get("id"));
-            String fields = parameters.getString("fields");
-            if (fields == null) {
-                String name = (profile.optString("first_name") + " " + profile.optString("last_name")).trim();
-                answer.put("name", name);
-            } else {
-                for (String field : fields.split(",")) {
-                    field = field.trim();
-                    // The email is shared only when the sign-in granted the email permission.
-                    if (field.equals("email") && !accessToken.getPermissions().contains("email")) {
-                        continue;
-                    }
-                    if (field.length() > 0 && profile.has(field)) {
-                        answer.put(field, profile.get(field));
-                    }
+            for (String field : parameters.getString("fields").split(",")) {
+                field = field.trim();
+                // The email is shared only when the sign-in granted the email permission.
+                if (field.equals("email") && !accessToken.getPermissions().contains("email")) {
+                    continue;
+                }
+                if (field.length() > 0 && profile.has(field)) {
+                    answer.put(field, profile.get(field));
                 }
             }
         } catch (JSONException e) {

@@ -20,11 +20,6 @@ public class v {
         return graphObject;
     }
 
-    /** getError: null when the request succeeded. */
-    public String getError() {
-        return error;
-    }
-
     @Override
     public String toString() {
         return "{Response:  responseCode: " + (error == null ? 200 : 400)

@@ -46,11 +46,6 @@ public final class Flow {
         com.unity3d.ads.UnityAds.reset();
         UnityBanners.reset();
         d.e.b.b.h.a.sf.reset();
-        d.e.b.b.h.a.sf.failLoads = false;
-        d.e.b.b.a.g_2.failLoads = false;
-        d.e.b.b.a.j_2.failLoads = false;
-        com.facebook.ads.AdView.failLoads = false;
-        com.facebook.ads.InterstitialAd.failLoads = false;
         k.a.a.a.PlayBillingService.reset();
         com.facebook.FacebookActivity.setAccount(null, null, null, null);
     }

@@ -6,27 +6,19 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 /**
- * Stand-in for Facebook Audience Network InterstitialAd. loadAd() reports onAdLoaded or onError to
- * the listener set at the time the result arrives, on the main thread. show() on a loaded ad
+ * Stand-in for Facebook Audience Network InterstitialAd. loadAd() reports onAdLoaded to the
+ * listener set at the time the result arrives, on the main thread. show() on a loaded ad
  * reports onInterstitialDisplayed, onLoggingImpression, then onInterstitialDismissed; after a show
  * the ad is no longer loaded. A loaded ad is invalidated once it is older than one hour.
- * <p>
- * Test switch: {@link #failLoads} makes every load report onError (no fill) instead.
  */
 public class InterstitialAd implements Ad {
-    /** Test switch: when true, loads fail with a no-fill AdError. */
-    public static boolean failLoads = false;
-
-    private static final int NO_FILL_ERROR_CODE = 1001;
     private static final long EXPIRY_MS = 60L * 60L * 1000L;
 
-    private final String placementId;
     private InterstitialAdListener adListener;
     private boolean loaded;
     private long loadedAt;
 
     public InterstitialAd(Context context, String placementId) {
-        this.placementId = placementId;
     }
 
     public void setAdListener(InterstitialAdListener listener) {
@@ -34,15 +26,12 @@ public class InterstitialAd implements Ad {
     }
 
     public void loadAd() {
-        final boolean fail = failLoads;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                loaded = !fail;
+                loaded = true;
                 loadedAt = SystemClock.elapsedRealtime();
-                if (adListener == null) return;
-                if (fail) adListener.onError(InterstitialAd.this, new AdError(NO_FILL_ERROR_CODE, "No fill for placement " + placementId));
-                else adListener.onAdLoaded(InterstitialAd.this);
+                if (adListener != null) adListener.onAdLoaded(InterstitialAd.this);
             }
         });
     }

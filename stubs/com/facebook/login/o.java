@@ -90,60 +90,27 @@ public class o {
         };
     }
 
-    /** LoginClient.Result: the outcome of a login request, with the new token on success. */
+    /** LoginClient.Result: a successful login's new token. */
     public static class e_2 implements Parcelable {
         /** LoginClient.Result.Code */
         public enum b_2 {
-            SUCCESS("success"),
-            CANCEL("cancel"),
-            ERROR("error");
-
-            private final String loggingValue;
-
-            b_2(String loggingValue) {
-                this.loggingValue = loggingValue;
-            }
-
-            public String getLoggingValue() {
-                return loggingValue;
-            }
+            ERROR
         }
 
-        public final b_2 code;
         public final d.d.a token;
-        public final String errorMessage;
-        public final d_2 request;
 
-        private e_2(d_2 request, b_2 code, d.d.a token, String errorMessage) {
-            this.request = request;
-            this.code = code;
+        public e_2(d.d.a token) {
             this.token = token;
-            this.errorMessage = errorMessage;
-        }
-
-        public static e_2 success(d_2 request, d.d.a token) {
-            return new e_2(request, b_2.SUCCESS, token, null);
-        }
-
-        public static e_2 cancel(d_2 request, String message) {
-            return new e_2(request, b_2.CANCEL, null, message);
         }
 
         private e_2(Parcel parcel) {
-            this.code = b_2.valueOf(parcel.readString());
-            if (parcel.readInt() != 0) {
-                String token = parcel.readString();
-                String applicationId = parcel.readString();
-                String userId = parcel.readString();
-                List<String> permissions = new ArrayList<String>();
-                parcel.readStringList(permissions);
-                Date expires = new Date(parcel.readLong());
-                this.token = new d.d.a(token, applicationId, userId, permissions, expires);
-            } else {
-                this.token = null;
-            }
-            this.errorMessage = parcel.readString();
-            this.request = parcel.readParcelable(d_2.class.getClassLoader());
+            String token = parcel.readString();
+            String applicationId = parcel.readString();
+            String userId = parcel.readString();
+            List<String> permissions = new ArrayList<String>();
+            parcel.readStringList(permissions);
+            Date expires = new Date(parcel.readLong());
+            this.token = new d.d.a(token, applicationId, userId, permissions, expires);
         }
 
         @Override
@@ -153,17 +120,11 @@ public class o {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeString(code.name());
-            dest.writeInt(token != null ? 1 : 0);
-            if (token != null) {
-                dest.writeString(token.getToken());
-                dest.writeString(token.getApplicationId());
-                dest.writeString(token.getUserId());
-                dest.writeStringList(new ArrayList<String>(token.getPermissions()));
-                dest.writeLong(token.getExpires().getTime());
-            }
-            dest.writeString(errorMessage);
-            dest.writeParcelable(request, flags);
+            dest.writeString(token.getToken());
+            dest.writeString(token.getApplicationId());
+            dest.writeString(token.getUserId());
+            dest.writeStringList(new ArrayList<String>(token.getPermissions()));
+            dest.writeLong(token.getExpires().getTime());
         }
 
         public static final Parcelable.Creator<e_2> CREATOR = new Parcelable.Creator<e_2>() {

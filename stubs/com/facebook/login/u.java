@@ -6,20 +6,18 @@ import android.content.Intent;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
 import d.d.h_2;
-import d.d.j_2;
 
 /**
  * Stand-in for the Facebook SDK LoginManager. The app inlines registerCallback and
  * logInWithReadPermissions; this class keeps the login settings and finishes a login from the
  * result com.facebook.FacebookActivity hands back: on success it makes the new token current and
- * gives the app callback the LoginResult. A cancelled or failed login is only logged, because the
- * app's callback has no cancel or error method.
+ * gives the app callback the LoginResult. A cancelled login is dropped, because the app's callback
+ * has no cancel or error method; login logging sends nothing.
  */
 public class u {
     private static final String RESULT_KEY = "com.facebook.LoginFragment:Result";
@@ -60,64 +58,21 @@ public class u {
     /** logCompleteLogin */
     public void a(Context context, o.e_2.b_2 result, Map<String, String> resultExtras, Exception exception,
                   boolean wasLoginActivityTried, o.d_2 request) {
-        q loginLogger = u.a.a(context);
-        if (loginLogger == null) {
-            return;
-        }
-        if (request == null) {
-            loginLogger.logUnexpectedError("fb_mobile_login_complete",
-                    "Unexpected call to logCompleteLogin with null pendingAuthorizationRequest.");
-        } else {
-            Map<String, String> pendingLoggingExtras = new HashMap<String, String>();
-            pendingLoggingExtras.put("try_login_activity", wasLoginActivityTried ? "1" : "0");
-            loginLogger.logCompleteLogin(request.f, pendingLoggingExtras, result, resultExtras, exception);
-        }
     }
 
-    /** onActivityResult: finishes the login from the sign-in screen's result. */
+    /**
+     * onActivityResult: finishes the login from the sign-in screen's result. The sign-in screen
+     * answers RESULT_OK only with a successful result.
+     */
     public boolean a(int resultCode, Intent data, h_2<w> callback) {
-        j_2 exception = null;
-        d.d.a newToken = null;
-        o.e_2.b_2 code = o.e_2.b_2.ERROR;
-        o.d_2 originalRequest = null;
-        boolean isCanceled = false;
-        if (data != null) {
-            data.setExtrasClassLoader(o.e_2.class.getClassLoader());
-            o.e_2 result = data.getParcelableExtra(RESULT_KEY);
-            if (result != null) {
-                originalRequest = result.request;
-                code = result.code;
-                if (resultCode == Activity.RESULT_OK) {
-                    if (result.code == o.e_2.b_2.SUCCESS) {
-                        newToken = result.token;
-                    } else {
-                        exception = new j_2(result.errorMessage);
-                    }
-                } else if (resultCode == Activity.RESULT_CANCELED) {
-                    isCanceled = true;
-                }
-            }
-        } else if (resultCode == Activity.RESULT_CANCELED) {
-            isCanceled = true;
-            code = o.e_2.b_2.CANCEL;
+        if (resultCode != Activity.RESULT_OK) {
+            return true;
         }
-        if (exception == null && newToken == null && !isCanceled) {
-            exception = new j_2("Unexpected call to LoginManager.onActivityResult");
-        }
-        a((Context) null, code, null, exception, true, originalRequest);
-
-        if (newToken != null) {
-            d.d.a.setCurrentAccessToken(newToken);
-        }
-        if (callback != null && newToken != null && exception == null && !isCanceled) {
-            // The granted permissions of this login are the requested ones the token holds.
-            Set<String> granted = new HashSet<String>(originalRequest != null
-                    ? originalRequest.c : newToken.getPermissions());
-            granted.retainAll(newToken.getPermissions());
-            // A login that granted nothing counts as cancelled.
-            if (!granted.isEmpty()) {
-                callback.a(new w(newToken, granted));
-            }
+        data.setExtrasClassLoader(o.e_2.class.getClassLoader());
+        o.e_2 result = data.getParcelableExtra(RESULT_KEY);
+        d.d.a.setCurrentAccessToken(result.token);
+        if (callback != null) {
+            callback.a(new w(result.token));
         }
         return true;
     }
@@ -136,7 +91,7 @@ public class u {
                 return null;
             }
             if (loginLogger == null) {
-                loginLogger = new q(loggerContext, d.d.n.b());
+                loginLogger = new q(loggerContext);
             }
             return loginLogger;
         }

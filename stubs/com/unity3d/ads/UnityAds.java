@@ -20,18 +20,12 @@ import java.util.Set;
  * is then not ready until the next ad is loaded, which fires onUnityAdsReady again. show() on a
  * placement that is not ready gives onUnityAdsError, then onUnityAdsFinish ERROR.
  * <p>
- * Test switches: {@link #setPlacements(String...)} sets the game's placements (default "video",
- * "rewardedVideo", "banner"); {@link #failLoads} makes initialization fail with onUnityAdsError
- * INITIALIZE_FAILED (nothing becomes ready, isInitialized stays false); {@link #reset()} puts the
- * SDK back to its state before any initialize.
+ * The game's placements are "video", "rewardedVideo" and "banner". Test switch: {@link #reset()}
+ * puts the SDK back to its state before any initialize.
  */
 public final class UnityAds {
-    /** Test switch: when true, initialization fails and no placement becomes ready. */
-    public static boolean failLoads = false;
+    private static final List<String> PLACEMENTS = Arrays.asList("video", "rewardedVideo", "banner");
 
-    private static final String[] DEFAULT_PLACEMENTS = {"video", "rewardedVideo", "banner"};
-
-    private static final Set<String> placements = new LinkedHashSet<>(Arrays.asList(DEFAULT_PLACEMENTS));
     private static final Set<IUnityAdsListener> listeners = new LinkedHashSet<>();
     private static final Set<String> readyPlacements = new LinkedHashSet<>();
     private static boolean initializeCalled;
@@ -39,54 +33,36 @@ public final class UnityAds {
 
     public enum FinishState {
         ERROR,
-        SKIPPED,
         COMPLETED
     }
 
     public enum UnityAdsError {
         NOT_INITIALIZED,
-        INITIALIZE_FAILED,
         SHOW_ERROR
     }
 
     private UnityAds() {
     }
 
-    /** Test switch: the placement ids the game's configuration holds. */
-    public static synchronized void setPlacements(String... placementIds) {
-        placements.clear();
-        placements.addAll(Arrays.asList(placementIds));
-    }
-
-    /** Test switch: forgets initialization, listeners and ready ads; restores the defaults. */
+    /** Test switch: forgets initialization, listeners and ready ads. */
     public static synchronized void reset() {
-        failLoads = false;
-        setPlacements(DEFAULT_PLACEMENTS);
         listeners.clear();
         readyPlacements.clear();
         initializeCalled = false;
         initialized = false;
     }
 
-    public static synchronized void initialize(Activity activity, final String gameId, IUnityAdsListener listener) {
+    public static synchronized void initialize(Activity activity, String gameId, IUnityAdsListener listener) {
         if (initializeCalled) return;
         initializeCalled = true;
         if (listener != null) listeners.add(listener);
-        final boolean fail = failLoads;
         post(new Runnable() {
             @Override
             public void run() {
-                if (fail) {
-                    for (IUnityAdsListener l : listeners())
-                        l.onUnityAdsError(UnityAdsError.INITIALIZE_FAILED, "Unity Ads failed to initialize game " + gameId);
-                    return;
-                }
-                List<String> ids;
                 synchronized (UnityAds.class) {
                     initialized = true;
-                    ids = new ArrayList<>(placements);
                 }
-                for (String placementId : ids) becomeReady(placementId);
+                for (String placementId : PLACEMENTS) becomeReady(placementId);
             }
         });
     }
@@ -148,7 +124,7 @@ public final class UnityAds {
 
     private static void becomeReady(String placementId) {
         synchronized (UnityAds.class) {
-            if (!initialized || !placements.contains(placementId)) return;
+            if (!initialized || !PLACEMENTS.contains(placementId)) return;
             readyPlacements.add(placementId);
         }
         for (IUnityAdsListener l : listeners()) l.onUnityAdsReady(placementId);

@@ -44,24 +44,12 @@ public class FirebaseInstanceId {
         return task;
     }
 
-    /** Runs a topic operation: "S!" + topic subscribes, "U!" + topic unsubscribes. */
+    /** Runs a topic operation: "S!" + topic subscribes (the app only subscribes). */
     public h_2<Void> a(String topicOperation) {
-        e0<Void> task = new e0<Void>();
-        String[] parts = topicOperation != null ? topicOperation.split("!", 2) : new String[0];
-        if (parts.length != 2 || parts[1].isEmpty()) {
-            task.setException(new IllegalArgumentException("Invalid topic operation: " + topicOperation));
-            return task;
-        }
         synchronized (topics) {
-            if (parts[0].equals("S")) {
-                topics.add(parts[1]);
-            } else if (parts[0].equals("U")) {
-                topics.remove(parts[1]);
-            } else {
-                task.setException(new IllegalArgumentException("Invalid topic operation: " + topicOperation));
-                return task;
-            }
+            topics.add(topicOperation.substring("S!".length()));
         }
+        e0<Void> task = new e0<Void>();
         task.setResult(null);
         return task;
     }

@@ -16,38 +16,29 @@ import com.unity3d.services.banners.view.BannerPosition;
  * Otherwise the listener gets onUnityBannerError. Callbacks go to the listener set at the time
  * they are delivered, on the main thread.
  * <p>
- * Test switches: {@link #failLoads} makes every load report onUnityBannerError; {@link #reset()}
- * forgets the listener and the position.
+ * Test switch: {@link #reset()} forgets the listener.
  */
 public final class UnityBanners {
-    /** Test switch: when true, loads fail with onUnityBannerError. */
-    public static boolean failLoads = false;
-
     private static IUnityBannerListener bannerListener;
-    private static BannerPosition bannerPosition;
 
     private UnityBanners() {
     }
 
-    /** Test switch: forgets the banner listener and position, and clears failLoads. */
+    /** Test switch: forgets the banner listener. */
     public static synchronized void reset() {
-        failLoads = false;
         bannerListener = null;
-        bannerPosition = null;
     }
 
     public static synchronized void setBannerListener(IUnityBannerListener listener) {
         bannerListener = listener;
     }
 
-    public static synchronized void setBannerPosition(BannerPosition position) {
-        bannerPosition = position;
+    public static void setBannerPosition(BannerPosition position) {
     }
 
     public static void loadBanner(Activity activity, final String placementId) {
         final String error;
-        if (failLoads) error = "Banner for placement " + placementId + " failed to load";
-        else if (!UnityAds.isInitialized()) error = "Unity Ads is not initialized";
+        if (!UnityAds.isInitialized()) error = "Unity Ads is not initialized";
         else if (!UnityAds.isReady(placementId)) error = "Banner placement " + placementId + " is not ready";
         else error = null;
         if (error != null) {

@@ -8,10 +8,7 @@ import com.facebook.internal.d0;
  * Stand-in for the Facebook SDK ShareDialog. The app only creates it for its fragment.
  */
 public class a {
-    private final Fragment fragment;
-
     public a(Fragment fragment) {
         d0.a(fragment, "fragment");
-        this.fragment = fragment;
     }
 }

@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * billing library (k.a.a.a) talks to. It sells the in-app products a test has set with
  * {@link #setProduct(String, String)} (none by default). Its purchase screen answers unpaid (the
  * user cancels) unless a test has called {@link #setPaying(boolean)} with true; a paid purchase is
- * signed with the store's key, owned until consumed, and reported in the purchase data.
+ * signed with the store's key and owned until consumed; its purchase data holds its token.
  */
 public final class PlayBillingService {
     static final int OK = 0;
@@ -37,15 +37,13 @@ public final class PlayBillingService {
 
     static final String EXTRA_PRODUCT = "product";
     static final String EXTRA_SKU = "sku";
-    static final String EXTRA_PAYLOAD = "payload";
-    static final String EXTRA_PACKAGE = "packageName";
 
     private static final String SIGNATURE_ALGORITHM = "SHA1withRSA";
 
     private static boolean paying;
     private static final Map<String, String> prices = new LinkedHashMap<String, String>();
-    // Owned purchases by token: the signed purchase data, its signature and the sku.
-    private static final Map<String, String[]> owned = new LinkedHashMap<String, String[]>();
+    // The skus of the owned purchases, by token.
+    private static final Map<String, String> owned = new LinkedHashMap<String, String>();
     private static KeyPair storeKeys;
 
     private PlayBillingService() {
@@ -67,11 +65,7 @@ public final class PlayBillingService {
 
     /** The skus of the purchases owned and not yet consumed. */
     public static synchronized Set<String> getOwnedSkus() {
-        Set<String> skus = new LinkedHashSet<String>();
-        for (String[] purchase : owned.values()) {
-            skus.add(purchase[2]);
-        }
-        return Collections.unmodifiableSet(skus);
+        return Collections.unmodifiableSet(new LinkedHashSet<String>(owned.values()));
     }
 
     /** Test switch: back to the defaults, no products, unpaid, nothing owned. */
@@ -96,32 +90,14 @@ public final class PlayBillingService {
         return details;
     }
 
-    /** getPurchases: the owned purchases of a product type. */
-    static synchronized List<f0> getPurchases(String product) {
-        List<f0> purchases = new ArrayList<f0>();
-        if (!e0.IN_APP.equals(product)) {
-            return purchases;
-        }
-        for (String[] purchase : owned.values()) {
-            try {
-                purchases.add(new f0(purchase[0], purchase[1]));
-            } catch (JSONException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        return purchases;
-    }
-
     /** getBuyIntent: OK with the purchase screen's intent set up, or the response that stops it. */
-    static synchronized int getBuyIntent(String packageName, i0 request, Intent purchaseIntent) {
+    static synchronized int getBuyIntent(i0 request, Intent purchaseIntent) {
         int response = checkBuyable(request.product, request.sku);
         if (response != OK) {
             return response;
         }
-        purchaseIntent.putExtra(EXTRA_PACKAGE, packageName);
         purchaseIntent.putExtra(EXTRA_PRODUCT, request.product);
         purchaseIntent.putExtra(EXTRA_SKU, request.sku);
-        purchaseIntent.putExtra(EXTRA_PAYLOAD, request.payload);
         return OK;
     }
 
@@ -142,22 +118,15 @@ public final class PlayBillingService {
             return Activity.RESULT_OK;
         }
         String token = UUID.randomUUID().toString();
-        String payload = purchaseIntent.getStringExtra(EXTRA_PAYLOAD);
         JSONObject purchase = new JSONObject();
         try {
-            purchase.put("orderId", "GPA." + UUID.randomUUID());
-            purchase.put("packageName", purchaseIntent.getStringExtra(EXTRA_PACKAGE));
-            purchase.put("productId", sku);
-            purchase.put("purchaseTime", System.currentTimeMillis());
-            purchase.put("purchaseState", 0);
-            purchase.put("developerPayload", payload != null ? payload : "");
             purchase.put("purchaseToken", token);
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
         String purchaseData = purchase.toString();
         String signature = sign(purchaseData);
-        owned.put(token, new String[] {purchaseData, signature, sku});
+        owned.put(token, sku);
         data.putExtra("RESPONSE_CODE", OK);
         data.putExtra("INAPP_PURCHASE_DATA", purchaseData);
         data.putExtra("INAPP_DATA_SIGNATURE", signature);
@@ -188,12 +157,7 @@ public final class PlayBillingService {
         if (!e0.IN_APP.equals(product) || sku == null || !prices.containsKey(sku)) {
             return ITEM_UNAVAILABLE;
         }
-        for (String[] purchase : owned.values()) {
-            if (sku.equals(purchase[2])) {
-                return ITEM_ALREADY_OWNED;
-            }
-        }
-        return OK;
+        return owned.containsValue(sku) ? ITEM_ALREADY_OWNED : OK;
     }
 
     private static String sign(String data) {

@@ -5,32 +5,27 @@ import java.util.List;
 
 /**
  * Stand-in for the Checkout library CheckoutInventory: once its Checkout is ready, it loads the
- * requested skus and purchases of every product type from the store and answers them on the main
- * thread.
+ * requested skus of every product type from the store and answers them on the main thread.
  */
 public final class d_2 implements x {
     private final n checkout;
-    private int taskId;
 
     public d_2(n checkout) {
         this.checkout = checkout;
     }
 
     /** load */
-    public int a(final x.d_2 request, final x.a callback) {
-        final int id = taskId++;
+    public void a(final x.d_2 request, final x.a callback) {
         checkout.b(new n.c_2() {
             @Override
             public void a(i_2 requests) {
                 f_2 billing = ((f_2.j_2) requests).this$0;
                 final x.c_2 products = new x.c_2();
                 for (String product : e0.a) {
-                    List<f0> purchases = request.b.contains(product)
-                            ? billing.getPurchases(product) : Collections.<f0>emptyList();
                     List<String> skus = request.a.get(product);
                     List<t0> details = billing.getSkuDetails(product,
                             skus != null ? skus : Collections.<String>emptyList());
-                    products.b.put(product, new x.b_2(product, purchases, details));
+                    products.b.put(product, new x.b_2(details));
                 }
                 f_2.onMainThread(new Runnable() {
                     @Override
@@ -40,6 +35,5 @@ public final class d_2 implements x {
                 });
             }
         });
-        return id;
     }
 }

@@ -17,7 +17,7 @@ public final class f0 {
 
     public f0(String data, String signature) throws JSONException {
         JSONObject json = new JSONObject(data);
-        this.d_4 = json.optString("token", json.optString("purchaseToken"));
+        this.d_4 = json.optString("purchaseToken");
         this.data = data;
         this.signature = signature != null ? signature : "";
     }

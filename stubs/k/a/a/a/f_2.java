@@ -7,15 +7,12 @@ import android.os.Looper;
 import android.util.Log;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Stand-in for the Checkout library Billing: the connection to the store (PlayBillingService). It
- * runs the requests, keeps a cache of the owned purchases and holds the purchase verifier, which
- * accepts only purchases the store has signed.
+ * runs the requests and holds the purchase verifier, which accepts only purchases the store has
+ * signed.
  */
 public final class f_2 {
     private static final String TAG = "Checkout";
@@ -28,12 +25,7 @@ public final class f_2 {
     /** cache */
     public final ConcurrentCache d_4;
 
-    private final Context context;
-    private int requestId;
-
     public f_2(Context context) {
-        Context application = context.getApplicationContext();
-        this.context = application != null ? application : context;
         this.c = new StaticConfiguration(new s() {
             @Override
             public void a(List<f0> purchases, n0 listener) {
@@ -82,72 +74,31 @@ public final class f_2 {
     }
 
     /** runWhenConnected: runs the purchase request; the listener gets the purchase screen's intent. */
-    public int a(i0 request, n0 listener, Object tag) {
-        int id = nextRequestId();
+    public void a(i0 request, n0 listener, Object tag) {
         Intent purchaseIntent = new Intent("com.android.vending.billing.PURCHASE");
-        int response = PlayBillingService.getBuyIntent(context.getPackageName(), request, purchaseIntent);
+        int response = PlayBillingService.getBuyIntent(request, purchaseIntent);
         if (response == PlayBillingService.OK) {
             listener.a(purchaseIntent);
         } else {
             listener.a(response, exception(response));
         }
-        return id;
     }
 
-    int consume(String token, n0 listener) {
-        int id = nextRequestId();
+    void consume(String token, n0 listener) {
         int response = PlayBillingService.consume(token);
         if (response == PlayBillingService.OK) {
-            d_4.removeAll(ConcurrentCache.PURCHASES);
             listener.a((Object) null);
         } else {
             listener.a(response, exception(response));
         }
-        return id;
-    }
-
-    List<f0> getPurchases(String product) {
-        String key = ConcurrentCache.PURCHASES + product;
-        @SuppressWarnings("unchecked")
-        List<f0> purchases = (List<f0>) d_4.get(key);
-        if (purchases == null) {
-            purchases = PlayBillingService.getPurchases(product);
-            d_4.put(key, purchases);
-        }
-        return new ArrayList<f0>(purchases);
     }
 
     List<t0> getSkuDetails(String product, List<String> skus) {
         return PlayBillingService.getSkuDetails(product, skus);
     }
 
-    private synchronized int nextRequestId() {
-        return requestId++;
-    }
-
     static Exception exception(int response) {
-        return new Exception("An error occurred while performing billing request: " + responseName(response));
-    }
-
-    private static String responseName(int response) {
-        switch (response) {
-            case PlayBillingService.OK:
-                return "OK";
-            case PlayBillingService.USER_CANCELED:
-                return "USER_CANCELED";
-            case PlayBillingService.ITEM_UNAVAILABLE:
-                return "ITEM_UNAVAILABLE";
-            case PlayBillingService.ITEM_ALREADY_OWNED:
-                return "ITEM_ALREADY_OWNED";
-            case PlayBillingService.ITEM_NOT_OWNED:
-                return "ITEM_NOT_OWNED";
-            case WRONG_SIGNATURE:
-                return "WRONG_SIGNATURE";
-            case 10003:
-                return "NULL_INTENT";
-            default:
-                return "UNKNOWN(" + response + ")";
-        }
+        return new Exception("An error occurred while performing billing request: " + response);
     }
 
     static void onMainThread(Runnable runnable) {
@@ -174,8 +125,8 @@ public final class f_2 {
         }
 
         /** consume */
-        public int a(String token, n0 listener) {
-            return this$0.consume(token, b ? f_2.a(this$0, listener) : listener);
+        public void a(String token, n0 listener) {
+            this$0.consume(token, b ? f_2.a(this$0, listener) : listener);
         }
     }
 
@@ -189,32 +140,11 @@ public final class f_2 {
         }
     }
 
-    /** Billing's ConcurrentCache: answers of the store kept until a purchase or consume changes them. */
+    /** Billing's ConcurrentCache: the stand-in caches nothing; it only says a cache is set. */
     public static final class ConcurrentCache {
-        static final String PURCHASES = "purchases:";
-
-        private final Map<String, Object> entries = new HashMap<String, Object>();
-
         /** hasCache */
         public boolean a() {
             return true;
-        }
-
-        synchronized Object get(String key) {
-            return entries.get(key);
-        }
-
-        synchronized void put(String key, Object value) {
-            entries.put(key, value);
-        }
-
-        synchronized void removeAll(String keyPrefix) {
-            Iterator<String> keys = entries.keySet().iterator();
-            while (keys.hasNext()) {
-                if (keys.next().startsWith(keyPrefix)) {
-                    keys.remove();
-                }
-            }
         }
     }
 }

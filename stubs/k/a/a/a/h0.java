@@ -27,11 +27,7 @@ public final class h0 implements n0 {
     /** onSuccess: the purchase screen's intent. */
     @Override
     public void a(Object purchaseIntent) {
-        try {
-            intentStarter.a((Intent) purchaseIntent, requestCode);
-        } catch (RuntimeException e) {
-            a(e);
-        }
+        intentStarter.a((Intent) purchaseIntent, requestCode);
     }
 
     /** onError */

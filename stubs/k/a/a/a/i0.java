@@ -6,11 +6,9 @@ package k.a.a.a;
 public final class i0 {
     final String product;
     final String sku;
-    final String payload;
 
     public i0(String product, String sku, String payload) {
         this.product = product;
         this.sku = sku;
-        this.payload = payload;
     }
 }

@@ -18,18 +18,12 @@ public interface x {
         void a(c_2 products);
     }
 
-    /** Inventory.Product: the purchases and skus of one product type. */
+    /** Inventory.Product: the skus of one product type. */
     final class b_2 {
-        /** product type */
-        public final String a;
-        /** purchases */
-        public final List<f0> c;
         /** skus */
         public final List<t0> d;
 
-        public b_2(String product, List<f0> purchases, List<t0> skus) {
-            this.a = product;
-            this.c = Collections.unmodifiableList(new ArrayList<f0>(purchases));
+        public b_2(List<t0> skus) {
             this.d = Collections.unmodifiableList(new ArrayList<t0>(skus));
         }
     }
@@ -44,7 +38,7 @@ public interface x {
     final class d_2 {
         /** skus to load, by product type */
         public final Map<String, List<String>> a = new HashMap<String, List<String>>();
-        /** product types whose purchases to load */
+        /** product types whose purchases to load (the stand-in loads no purchases) */
         public final Collection<String> b = new HashSet<String>();
 
         public d_2() {

@@ -1,8 +1,5 @@
 package d.e.b.b.a;
 
-import java.util.LinkedHashSet;
-import java.util.Set;
-
 import d.e.b.b.h.a.AdRequestParcel;
 
 /**
@@ -11,28 +8,24 @@ import d.e.b.b.h.a.AdRequestParcel;
  */
 public final class d_2 {
     /** The internal request data. */
-    public final AdRequestParcel a;
+    public final AdRequestParcel a = new AdRequestParcel();
 
-    d_2(a builder) {
-        this.a = new AdRequestParcel(builder.testDevices);
+    d_2() {
     }
 
     /** Stand-in for AdRequest.Builder. */
     public static final class a {
-        final Set<String> testDevices = new LinkedHashSet<>();
-
         public a() {
         }
 
         /** addTestDevice: returns this builder so calls can be chained. */
         public a a(String deviceId) {
-            testDevices.add(deviceId);
             return this;
         }
 
         /** build */
         public d_2 a() {
-            return new d_2(this);
+            return new d_2();
         }
     }
 }

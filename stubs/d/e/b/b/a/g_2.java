@@ -9,15 +9,8 @@ import android.widget.FrameLayout;
  * Stand-in for Google Mobile Ads AdView (banner, before v20). A plain view that can be added to a
  * layout. Loading reports to the listener set at the time the result arrives, on the main thread.
  * A click on a loaded banner reports opened, left application, then closed.
- * <p>
- * Test switch: {@link #failLoads} makes every load report a(3) (no fill) instead of d().
  */
 public class g_2 extends FrameLayout {
-    /** Test switch: when true, loads fail with ERROR_CODE_NO_FILL. */
-    public static boolean failLoads = false;
-
-    private static final int ERROR_CODE_NO_FILL = 3;
-
     private e_2 adSize;
     private String adUnitId;
     private b_2 adListener;
@@ -49,14 +42,11 @@ public class g_2 extends FrameLayout {
         if (adSize == null || adUnitId == null) {
             throw new IllegalStateException("The ad size and ad unit ID must be set before loadAd is called.");
         }
-        final boolean fail = failLoads;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                loaded = !fail;
-                if (adListener == null) return;
-                if (fail) adListener.a(ERROR_CODE_NO_FILL);
-                else adListener.d();
+                loaded = true;
+                if (adListener != null) adListener.d();
             }
         });
     }

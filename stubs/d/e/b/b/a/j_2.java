@@ -5,18 +5,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Stand-in for Google Mobile Ads InterstitialAd (before v20). A load reports d() (loaded) or a(int)
- * (failed) to the listener set at the time the result arrives, on the main thread. b() shows a
+ * Stand-in for Google Mobile Ads InterstitialAd (before v20). A load reports d() (loaded) to the
+ * listener set at the time the result arrives, on the main thread. b() shows a
  * loaded ad: e() (opened), then a() (closed). After a show the ad is no longer loaded.
- * <p>
- * Test switch: {@link #failLoads} makes every load report a(3) (no fill) instead of d().
  */
 public class j_2 {
-    /** Test switch: when true, loads fail with ERROR_CODE_NO_FILL. */
-    public static boolean failLoads = false;
-
-    private static final int ERROR_CODE_NO_FILL = 3;
-
     private String adUnitId;
     private b_2 adListener;
     private boolean loaded;
@@ -39,14 +32,11 @@ public class j_2 {
         if (adUnitId == null) {
             throw new IllegalStateException("The ad unit ID must be set on InterstitialAd before loadAd is called.");
         }
-        final boolean fail = failLoads;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                loaded = !fail;
-                if (adListener == null) return;
-                if (fail) adListener.a(ERROR_CODE_NO_FILL);
-                else adListener.d();
+                loaded = true;
+                if (adListener != null) adListener.d();
             }
         });
     }

@@ -5,9 +5,9 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 /**
- * Stand-in for the Google Play services Task implementation. It completes once, with a result or
- * an exception; each completion listener runs once, on the executor it was added with, as soon as
- * the task is complete.
+ * Stand-in for the Google Play services Task implementation. It completes once, with a result
+ * (no operation here fails); each completion listener runs once, on the executor it was added
+ * with, as soon as the task is complete.
  */
 public final class e0<T> extends h_2<T> {
     private final Object lock = new Object();
@@ -15,7 +15,6 @@ public final class e0<T> extends h_2<T> {
     private final List<c_2<T>> listeners = new ArrayList<c_2<T>>();
     private boolean complete;
     private T result;
-    private Exception exception;
 
     /** addOnCompleteListener(executor, listener) */
     public h_2<T> a(Executor executor, c_2<T> listener) {
@@ -41,32 +40,16 @@ public final class e0<T> extends h_2<T> {
         flush();
     }
 
-    public void setException(Exception e) {
-        if (e == null) {
-            throw new NullPointerException("Exception must not be null");
-        }
-        synchronized (lock) {
-            if (complete) {
-                throw new IllegalStateException("Task is already complete");
-            }
-            complete = true;
-            exception = e;
-        }
-        flush();
-    }
-
     @Override
     public boolean d() {
         synchronized (lock) {
-            return complete && exception == null;
+            return complete;
         }
     }
 
     @Override
     public Exception a() {
-        synchronized (lock) {
-            return exception;
-        }
+        return null;
     }
 
     @Override
@@ -74,9 +57,6 @@ public final class e0<T> extends h_2<T> {
         synchronized (lock) {
             if (!complete) {
                 throw new IllegalStateException("Task is not yet complete");
-            }
-            if (exception != null) {
-                throw new RuntimeException(exception);
             }
             return result;
         }

@@ -13,23 +13,17 @@ import d.e.b.b.a.x.c_2;
  * keeps one instance per process ({@link #getInstance(Context)}, what
  * MobileAds.getRewardedVideoAdInstance returns).
  * <p>
- * A load reports Y() (loaded) or c(int) (failed) to the listener set at the time the result
+ * A load reports Y() (loaded) to the listener set at the time the result
  * arrives, on the main thread. b() shows a loaded ad and reports R() opened, T() started,
  * onRewardedVideoCompleted(), a(pf) rewarded with {@link #rewardAmount}, then U() closed. After a
  * show the ad is no longer loaded.
  * <p>
- * Test switches: {@link #failLoads} makes every load report c(3) (no fill) instead of Y();
- * {@link #rewardAmount} (default 1) is the amount the ad unit rewards; {@link #reset()} drops the
+ * Test switches: {@link #rewardAmount} (default 1) is the amount the ad unit rewards; {@link #reset()} drops the
  * process instance.
  */
 public class sf implements b_2 {
-    /** Test switch: when true, loads fail with ERROR_CODE_NO_FILL. */
-    public static boolean failLoads = false;
-
     /** Test switch: the reward amount configured for the ad unit, given to a(pf) after a show. */
     public static int rewardAmount = 1;
-
-    private static final int ERROR_CODE_NO_FILL = 3;
 
     private static sf instance;
 
@@ -57,14 +51,11 @@ public class sf implements b_2 {
 
     /** loadAd(adUnitId, internal request) */
     public void a(String adUnitId, AdRequestParcel request) {
-        final boolean fail = failLoads;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                loaded = !fail;
-                if (listener == null) return;
-                if (fail) listener.c(ERROR_CODE_NO_FILL);
-                else listener.Y();
+                loaded = true;
+                if (listener != null) listener.Y();
             }
         });
     }
