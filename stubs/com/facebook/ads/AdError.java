@@ -1,23 +1,12 @@
 package com.facebook.ads;
 
 /**
- * Stand-in for Facebook Audience Network AdError.
+ * Stand-in for Facebook Audience Network AdError. The stand-in ads never fail, so none is made.
  */
 public class AdError {
-    private final int errorCode;
-    private final String errorMessage;
-
-    public AdError(int errorCode, String errorMessage) {
-        this.errorCode = errorCode;
-        this.errorMessage = errorMessage;
-    }
+    private String errorMessage;
 
     public String getErrorMessage() {
         return errorMessage;
-    }
-
-    @Override
-    public String toString() {
-        return errorCode + ": " + errorMessage;
     }
 }

@@ -39,9 +39,7 @@ public class FirebaseInstanceId {
 
     /** getInstanceId(senderId, scope): completes with this device's id. */
     public h_2<d.e.c.l.a> a(String senderId, String scope) {
-        e0<d.e.c.l.a> task = new e0<d.e.c.l.a>();
-        task.setResult(new d.e.c.l.a(id));
-        return task;
+        return new e0<d.e.c.l.a>(new d.e.c.l.a(id));
     }
 
     /** Runs a topic operation: "S!" + topic subscribes (the app only subscribes). */
@@ -49,9 +47,7 @@ public class FirebaseInstanceId {
         synchronized (topics) {
             topics.add(topicOperation.substring("S!".length()));
         }
-        e0<Void> task = new e0<Void>();
-        task.setResult(null);
-        return task;
+        return new e0<Void>(null);
     }
 
     /** The topics this device is subscribed to. */
