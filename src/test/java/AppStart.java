@@ -1,8 +1,6 @@
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import com.renvovio.braingame.R;
@@ -16,12 +14,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
-import app.util.AppUtils;
-import gameserver.GameServer;
-
-import static org.robolectric.Shadows.shadowOf;
+import testutil.Flow;
 
 /**
  * Starts the app as a user would: the game server stand-in on this machine, then the launcher,
@@ -34,30 +28,18 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        GameServer server = new GameServer(0);
-        AppUtils.serverUrl = server.baseUrl();
-        Activity activity = Robolectric.buildActivity(SplashScreen.class).setup().get();
-        show(activity);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-            show(activity);
-            View guest = activity.findViewById(R.id.btn_guest_login);
-            if (guest != null) {
-                guest.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                next = shadowOf(activity).getNextStartedActivity();
-                activity = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
-                // The ad configs come back from the stand-in over the network.
-                for (int i = 0; i < 50; i++) {
-                    Thread.sleep(50);
-                    shadowOf(Looper.getMainLooper()).idle();
-                }
-                show(activity);
-            }
-        }
-        server.stop();
+        Flow.reset();
+        Activity splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        show(splash);
+        Flow.idleFor(1500);
+        Activity login = Flow.next(splash);
+        show(login);
+        login.findViewById(R.id.btn_guest_login).performClick();
+        Flow.idle();
+        Activity home = Flow.next(login);
+        // The ad configs come back from the stand-in over the network.
+        Flow.until(() -> Flow.prefs().getValue("home", "").contains("1234567"));
+        show(home);
     }
 
     static void show(Activity activity) throws Exception {

@@ -1,8 +1,13 @@
 package testutil;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvovio.braingame.Login;
 import com.renvovio.braingame.MainActivity;
@@ -10,6 +15,7 @@ import com.renvovio.braingame.R;
 import com.unity3d.services.banners.UnityBanners;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -101,5 +107,28 @@ public final class Flow {
         login.findViewById(R.id.btn_guest_login).performClick();
         idle();
         return next(login);
+    }
+
+    /** The text of the TextView with the id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Dialog dialog, int id) {
+        return text(dialog.getWindow().getDecorView(), id);
+    }
+
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** Taps the category at the position on home's grid and returns the stats dialog it opens. */
+    public static Dialog categoryStats(Activity home, int position) {
+        RecyclerView grid = home.findViewById(R.id.game_list);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 3000);
+        grid.getLayoutManager().findViewByPosition(position).findViewById(R.id.col1).performClick();
+        idle();
+        return ShadowDialog.getLatestDialog();
     }
 }

@@ -12,10 +12,8 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvovio.braingame.LevelList;
 import com.renvovio.braingame.MainActivity;
@@ -38,14 +36,14 @@ import java.io.FileInputStream;
 import java.util.ArrayList;
 
 import app.game.model.GameInfo;
-import app.game.model.User;
 import app.util.AppUtils;
-import app.util.PrefStore;
 import testutil.Flow;
 
+import static testutil.Flow.categoryStats;
 import static testutil.Flow.points;
 import static testutil.Flow.prefs;
 import static testutil.Flow.setPoints;
+import static testutil.Flow.text;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -71,28 +69,9 @@ public class HomeStatsTest {
     }
 
     /** Rebuilds home from the bottom row, so it reads what the test stored. */
-    GameListFragment reopenHome() {
+    void reopenHome() {
         home.findViewById(R.id.nav_home).performClick();
         Flow.idle();
-        return (GameListFragment) home.getSupportFragmentManager().findFragmentById(R.id.main_fragment_container);
-    }
-
-    /** Taps the category cell at the position and returns the stats dialog it opens. */
-    Dialog openCategory(GameListFragment fragment, int position) {
-        RecyclerView grid = fragment.getView().findViewById(R.id.game_list);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1000, 3000);
-        grid.getLayoutManager().findViewByPosition(position).findViewById(R.id.col1).performClick();
-        Flow.idle();
-        return ShadowDialog.getLatestDialog();
-    }
-
-    static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    static String text(GameListFragment fragment, int id) {
-        return ((TextView) fragment.getView().findViewById(id)).getText().toString();
     }
 
     @Test
@@ -107,7 +86,8 @@ public class HomeStatsTest {
         levels.get(1).totalLoose = "1";
         prefs().putValue(AppUtils.gameListKey, info.listToJson(levels, AppUtils.gameListKey));
 
-        Dialog stats = openCategory(reopenHome(), 0);
+        reopenHome();
+        Dialog stats = categoryStats(home, 0);
         assertTrue(stats.isShowing());
         assertEquals("Math Calculations", text(stats, R.id.game_name));
         // 7 wins of 9 played: 77 % (truncated), 4 stars, "Best".
@@ -125,7 +105,7 @@ public class HomeStatsTest {
         assertFalse(stats.isShowing());
         assertNull(shadowOf(home).getNextStartedActivity());
 
-        stats = openCategory(reopenHome(), 0);
+        stats = categoryStats(home, 0);
         stats.findViewById(R.id.btn_view).performClick();
         assertFalse(stats.isShowing());
         Intent levelList = shadowOf(home).getNextStartedActivity();
@@ -141,7 +121,8 @@ public class HomeStatsTest {
         categories.get(0).resultStatus = "3";
         prefs().putValue(AppUtils.gameCategoryListKey, info.listToJson(categories, AppUtils.gameCategoryListKey));
 
-        Dialog stats = openCategory(reopenHome(), 0);
+        reopenHome();
+        Dialog stats = categoryStats(home, 0);
         assertEquals("Play last played game ( 3 )", text(stats, R.id.btn_last_play));
         stats.findViewById(R.id.btn_last_play).performClick();
         assertFalse(stats.isShowing());
@@ -158,8 +139,8 @@ public class HomeStatsTest {
     @Test
     public void lowBalanceOffersTheShopAndHomeReloadsPointsAfterIt() throws Exception {
         setPoints("0");
-        GameListFragment fragment = reopenHome();
-        Dialog stats = openCategory(fragment, 0);
+        reopenHome();
+        Dialog stats = categoryStats(home, 0);
         stats.findViewById(R.id.btn_last_play).performClick();
         Dialog low = ShadowDialog.getLatestDialog();
         assertTrue(low.isShowing());
@@ -171,7 +152,7 @@ public class HomeStatsTest {
         assertFalse(low.isShowing());
         assertNull(shadowOf(home).getNextStartedActivity());
 
-        openCategory(fragment, 0).findViewById(R.id.btn_last_play).performClick();
+        categoryStats(home, 0).findViewById(R.id.btn_last_play).performClick();
         low = ShadowDialog.getLatestDialog();
         low.findViewById(R.id.p_btn_purchase).performClick();
         assertFalse(low.isShowing());
@@ -183,8 +164,8 @@ public class HomeStatsTest {
         setPoints("25");
         shadowOf(home).receiveResult(shop.intent, Activity.RESULT_OK, null);
         Flow.idle();
-        assertEquals("25", text(fragment, R.id.your_points));
-        openCategory(fragment, 0).findViewById(R.id.btn_last_play).performClick();
+        assertEquals("25", text(home, R.id.your_points));
+        categoryStats(home, 0).findViewById(R.id.btn_last_play).performClick();
         assertEquals("24", points());
     }
 
@@ -225,7 +206,7 @@ public class HomeStatsTest {
 
     @Test
     public void shareWritesAPngAndSharesItAfterTheStoragePermission() throws Exception {
-        Dialog stats = openCategory(reopenHome(), 0);
+        Dialog stats = categoryStats(home, 0);
         stats.findViewById(R.id.btn_share).performClick();
         // A8: the answer to the first request reaches home, which then shares.
         answerPermission(true);
@@ -236,7 +217,7 @@ public class HomeStatsTest {
     public void shareOfflineOrDeniedAfterAnExplanation() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = cm.getActiveNetworkInfo();
-        Dialog stats = openCategory(reopenHome(), 0);
+        Dialog stats = categoryStats(home, 0);
         shadowOf(cm).setActiveNetworkInfo(null);
         stats.findViewById(R.id.btn_share).performClick();
         assertEquals(app.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());

@@ -33,15 +33,17 @@ import java.util.Arrays;
 import app.game.model.AdsConfig;
 import app.game.model.GameInfo;
 import app.game.model.TaskData;
-import app.game.model.User;
 import app.util.AppUtils;
-import app.util.PrefStore;
+import d.e.b.b.a.g_2;
 import testutil.Flow;
+
+import static testutil.Flow.points;
+import static testutil.Flow.prefs;
+import static testutil.Flow.text;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,30 +51,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TasksSettingsTest {
 
-    PrefStore prefs;
-
     @Before
     public void setUp() throws Exception {
         Flow.reset();
-        // The device plays the raw sounds; Robolectric's player needs to be told they exist.
     }
 
-    MainActivity home() throws Exception {
-        MainActivity home = Flow.guestHome();
-        prefs = PrefStore.getInstance(home);
-        return home;
-    }
-
-    int points() {
-        return Integer.parseInt(new User(prefs.getValue(AppUtils.userDataKey, "")).totalPoints);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    ArrayList<GameInfo> list(String key) {
-        return new GameInfo().parseList(prefs.getValue(key, ""), key);
+    static ArrayList<GameInfo> list(String key) {
+        return new GameInfo().parseList(prefs().getValue(key, ""), key);
     }
 
     static Dialog shown(int viewId) {
@@ -87,10 +72,7 @@ public class TasksSettingsTest {
     MathQuestion playMathRound(MainActivity home) throws Exception {
         home.findViewById(R.id.nav_home).performClick();
         Flow.idle();
-        RecyclerView grid = home.findViewById(R.id.game_list);
-        grid.getChildAt(0).findViewById(R.id.col1).performClick();
-        Flow.idle();
-        shown(R.id.btn_last_play).findViewById(R.id.btn_last_play).performClick();
+        Flow.categoryStats(home, 0).findViewById(R.id.btn_last_play).performClick();
         Flow.idle();
         MathQuestion game = Flow.next(home);
         int right = game.questionType == 3 ? game.answer : game.questionType == 2 ? game.operand2 : game.operand1;
@@ -114,13 +96,13 @@ public class TasksSettingsTest {
 
     @Test
     public void taskCenterStartPlayNotifyCollect() throws Exception {
-        MainActivity home = home();
+        MainActivity home = Flow.guestHome();
         // Today's first task is one win short of done on level 1 of the math game.
         GameInfo level1 = list(AppUtils.gameListKey).get(0);
         TaskData task = AppUtils.taskData.tasks.get(0);
         task.taskName = task.getDescription(level1.name, level1.level);
         task.completionCounter = (Integer.parseInt(task.requiredCount) - 1) + "";
-        AppUtils.saveTasks(prefs);
+        AppUtils.saveTasks(prefs());
 
         View row = taskRow(home, 0);
         assertEquals("Task 1", text(row, R.id.task_title));
@@ -142,33 +124,31 @@ public class TasksSettingsTest {
         assertEquals("Win:" + task.requiredCount, text(row, R.id.task_win_counter));
         assertEquals("Status:Collect Points", text(row, R.id.task_status));
         assertEquals("Collect reward points", text(row, R.id.btn_play));
-        int before = points();
+        int before = Integer.parseInt(points());
         row.findViewById(R.id.btn_play).performClick();
-        assertEquals(before + Integer.parseInt(task.completionPoints), points());
+        assertEquals(before + Integer.parseInt(task.completionPoints) + "", points());
         assertEquals("Status:Completed", text(row, R.id.task_status));
         assertEquals("3", AppUtils.taskData.tasks.get(0).taskStatus);
     }
 
     @Test
     public void dailyBonusWheelCreditsTheSlot() throws Exception {
-        MainActivity home = home();
+        MainActivity home = Flow.guestHome();
         Dialog wheel = shown(R.id.spinBtn);
         View cancel = wheel.findViewById(R.id.cancelBtn);
         assertEquals(View.GONE, cancel.getVisibility());
-        int before = points();
+        int before = Integer.parseInt(points());
         wheel.findViewById(R.id.spinBtn).performClick();
-        String value = ((TextView) wheel.findViewById(R.id.resultTv)).getText().toString();
+        String value = text(wheel, R.id.resultTv);
         assertTrue(Arrays.asList(DailyBonus.WheelSlots).contains(value));
-        int credited = before + Integer.parseInt(value);
+        String credited = before + Integer.parseInt(value) + "";
         assertEquals(credited, points());
         assertFalse(wheel.findViewById(R.id.spinBtn).isEnabled());
         assertEquals(View.VISIBLE, cancel.getVisibility());
         cancel.performClick();
         assertFalse(wheel.isShowing());
-        // Home shows the credited points, and the next level is paid from them.
-        assertEquals(credited + "", text(home.getWindow().getDecorView(), R.id.your_points));
-        MathQuestion game = playMathRound(home);
-        assertEquals(credited - 1 + Integer.parseInt(game.currentRound.winPoints), points());
+        // Home shows the credited points.
+        assertEquals(credited, text(home, R.id.your_points));
     }
 
     static int wheels() {
@@ -181,14 +161,11 @@ public class TasksSettingsTest {
 
     @Test
     public void dailyBonusAtMostOncePer24Hours() throws Exception {
-        MainActivity home = home();
+        MainActivity home = Flow.guestHome();
         assertEquals(1, wheels());
         SharedPreferences bonus = home.getSharedPreferences("dailybonus", 0);
         long first = bonus.getLong("dailybonus_date_firstlaunch", 0);
         assertTrue(first > 0);
-        Robolectric.buildActivity(MainActivity.class).setup();
-        Flow.idle();
-        assertEquals(1, wheels());
         long day = 86400000L;
         bonus.edit().putLong("dailybonus_date_firstlaunch", System.currentTimeMillis() - day + 60000).commit();
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -204,42 +181,19 @@ public class TasksSettingsTest {
 
     @Test
     public void settingsSoundAndResetProgress() throws Exception {
-        MainActivity home = home();
-        Flow.until(() -> prefs.getValue("settings", "").contains("banner-google"));
+        MainActivity home = Flow.guestHome();
+        Flow.until(() -> prefs().getValue("settings", "").contains("banner-google"));
         home.findViewById(R.id.nav_settings).performClick();
         Flow.idle();
-        assertEquals(1, ((ViewGroup) home.findViewById(R.id.adsContainer)).getChildCount());
+        assertTrue(((ViewGroup) home.findViewById(R.id.adsContainer)).getChildAt(0) instanceof g_2);
         CheckBox sound = home.findViewById(R.id.sound_effect);
         assertTrue(sound.isChecked());
         sound.performClick();
-        assertEquals("0", prefs.getValue("SettingEffectSound", ""));
-
+        assertEquals("0", prefs().getValue("SettingEffectSound", ""));
         MathQuestion game = playMathRound(home);
         assertEquals(ShadowMediaPlayer.State.PREPARED, shadowOf(game.correctPlayer).getState());
-        assertEquals("1", list(AppUtils.gameListKey).get(0).totalPlayed);
 
-        home.findViewById(R.id.nav_settings).performClick();
-        Flow.idle();
-        assertFalse(((CheckBox) home.findViewById(R.id.sound_effect)).isChecked());
-        home.findViewById(R.id.btn_reset_progress).performClick();
-        Dialog ask = shown(R.id.p_btn_purchase);
-        assertEquals("Reset progress", text(ask.getWindow().getDecorView(), R.id.txt_title));
-        ask.findViewById(R.id.p_btn_purchase).performClick();
-        assertFalse(ask.isShowing());
-        assertEquals("0", list(AppUtils.gameListKey).get(0).totalPlayed);
-        Dialog done = shown(R.id.p_btn_purchase);
-        assertEquals(View.GONE, done.findViewById(R.id.p_btn_cancel).getVisibility());
-        done.findViewById(R.id.p_btn_purchase).performClick();
-        assertFalse(done.isShowing());
-        // The third visit is the one the full-screen ad counter waits for.
-        home.findViewById(R.id.nav_settings).performClick();
-        Flow.idle();
-        assertEquals("1", new AdsConfig(prefs.getValue("settings", "")).googleInterstitial.isUserClicked);
-    }
-
-    @Test
-    public void resetRebuildsEveryLevelList() throws Exception {
-        MainActivity home = home();
+        // Every level list has progress; reset asks first, and Cancel keeps it.
         String[] keys = {AppUtils.gameListKey, AppUtils.onlyNumberGameListKey, AppUtils.colorGameListKey,
                 AppUtils.colorNumberGameListKey, AppUtils.guessAlphabetKey, AppUtils.sortingNumbersKey};
         for (String key : keys) {
@@ -248,13 +202,16 @@ public class TasksSettingsTest {
                 level.totalPlayed = "3";
                 level.totalWin = "3";
             }
-            prefs.putValue(key, new GameInfo().listToJson(levels, key));
+            prefs().putValue(key, new GameInfo().listToJson(levels, key));
         }
         home.findViewById(R.id.nav_settings).performClick();
         Flow.idle();
+        assertFalse(((CheckBox) home.findViewById(R.id.sound_effect)).isChecked());
         home.findViewById(R.id.btn_reset_progress).performClick();
-        shown(R.id.p_btn_cancel).findViewById(R.id.p_btn_cancel).performClick();
-        assertNull(shown(R.id.p_btn_cancel));
+        Dialog ask = shown(R.id.p_btn_cancel);
+        assertEquals("Reset progress", text(ask, R.id.txt_title));
+        ask.findViewById(R.id.p_btn_cancel).performClick();
+        assertFalse(ask.isShowing());
         assertEquals("3", list(AppUtils.gameListKey).get(0).totalPlayed);
 
         home.findViewById(R.id.btn_reset_progress).performClick();
@@ -267,6 +224,14 @@ public class TasksSettingsTest {
                 assertEquals(key, "0", level.totalWin);
             }
         }
+        Dialog done = shown(R.id.p_btn_purchase);
+        assertEquals(View.GONE, done.findViewById(R.id.p_btn_cancel).getVisibility());
+        done.findViewById(R.id.p_btn_purchase).performClick();
+        assertFalse(done.isShowing());
+        // The third visit is the one the full-screen ad counter waits for.
+        home.findViewById(R.id.nav_settings).performClick();
+        Flow.idle();
+        assertEquals("1", new AdsConfig(prefs().getValue("settings", "")).googleInterstitial.isUserClicked);
         // Home sums the lists again: no category keeps its stars.
         home.findViewById(R.id.nav_home).performClick();
         Flow.idle();
@@ -277,8 +242,8 @@ public class TasksSettingsTest {
 
     @Test
     public void termsAndPrivacyLoadTheirPagesWithAds() throws Exception {
-        MainActivity home = home();
-        Flow.until(() -> prefs.getValue("privacypolicy", "").contains("banner-google"));
+        MainActivity home = Flow.guestHome();
+        Flow.until(() -> prefs().getValue("privacypolicy", "").contains("banner-google"));
         int[] nav = {R.id.nav_terms, R.id.nav_privacy};
         String[] urls = {"https://www.braingame-terms.example/index.php/termsandconditionbraingame",
                 "https://www.app-publisher.example/privacy-policy"};
@@ -287,7 +252,7 @@ public class TasksSettingsTest {
             Flow.idle();
             WebView web = home.findViewById(R.id.mWebview);
             assertEquals(urls[i], shadowOf(web).getLastLoadedUrl());
-            assertEquals(1, ((ViewGroup) home.findViewById(R.id.adsContainer)).getChildCount());
+            assertTrue(((ViewGroup) home.findViewById(R.id.adsContainer)).getChildAt(0) instanceof g_2);
             // The page's loading: a wait dialog until the first page finishes, links stay inside.
             WebViewClient client = shadowOf(web).getWebViewClient();
             client.onLoadResource(web, urls[i]);

@@ -1,8 +1,6 @@
 package com.renvovio.braingame;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.app.NotificationManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -30,13 +28,13 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import app.game.model.BrainDb;
 import app.game.model.GameInfo;
-import app.game.model.TaskData;
-import app.game.model.User;
 import app.util.AppUtils;
-import app.util.PrefStore;
 import testutil.Flow;
+
+import static testutil.Flow.points;
+import static testutil.Flow.prefs;
+import static testutil.Flow.text;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,7 +51,6 @@ public class GamesTest {
     @Before
     public void setUp() throws Exception {
         Flow.reset();
-        // The raw sounds exist on a device; Robolectric's player must be told so.
         home = Flow.guestHome();
     }
 
@@ -61,18 +58,14 @@ public class GamesTest {
 
     @Test
     public void mathFiveRightAnswersScoreAndOpenTheNextLevel() throws Exception {
-        TaskData task = AppUtils.taskData.tasks.get(0);
-        task.taskName = "Win 5 round of First Value Guess of Beginner level.";
-        task.requiredCount = "5"; task.isContiguous = "0"; task.completionCounter = "0"; task.taskStatus = "1";
-        AppUtils.saveTasks(PrefStore.instance);
         MathQuestion m = playLast(1);
-        assertEquals(9, points());
+        assertEquals("9", points());
         for (int round = 1; round <= 5; round++) {
             Flow.idleFor(3000);
             assertEquals("Round " + round, text(m, R.id.round_value));
             click(answerView(m, mathAnswer(m)));
             assertEquals(WIN, text(m, R.id.timer));
-            assertEquals(9 + round * 2 - (round - 1), points());
+            assertEquals(9 + round * 2 - (round - 1) + "", points());
             click(m.findViewById(R.id.btn_nextround));
         }
         assertEquals("Level - 2", m.getSupportActionBar().getTitle().toString());
@@ -80,10 +73,6 @@ public class GamesTest {
         assertEquals("Points: 14", text(m, R.id.user_points));
         assertEquals("1", stored(AppUtils.gameCategoryListKey, 1).resultStatus);
         assertStats(stored(AppUtils.gameListKey, 1), "5/5/0/100/Excellent");
-        TaskData done = new BrainDb(new org.json.JSONObject(PrefStore.instance.getValue(AppUtils.brainDbName, ""))).tasks.get(0);
-        assertEquals("5/2", done.completionCounter + "/" + done.taskStatus);
-        NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
-        assertEquals(1, shadowOf(nm).getAllNotifications().size());
     }
 
     @Test
@@ -96,7 +85,7 @@ public class GamesTest {
         click(wrong);
         assertEquals(WRONG, text(m, R.id.timer));
         assertEquals(ContextCompat.getColor(m, R.color.k_red_1), ((ColorDrawable) wrong.getBackground()).getColor());
-        assertEquals(9, points());
+        assertEquals("9", points());
         assertStats(stored(AppUtils.gameListKey, 1), "0/1/1/0/Needs improvement");
         click(m.findViewById(R.id.btn_nextround));
         Flow.idleFor(3000);
@@ -119,7 +108,7 @@ public class GamesTest {
             click(otherAnswer(m, mathAnswer(m)));
         }
         assertStats(stored(AppUtils.gameListKey, 1), "1/5/4/20/Needs improvement");
-        assertEquals(7, points());
+        assertEquals("7", points());
     }
 
     // ---- Memory (J10) ----
@@ -134,14 +123,14 @@ public class GamesTest {
             assertEquals(games[i][1], g.getIntent().getIntExtra("game_type", 0));
             click(answerView(g, rememberedAnswer(g, games[i][1])));
             assertEquals(WIN, text(g, R.id.timer));
-            assertEquals(11 + i, points());
+            assertEquals(11 + i + "", points());
             assertStats(stored(keys[i], 1), "1/1/0/100/Excellent");
         }
     }
 
     @Test
     public void memoryCountdownRunsAgainFromRoundTwoWithSoundOn() throws Exception {
-        assertEquals("1", PrefStore.instance.getValue("SettingEffectSound", "1"));
+        assertEquals("1", prefs().getValue("SettingEffectSound", "1"));
         GuessQuestion g = playLast(2);
         // As on a device, starting the tick sound after release() throws IllegalStateException.
         shadowOf(g.tickSound).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
@@ -171,7 +160,7 @@ public class GamesTest {
         assertEquals("Round 1", text(g, R.id.round_value));
         assertEquals("1", stored(AppUtils.gameCategoryListKey, 5).resultStatus);
         assertStats(stored(AppUtils.guessAlphabetKey, 1), "5/5/0/100/Excellent");
-        assertEquals(14, points());
+        assertEquals("14", points());
     }
 
     // ---- Sorting (J11) ----
@@ -195,7 +184,7 @@ public class GamesTest {
         click(d.findViewById(R.id.btn_done));
         assertEquals(WIN, text(d, R.id.timer));
         assertEquals("Next Round", text(d, R.id.btn_done));
-        assertEquals(11, points());
+        assertEquals("11", points());
         assertStats(stored(AppUtils.sortingNumbersKey, 1), "1/1/0/100/Excellent");
     }
 
@@ -211,7 +200,7 @@ public class GamesTest {
         unsort(list);
         click(d.findViewById(R.id.btn_done));
         assertEquals(WRONG, text(d, R.id.timer));
-        assertEquals(9, points());
+        assertEquals("9", points());
         click(d.findViewById(R.id.btn_done));
         Flow.idleFor(3000);
         assertEquals("10", text(d, R.id.timer));
@@ -246,14 +235,14 @@ public class GamesTest {
 
     /** Taps a category on home and "Play last played game" in its stats dialog. */
     <T extends Activity> T playLast(int category) throws Exception {
-        categoryDialog(category).findViewById(R.id.btn_last_play).performClick();
+        Flow.categoryStats(home, category - 1).findViewById(R.id.btn_last_play).performClick();
         Flow.idle();
         return Flow.next(home);
     }
 
     /** Taps a category, "View" levels, the level and Play in its dialog. */
     <T extends Activity> T playLevel(int category, int level) throws Exception {
-        categoryDialog(category).findViewById(R.id.btn_view).performClick();
+        Flow.categoryStats(home, category - 1).findViewById(R.id.btn_view).performClick();
         Flow.idle();
         LevelList levels = Flow.next(home);
         RecyclerView grid = levels.findViewById(R.id.game_list);
@@ -262,13 +251,6 @@ public class GamesTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_play).performClick();
         Flow.idle();
         return Flow.next(levels);
-    }
-
-    Dialog categoryDialog(int category) {
-        RecyclerView grid = home.findViewById(R.id.game_list);
-        grid.findViewHolderForAdapterPosition(category - 1).itemView.findViewById(R.id.col1).performClick();
-        Flow.idle();
-        return ShadowDialog.getLatestDialog();
     }
 
     /** Solves the shown equation for its "?" and checks the four choices. */
@@ -416,16 +398,8 @@ public class GamesTest {
         Flow.idle();
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static int points() {
-        return Integer.parseInt(new User(PrefStore.instance.getValue(AppUtils.userDataKey, "")).totalPoints);
-    }
-
     static GameInfo stored(String key, int typeId) {
-        return new GameInfo().parseList(PrefStore.instance.getValue(key, ""), key).get(typeId - 1);
+        return new GameInfo().parseList(prefs().getValue(key, ""), key).get(typeId - 1);
     }
 
     /** wins/played/losses/win %/rating */

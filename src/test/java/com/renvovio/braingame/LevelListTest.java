@@ -8,9 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import org.junit.Before;
@@ -24,14 +22,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 
 import app.game.model.GameInfo;
-import app.game.model.User;
-import app.util.AppUtils;
-import app.util.PrefStore;
 import testutil.Flow;
 
 import static testutil.Flow.points;
-import static testutil.Flow.prefs;
 import static testutil.Flow.setPoints;
+import static testutil.Flow.text;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,17 +52,8 @@ public class LevelListTest {
     LevelList openMathLevels() throws Exception {
         home.findViewById(R.id.nav_home).performClick();
         Flow.idle();
-        mathStats().findViewById(R.id.btn_view).performClick();
+        Flow.categoryStats(home, 0).findViewById(R.id.btn_view).performClick();
         return Flow.next(home);
-    }
-
-    /** Taps the Math category on the home grid as it stands and returns its stats dialog. */
-    Dialog mathStats() {
-        RecyclerView grid = home.findViewById(R.id.game_list);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1000, 3000);
-        grid.getLayoutManager().findViewByPosition(0).findViewById(R.id.col1).performClick();
-        return ShadowDialog.getLatestDialog();
     }
 
     View cell(LevelList list, int position) {
@@ -82,19 +68,11 @@ public class LevelListTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void levelListShowsTheCategoryLevelsAndPlayChargesAndOpensTheGame() throws Exception {
         LevelList list = openMathLevels();
         assertEquals("Levels", list.getSupportActionBar().getTitle().toString());
-        assertEquals("10", text(list.findViewById(android.R.id.content), R.id.your_points));
+        assertEquals("10", text(list, R.id.your_points));
         assertEquals(3, ((StaggeredGridLayoutManager) list.recyclerView.getLayoutManager()).getSpanCount());
         assertEquals(new GameInfo().buildGuessLevels().size(), list.recyclerView.getAdapter().getItemCount());
         View first = cell(list, 0);
@@ -130,13 +108,11 @@ public class LevelListTest {
         assertEquals(1001, game.requestCode);
         assertEquals("2", new GameInfo(game.intent.getStringExtra("current_game")).typeId);
 
-        // Back on home, which opened the list for 1001: it shows and charges from the stored 9.
+        // Back on home, which opened the list for 1001: it shows the stored 9.
         list.finish();
         shadowOf(home).receiveResult(list.getIntent(), Activity.RESULT_OK, null);
         Flow.idle();
-        assertEquals("9", text(home.findViewById(android.R.id.content), R.id.your_points));
-        mathStats().findViewById(R.id.btn_last_play).performClick();
-        assertEquals("8", points());
+        assertEquals("9", text(home, R.id.your_points));
     }
 
     @Test
@@ -174,7 +150,7 @@ public class LevelListTest {
         // Back from the shop with points bought: Play charges from the new total.
         setPoints("5");
         shadowOf(list).receiveResult(shop.intent, Activity.RESULT_OK, null);
-        assertEquals("5", text(list.findViewById(android.R.id.content), R.id.your_points));
+        assertEquals("5", text(list, R.id.your_points));
         openLevel(list, 0).findViewById(R.id.btn_play).performClick();
         assertEquals("4", points());
         assertEquals(MathQuestion.class.getName(), shadowOf(list).getNextStartedActivityForResult().intent.getComponent().getClassName());

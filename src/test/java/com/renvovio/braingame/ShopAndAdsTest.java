@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,11 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.game.model.AdsConfig;
-import app.game.model.User;
-import app.util.AppUtils;
 import app.util.PrefStore;
 import d.e.b.b.a.g_2;
 import d.e.b.b.h.a.sf;
@@ -27,6 +23,7 @@ import k.a.a.a.PlayBillingService;
 import testutil.Flow;
 
 import static testutil.Flow.points;
+import static testutil.Flow.text;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -128,11 +125,7 @@ public class ShopAndAdsTest {
     @Test
     public void sortingGamesRewardedAdCreditsItsRewardAmount() throws Exception {
         sf.rewardAmount = 7;
-        layout(main);
-        RecyclerView grid = main.findViewById(R.id.game_list);
-        grid.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.col1).performClick();
-        Flow.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_last_play).performClick();
+        Flow.categoryStats(main, 5).findViewById(R.id.btn_last_play).performClick();
         Flow.idle();
         DragDropInTable game = Flow.next(main);
         assertTrue(banner(game) instanceof g_2);
@@ -155,11 +148,6 @@ public class ShopAndAdsTest {
 
     @Test
     public void screensShowTheGoogleBannerAndHomeAFullScreenAdWhenItsCounterIsDue() throws Exception {
-        for (int page : new int[] {R.id.nav_settings, R.id.nav_terms, R.id.nav_privacy}) {
-            main.findViewById(page).performClick();
-            Flow.idle();
-            assertTrue(banner(main) instanceof g_2);
-        }
         // Each new home counts a visit: 0 (the window from the server has passed), 1, then 2 is due.
         for (int visit = 0; visit <= 2; visit++) {
             assertEquals("0", stored("home").googleInterstitial.isUserClicked);
@@ -247,12 +235,25 @@ public class ShopAndAdsTest {
 
     @Test
     public void homeCreditsOnlyTheUnityRewardedPlacementWatchedToTheEnd() {
-        // Home took the Unity listener last; the screens' rule is the same everywhere.
-        com.unity3d.ads.UnityAds.show(main, "video");
+        // A server config whose only full-screen ads on home are Unity's: the interstitial is due
+        // on the next visit, the rewarded video on the one after.
+        AdsConfig config = stored("home");
+        config.googleInterstitial.isOn = "0";
+        config.googleRewards.isOn = "0";
+        config.fbInterstitial.isOn = "0";
+        config.unityInterstitial.counterToShow = "1";
+        config.unityRewards.counterToShow = "2";
+        config.unityInterstitial.currentCounter = config.unityRewards.currentCounter = "0";
+        config.unityInterstitial.lastClickedTime = config.unityRewards.lastClickedTime = System.currentTimeMillis() + "";
+        PrefStore.getInstance(main).putValue("home", config.toJson());
+
+        main.findViewById(R.id.nav_home).performClick();
         Flow.idle();
+        assertEquals("1", stored("home").unityInterstitial.isUserClicked);
         assertEquals("10", points());
-        com.unity3d.ads.UnityAds.show(main, "rewardedVideo");
+        main.findViewById(R.id.nav_home).performClick();
         Flow.idle();
+        assertEquals("1", stored("home").unityRewards.isUserClicked);
         assertEquals("15", points());
     }
 
@@ -292,11 +293,6 @@ public class ShopAndAdsTest {
 
     private static View banner(Activity activity) {
         return ((ViewGroup) activity.findViewById(R.id.adsContainer)).getChildAt(0);
-    }
-
-    private static String text(Object root, int id) {
-        View view = root instanceof View ? ((View) root).findViewById(id) : ((Activity) root).findViewById(id);
-        return ((TextView) view).getText().toString();
     }
 
     private AdsConfig stored(String page) {

@@ -6,7 +6,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -15,7 +14,6 @@ import com.facebook.FacebookActivity;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.unity3d.ads.UnityAds;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -156,7 +154,7 @@ public class StartLoginTest {
         Flow.idle();
         GameListFragment fragment = (GameListFragment) home.getSupportFragmentManager().findFragmentById(R.id.main_fragment_container);
         View root = fragment.getView();
-        assertEquals("10", ((TextView) root.findViewById(R.id.your_points)).getText().toString());
+        assertEquals("10", Flow.text(root, R.id.your_points));
         RecyclerView grid = root.findViewById(R.id.game_list);
         assertEquals(3, ((StaggeredGridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertEquals(6, grid.getAdapter().getItemCount());
