@@ -14,6 +14,7 @@ public final class SplitDataSource implements ReadSource {
     public final ReadSource secondSource;
     public long bytesRead;
     public Uri uri;
+    public boolean secondOpened;
 
     public SplitDataSource(ReadSource firstSource, int splitPosition, ReadSource secondSource) {
         this.firstSource = firstSource;
@@ -48,7 +49,8 @@ public final class SplitDataSource implements ReadSource {
         if (firstDataSpec != null) {
             bytesOpenedFromFirst = firstSource.open(firstDataSpec);
         }
-        if (secondDataSpec != null) {
+        secondOpened = secondDataSpec != null;
+        if (secondOpened) {
             bytesOpenedFromSecond = secondSource.open(secondDataSpec);
         }
         // Holds the absolute stream position, which read() compares with the split.
@@ -79,10 +81,10 @@ public final class SplitDataSource implements ReadSource {
             this.bytesRead += bytesRead;
         }
         // Once the first source reaches the split, the rest of this call is filled from the second
-        // source.
+        // source, if open() opened it; else the range has ended.
         if (this.bytesRead >= splitPosition) {
-            int numBytesReadFromSecond =
-                secondSource.read(buffer, offset + bytesRead, length - bytesRead);
+            int numBytesReadFromSecond = secondOpened
+                ? secondSource.read(buffer, offset + bytesRead, length - bytesRead) : -1;
             // The end of the data (-1) is not counted; -1 is returned only when nothing was read.
             if (numBytesReadFromSecond == -1) {
                 return bytesRead > 0 ? bytesRead : -1;

@@ -825,9 +825,7 @@ public class GameInfo
 			{
 				gameInfo.name = "4 Color & Number";
 			}
-			// The suffix is joined with no separator, so the result is, for example, "1 Color &
-			// NumberRemember number & color".
-			gameInfo.categoryName = gameInfo.name + "Remember number & color";
+			gameInfo.categoryName = gameInfo.name + "- Remember number & color";
 			
 			//Levels
 			if(gLevel[i][5] == 1)

@@ -435,7 +435,7 @@ public class AdsFragment extends Fragment {
                     // enabled.
                     if((adConfig.googleBanner.isOn.compareTo("1")==0 && adConfig.googleBanner.isUserClicked.compareTo("0")==0) || (adConfig.fbBanner.isOn.compareTo("1")==0 && adConfig.fbBanner.isUserClicked.compareTo("0")==0)) {
                         //no unity here
-                    }else if(adConfig.unityBanner.isOn.compareTo("1")==0 && adConfig.unityBanner.isUserClicked.compareTo("0")==0){
+                    }else if(placementId.equals(adConfig.unityBanner.adsId) && adConfig.unityBanner.isOn.compareTo("1")==0 && adConfig.unityBanner.isUserClicked.compareTo("0")==0){
                         loadUnityBanner();
                     }
 

@@ -559,7 +559,8 @@ public class GameListFragment extends Fragment implements CategoryAdapter.Catego
                             || (adConfig.fbBanner.isOn.compareTo("1") == 0
                             && adConfig.fbBanner.isUserClicked.compareTo("0") == 0)) {
                         // do nothing
-                    } else if (adConfig.unityBanner.isOn.compareTo("1") == 0
+                    } else if (placementId.equals(adConfig.unityBanner.adsId)
+                            && adConfig.unityBanner.isOn.compareTo("1") == 0
                             && adConfig.unityBanner.isUserClicked.compareTo("0") == 0) {
                         // Showing Unity Banner Ad
                         showUnityBanner();

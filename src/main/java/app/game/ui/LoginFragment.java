@@ -339,8 +339,8 @@ public class LoginFragment extends Fragment {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
         String currentDateandTime = sdf.format(new Date());
 
-        // Append today's date to the task list key
-        AppUtils.brainDbName = AppUtils.brainDbName+currentDateandTime;
+        // Append today's date to the task list's base key, once however often this runs
+        AppUtils.brainDbName = "BrainDB"+currentDateandTime;
 
         // Get task data from prefs
         String taskSaved = prefs.getValue(AppUtils.brainDbName, "");

@@ -183,7 +183,7 @@ public class PrivacyPolicyFragment extends Fragment {
                     // is enabled and visible.
                     if(!((adConfig.googleBanner.isOn.compareTo("1") ==0 && adConfig.googleBanner.isUserClicked.compareTo("0") ==0) ||
                             (adConfig.fbBanner.isOn.compareTo("1") ==0 && adConfig.fbBanner.isUserClicked.compareTo("0") ==0)) &&
-                           adConfig.unityBanner.isOn.compareTo("1") == 0 && adConfig.unityBanner.isUserClicked.compareTo("0") == 0)
+                           placementId.equals(adConfig.unityBanner.adsId) && adConfig.unityBanner.isOn.compareTo("1") == 0 && adConfig.unityBanner.isUserClicked.compareTo("0") == 0)
                         showBannerAd();
                 }
             });

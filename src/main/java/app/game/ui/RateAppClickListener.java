@@ -1,6 +1,7 @@
 package app.game.ui;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -20,9 +21,12 @@ public final class RateAppClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Throws if no app handles the market scheme, and the dialog then stays open.
-        context.startActivity(new Intent("android.intent.action.VIEW",
-                Uri.parse("market://details?id=com.renvovio.braingame")));
+        // With no app for the market scheme there is no page to open; the dialog still closes.
+        try {
+            context.startActivity(new Intent("android.intent.action.VIEW",
+                    Uri.parse("market://details?id=com.renvovio.braingame")));
+        } catch (ActivityNotFoundException ignored) {
+        }
         dialog.dismiss();
     }
 }

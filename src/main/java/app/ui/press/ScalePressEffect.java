@@ -91,16 +91,16 @@ public class ScalePressEffect implements Pressable{
                 float density = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, inset, effect.viewRef.get().getResources().getDisplayMetrics());
 
                 if(effect.getViewWidth() > effect.getViewHeight()){
-                    // An inset larger than the side leaves the scale at 1 instead of going
-                    // negative.
-                    if(density > effect.getViewWidth()){
+                    // Insets on both ends wider than the side leave the scale at 1 instead of
+                    // going to zero or below.
+                    if(density * 2 >= effect.getViewWidth()){
                         targetScale = 1f;
                     }else{
                         targetScale = (effect.getViewWidth() - (density * 2))/effect.getViewWidth();
                     }
                 }else{
 
-                    if(density > effect.getViewHeight()){
+                    if(density * 2 >= effect.getViewHeight()){
                         targetScale = 1f;
                     }else{
                         targetScale = (effect.getViewHeight() - (density * 2))/effect.getViewHeight();

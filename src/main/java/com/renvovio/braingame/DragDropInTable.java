@@ -796,7 +796,7 @@ public class DragDropInTable extends AppCompatActivity implements SelectionListe
 
                     // the Unity banner is only used when no other banner is active
                     if (!googleBanner && !fbBanner) {
-                        if (adConfig.unityBanner.isOn.compareTo("1") == 0 &&
+                        if (zoneId.equals(adConfig.unityBanner.adsId) && adConfig.unityBanner.isOn.compareTo("1") == 0 &&
                                 adConfig.unityBanner.isUserClicked.compareTo("0") == 0) {
                             loadUnityBanner();
                         }

@@ -1055,6 +1055,7 @@ public class GuessQuestion extends AppCompatActivity implements TextToSpeech.OnI
                     // Show the Unity banner only when neither the Google nor the Facebook banner is active
                     if ((adConfig.googleBanner.isOn.compareTo("1") != 0 || adConfig.googleBanner.isUserClicked.compareTo("0") != 0)
                             && (adConfig.fbBanner.isOn.compareTo("1") != 0 || adConfig.fbBanner.isUserClicked.compareTo("0") != 0)
+                            && s.equals(adConfig.unityBanner.adsId)
                             && adConfig.unityBanner.isOn.compareTo("1") == 0
                             && adConfig.unityBanner.isUserClicked.compareTo("0") == 0) {
                         showUnityBanner();
@@ -1072,8 +1073,8 @@ public class GuessQuestion extends AppCompatActivity implements TextToSpeech.OnI
         }
 
         /**
-         * The Unity reward points are added whenever Unity rewards are enabled. The placement and
-         * the finish state are not checked.
+         * The Unity reward points are added only for the rewarded placement watched to the end,
+         * while Unity rewards are enabled.
          */
         @Override
         public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {

@@ -516,7 +516,7 @@ public class LevelList extends AppCompatActivity {
                     // eligible. This matches the choice in onCreate.
                     if( !((adConfig.googleBanner.isOn.compareTo("1") == 0 && adConfig.googleBanner.isUserClicked.compareTo("0") == 0) ||
                             (adConfig.fbBanner.isOn.compareTo("1") == 0 && adConfig.fbBanner.isUserClicked.compareTo("0") == 0)) ) {
-                        if (adConfig.unityBanner.isOn.compareTo("1") == 0 && adConfig.unityBanner.isUserClicked.compareTo("0") == 0) showUnityBanner();
+                        if (placementId.equals(adConfig.unityBanner.adsId) && adConfig.unityBanner.isOn.compareTo("1") == 0 && adConfig.unityBanner.isUserClicked.compareTo("0") == 0) showUnityBanner();
                     }
                 }
             });

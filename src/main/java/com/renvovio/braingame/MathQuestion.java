@@ -903,7 +903,7 @@ public class MathQuestion extends AppCompatActivity implements TextToSpeech.OnIn
                     if ((adConfig.googleBanner.isOn.compareTo("1")==0 && adConfig.googleBanner.isUserClicked.compareTo("0")==0) || (adConfig.fbBanner.isOn.compareTo("1")==0 && adConfig.fbBanner.isUserClicked.compareTo("0")==0)){
                         // If admob or fb banner mode is enabled, skip loading the unity banner
 
-                    }else if (adConfig.unityBanner.isOn.compareTo("1")==0 && adConfig.unityBanner.isUserClicked.compareTo("0")==0){
+                    }else if (placementId.equals(adConfig.unityBanner.adsId) && adConfig.unityBanner.isOn.compareTo("1")==0 && adConfig.unityBanner.isUserClicked.compareTo("0")==0){
                         // Load Ad
                         loadBannerAd();
                     }

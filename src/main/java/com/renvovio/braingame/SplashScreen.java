@@ -10,14 +10,22 @@ import app.game.ui.SplashNavigator;
 
 public class SplashScreen extends AppCompatActivity
 {
+    public final Handler h = new Handler();
 
     @Override
     public void onResume()
     {
-        Handler h = new Handler();
         h.postDelayed( new SplashNavigator(SplashScreen.this), 1500);
 
         super.onResume();
+    }
+
+    // The delay starts again on resume, so only one navigation is ever queued.
+    @Override
+    public void onPause()
+    {
+        h.removeCallbacksAndMessages(null);
+        super.onPause();
     }
     @Override
     public void onCreate(Bundle savedInstanceState)

@@ -133,6 +133,7 @@ public class BridgeSupportTest {
 
         @Override
         public int read(byte[] buffer, int offset, int readLength) {
+            if (position < 0) throw new IllegalStateException("read before open");
             int n = (int) Math.min(readLength, Math.min(length, data.length - position));
             if (n <= 0) return -1;
             System.arraycopy(data, (int) position, buffer, offset, n);
@@ -168,9 +169,14 @@ public class BridgeSupportTest {
         assertEquals(50, source.read(buffer, 5, 55));
         assertArrayEquals(Arrays.copyOfRange(data, 80, 130), Arrays.copyOfRange(buffer, 5, 55));
 
-        // A read that reaches the end of the data counts only the bytes read; then it gives -1.
+        // A range ending at the split ends there; the second source was never opened.
         source = new SplitDataSource(new ArraySource(data), 10, new ArraySource(data));
         source.open(new ReadSpec(null, 0, 10, null));
+        assertEquals(10, source.read(buffer, 0, 32));
+        assertEquals(-1, source.read(buffer, 0, 32));
+        // A second source already at its end adds nothing to the count.
+        source = new SplitDataSource(new ArraySource(data), 10, new ArraySource(new byte[10]));
+        source.open(new ReadSpec(null, 0, 20, null));
         assertEquals(10, source.read(buffer, 0, 32));
         assertEquals(-1, source.read(buffer, 0, 32));
     }

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,12 +58,19 @@ public class StartLoginTest {
 
     @Test
     public void splashOpensLoginAfterItsDelay() {
-        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        ActivityController<SplashScreen> controller = Robolectric.buildActivity(SplashScreen.class).setup();
+        SplashScreen splash = controller.get();
+        // Left and resumed within the delay: login opens once, a full delay after the resume.
+        controller.pause();
+        Flow.idleFor(1000);
+        controller.resume();
         Flow.idleFor(1400);
         assertNull(shadowOf(splash).getNextStartedActivity());
         Flow.idleFor(100);
         assertEquals(Login.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        Flow.idleFor(1500);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
@@ -195,7 +203,12 @@ public class StartLoginTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         Robolectric.buildActivity(MainActivity.class).setup();
         Robolectric.buildActivity(MainActivity.class).setup();
-        latestDialogWith(R.id.btn_no_thanks).findViewById(R.id.btn_no_thanks).performClick();
+        // With no store app, rate still closes the prompt.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        rate = latestDialogWith(R.id.btn_rate);
+        rate.findViewById(R.id.btn_rate).performClick();
+        assertFalse(rate.isShowing());
+        rate.findViewById(R.id.btn_no_thanks).performClick();
         assertTrue(app.getSharedPreferences("apprater", 0).getBoolean("dontshowagain", false));
 
         // Away from home, back asks before going to the dashboard.
