@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
+import app.game.model.AdsConfig;
 import app.game.model.GameInfo;
 import app.util.AppUtils;
 import testutil.Flow;
@@ -58,6 +59,11 @@ public class GamesTest {
 
     @Test
     public void mathFiveRightAnswersScoreAndOpenTheNextLevel() throws Exception {
+        // Round five's full-screen ad is Unity's: the interstitial pays nothing, the rewarded
+        // video on the next opening pays 5.
+        AdsConfig config = new AdsConfig(prefs().getValue("question", ""));
+        config.googleInterstitial.isOn = config.googleRewards.isOn = config.fbInterstitial.isOn = "0";
+        prefs().putValue("question", config.toJson());
         MathQuestion m = playLast(1);
         assertEquals("9", points());
         for (int round = 1; round <= 5; round++) {
@@ -73,6 +79,16 @@ public class GamesTest {
         assertEquals("Points: 14", text(m, R.id.user_points));
         assertEquals("1", stored(AppUtils.gameCategoryListKey, 1).resultStatus);
         assertStats(stored(AppUtils.gameListKey, 1), "5/5/0/100/Excellent");
+
+        // A right answer pays 2, and the rewarded video after round five 5 more.
+        m = playLast(1);
+        for (int round = 1; round <= 5; round++) {
+            Flow.idleFor(3000);
+            int was = Integer.parseInt(points());
+            click(answerView(m, mathAnswer(m)));
+            assertEquals(was + (round == 5 ? 7 : 2) + "", points());
+            click(m.findViewById(R.id.btn_nextround));
+        }
     }
 
     @Test
