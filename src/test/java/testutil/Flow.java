@@ -71,6 +71,20 @@ public final class Flow {
         prefs().putValue(AppUtils.userDataKey, user.toJson());
     }
 
+    /**
+     * Stores a config for the page whose only full-screen ads are Unity's: the interstitial is due
+     * on the next visit, the rewarded video on the one after.
+     */
+    public static void unityFullScreenOnly(String page) {
+        app.game.model.AdsConfig config = new app.game.model.AdsConfig(prefs().getValue(page, ""));
+        config.googleInterstitial.isOn = config.googleRewards.isOn = config.fbInterstitial.isOn = "0";
+        config.unityInterstitial.counterToShow = "1";
+        config.unityRewards.counterToShow = "2";
+        config.unityInterstitial.currentCounter = config.unityRewards.currentCounter = "0";
+        config.unityInterstitial.lastClickedTime = config.unityRewards.lastClickedTime = System.currentTimeMillis() + "";
+        prefs().putValue(page, config.toJson());
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

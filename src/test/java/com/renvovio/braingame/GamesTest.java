@@ -28,7 +28,6 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import app.game.model.AdsConfig;
 import app.game.model.GameInfo;
 import app.util.AppUtils;
 import testutil.Flow;
@@ -61,9 +60,7 @@ public class GamesTest {
     public void mathFiveRightAnswersScoreAndOpenTheNextLevel() throws Exception {
         // Round five's full-screen ad is Unity's: the interstitial pays nothing, the rewarded
         // video on the next opening pays 5.
-        AdsConfig config = new AdsConfig(prefs().getValue("question", ""));
-        config.googleInterstitial.isOn = config.googleRewards.isOn = config.fbInterstitial.isOn = "0";
-        prefs().putValue("question", config.toJson());
+        Flow.unityFullScreenOnly("question");
         MathQuestion m = playLast(1);
         assertEquals("9", points());
         for (int round = 1; round <= 5; round++) {

@@ -21,12 +21,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-import app.game.model.AdsConfig;
 import app.game.model.GameInfo;
 import testutil.Flow;
 
 import static testutil.Flow.points;
-import static testutil.Flow.prefs;
 import static testutil.Flow.setPoints;
 import static testutil.Flow.text;
 
@@ -119,15 +117,7 @@ public class LevelListTest {
 
     @Test
     public void unityPaysOnlyForTheRewardedVideoWatchedToTheEnd() throws Exception {
-        // Unity's are the list's only full-screen ads: the interstitial is due on the first visit,
-        // the rewarded video on the second.
-        AdsConfig config = new AdsConfig(prefs().getValue("stats", ""));
-        config.googleInterstitial.isOn = config.googleRewards.isOn = config.fbInterstitial.isOn = "0";
-        config.unityInterstitial.counterToShow = "1";
-        config.unityRewards.counterToShow = "2";
-        config.unityInterstitial.currentCounter = config.unityRewards.currentCounter = "0";
-        config.unityInterstitial.lastClickedTime = config.unityRewards.lastClickedTime = System.currentTimeMillis() + "";
-        prefs().putValue("stats", config.toJson());
+        Flow.unityFullScreenOnly("stats");
         openMathLevels();
         Flow.idle();
         assertEquals("10", points());

@@ -235,17 +235,7 @@ public class ShopAndAdsTest {
 
     @Test
     public void homeCreditsOnlyTheUnityRewardedPlacementWatchedToTheEnd() {
-        // A server config whose only full-screen ads on home are Unity's: the interstitial is due
-        // on the next visit, the rewarded video on the one after.
-        AdsConfig config = stored("home");
-        config.googleInterstitial.isOn = "0";
-        config.googleRewards.isOn = "0";
-        config.fbInterstitial.isOn = "0";
-        config.unityInterstitial.counterToShow = "1";
-        config.unityRewards.counterToShow = "2";
-        config.unityInterstitial.currentCounter = config.unityRewards.currentCounter = "0";
-        config.unityInterstitial.lastClickedTime = config.unityRewards.lastClickedTime = System.currentTimeMillis() + "";
-        PrefStore.getInstance(main).putValue("home", config.toJson());
+        Flow.unityFullScreenOnly("home");
 
         main.findViewById(R.id.nav_home).performClick();
         Flow.idle();

@@ -208,7 +208,8 @@ public class StartLoginTest {
         rate = latestDialogWith(R.id.btn_rate);
         rate.findViewById(R.id.btn_rate).performClick();
         assertFalse(rate.isShowing());
-        rate.findViewById(R.id.btn_no_thanks).performClick();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        latestDialogWith(R.id.btn_no_thanks).findViewById(R.id.btn_no_thanks).performClick();
         assertTrue(app.getSharedPreferences("apprater", 0).getBoolean("dontshowagain", false));
 
         // Away from home, back asks before going to the dashboard.
