@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.facebook.login.o;
+import com.facebook.login.LoginClient.Request;
+import com.facebook.login.LoginClient;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -21,7 +22,7 @@ import org.json.JSONObject;
  * {@link #setAccount(String, String, String, String)}: it issues an access token for that account,
  * with the permissions the login request asked for, and finishes with RESULT_OK and the result
  * under "com.facebook.LoginFragment:Result". With no account set the user cancels: it finishes with
- * RESULT_CANCELED. The graph stand-in (d.d.r) answers /me from the account a token was issued for.
+ * RESULT_CANCELED. The graph stand-in (GraphRequest) answers /me from the account a token was issued for.
  */
 public class FacebookActivity extends Activity {
     private static final String REQUEST_KEY = "com.facebook.LoginFragment:Request";
@@ -72,12 +73,12 @@ public class FacebookActivity extends Activity {
         }
     }
 
-    private static synchronized d.d.a signIn(o.d_2 request) {
+    private static synchronized AccessToken signIn(LoginClient.Request request) {
         if (account == null) {
             return null;
         }
         Date expires = new Date(System.currentTimeMillis() + TimeUnit.DAYS.toMillis(TOKEN_LIFETIME_DAYS));
-        d.d.a token = new d.d.a(UUID.randomUUID().toString(), request.e, account.optString("id"), request.c, expires);
+        AccessToken token = new AccessToken(UUID.randomUUID().toString(), request.applicationId, account.optString("id"), request.permissions, expires);
         accountsByToken.put(token.getToken(), account);
         return token;
     }
@@ -87,9 +88,9 @@ public class FacebookActivity extends Activity {
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         Bundle requestBundle = intent != null ? intent.getBundleExtra(REQUEST_KEY) : null;
-        o.d_2 request = null;
+        LoginClient.Request request = null;
         if (requestBundle != null) {
-            requestBundle.setClassLoader(o.d_2.class.getClassLoader());
+            requestBundle.setClassLoader(LoginClient.Request.class.getClassLoader());
             request = requestBundle.getParcelable(EXTRA_REQUEST);
         }
         if (request == null) {
@@ -98,12 +99,12 @@ public class FacebookActivity extends Activity {
             finish();
             return;
         }
-        d.d.a token = signIn(request);
+        AccessToken token = signIn(request);
         if (token == null) {
             setResult(RESULT_CANCELED);
         } else {
             Intent data = new Intent();
-            data.putExtra(RESULT_KEY, new o.e_2(token));
+            data.putExtra(RESULT_KEY, new LoginClient.Result(token));
             setResult(RESULT_OK, data);
         }
         finish();

@@ -26,6 +26,10 @@ import gameserver.GameServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import com.google.android.gms.ads.reward.RewardedVideoAdImpl;
+
+import com.facebook.FacebookActivity;
+
 /**
  * Runs the app the way the program joins it: the game server stand-in on this machine, fresh
  * stand-in state per test, and the screens started from the intents the app itself sends.
@@ -51,9 +55,9 @@ public final class Flow {
         AppUtils.brainDbName = "BrainDB";
         com.unity3d.ads.UnityAds.reset();
         UnityBanners.reset();
-        d.e.b.b.h.a.sf.reset();
+        RewardedVideoAdImpl.reset();
         k.a.a.a.PlayBillingService.reset();
-        com.facebook.FacebookActivity.setAccount(null, null, null, null);
+        FacebookActivity.setAccount(null, null, null, null);
     }
 
     public static PrefStore prefs() {

@@ -10,10 +10,10 @@ public class AppEventsLoggerImpl {
     }
 
     /** logEvent(eventName, parameters) */
-    public void a(String eventName, Bundle parameters) {
+    public void logEvent(String eventName, Bundle parameters) {
     }
 
     /** logEvent(eventName, valueToSum, parameters) */
-    public void a(String eventName, Double valueToSum, Bundle parameters) {
+    public void logEvent(String eventName, Double valueToSum, Bundle parameters) {
     }
 }

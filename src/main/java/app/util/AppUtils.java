@@ -12,9 +12,10 @@ import android.widget.Toast;
 import androidx.core.app.NotificationCompat;
 
 import com.renvovio.braingame.R;
-import com.facebook.appevents.m;
 
 import app.game.model.BrainDb;
+
+import com.facebook.appevents.AppEventsLogger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -75,8 +76,8 @@ public class AppUtils {
 
     public static void logEvent(String text, Context ctx){
 
-        m logger = m.b(ctx);
-        logger.a.a(text, null);
+        AppEventsLogger logger = AppEventsLogger.newLogger(ctx);
+        logger.loggerImpl.logEvent(text, null);
     }
 
     public static void showToast(Context ctx, String message){

@@ -1,14 +1,13 @@
 package com.google.firebase.iid;
 
 import android.content.Context;
+import com.google.android.gms.tasks.CompletedTask;
+import com.google.android.gms.tasks.Task;
 
 import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.UUID;
-
-import d.e.b.b.m.e0;
-import d.e.b.b.m.h_2;
 
 /**
  * Stand-in for Firebase FirebaseInstanceId. Nothing leaves the device: the instance id is a random
@@ -19,35 +18,35 @@ public class FirebaseInstanceId {
     private static FirebaseInstanceId instance;
 
     /** The app (FirebaseApp), here its application context. */
-    public final Context b;
+    public final Context app;
 
     private final String id = UUID.randomUUID().toString();
     private final Set<String> topics = new LinkedHashSet<String>();
 
     private FirebaseInstanceId(Context app) {
-        this.b = app;
+        this.app = app;
     }
 
     /** The instance of the running application, made when the application first asks for it. */
     public static synchronized FirebaseInstanceId getInstance() {
         Context app = currentApplication();
-        if (instance == null || instance.b != app) {
+        if (instance == null || instance.app != app) {
             instance = new FirebaseInstanceId(app);
         }
         return instance;
     }
 
     /** getInstanceId(senderId, scope): completes with this device's id. */
-    public h_2<d.e.c.l.a> a(String senderId, String scope) {
-        return new e0<d.e.c.l.a>(new d.e.c.l.a(id));
+    public Task<InstanceIdResult> getInstanceId(String senderId, String scope) {
+        return new CompletedTask<InstanceIdResult>(new InstanceIdResult(id));
     }
 
     /** Runs a topic operation: "S!" + topic subscribes (the app only subscribes). */
-    public h_2<Void> a(String topicOperation) {
+    public Task<Void> runTopicOperation(String topicOperation) {
         synchronized (topics) {
             topics.add(topicOperation.substring("S!".length()));
         }
-        return new e0<Void>(null);
+        return new CompletedTask<Void>(null);
     }
 
     /** The topics this device is subscribed to. */

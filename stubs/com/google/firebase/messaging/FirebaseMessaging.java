@@ -9,20 +9,19 @@ import java.util.regex.Pattern;
  */
 public class FirebaseMessaging {
     /** The allowed topic names. */
-    public static final Pattern b = Pattern.compile("[a-zA-Z0-9-_.~%]{1,900}");
+    public static final Pattern TOPIC_NAME_PATTERN = Pattern.compile("[a-zA-Z0-9-_.~%]{1,900}");
 
     private static FirebaseMessaging instance;
 
-    /** The instance id */
-    public final FirebaseInstanceId a;
+    public final FirebaseInstanceId instanceId;
 
     private FirebaseMessaging(FirebaseInstanceId instanceId) {
-        this.a = instanceId;
+        this.instanceId = instanceId;
     }
 
     public static synchronized FirebaseMessaging getInstance() {
         FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
-        if (instance == null || instance.a != instanceId) {
+        if (instance == null || instance.instanceId != instanceId) {
             instance = new FirebaseMessaging(instanceId);
         }
         return instance;

@@ -75,11 +75,11 @@ public abstract class AeadCipher implements AuthenticatedCipher {
         byte[] data = macInput.array();
 
         // The masks keep 26 bits per limb and clear the bits the key clamp requires.
-        long r0 = com.facebook.login.u.a.a(macKey,  0, 0) & 0x3ffffff;
-        long r1 = com.facebook.login.u.a.a(macKey,  3, 2) & 0x3ffff03;
-        long r2 = com.facebook.login.u.a.a(macKey,  6, 4) & 0x3ffc0ff;
-        long r3 = com.facebook.login.u.a.a(macKey,  9, 6) & 0x3f03fff;
-        long r4 = com.facebook.login.u.a.a(macKey, 12, 8) & 0x00fffff;
+        long r0 = load26(macKey, 0, 0) & 0x3ffffff;
+        long r1 = load26(macKey, 3, 2) & 0x3ffff03;
+        long r2 = load26(macKey, 6, 4) & 0x3ffc0ff;
+        long r3 = load26(macKey, 9, 6) & 0x3f03fff;
+        long r4 = load26(macKey, 12, 8) & 0x00fffff;
 
         // 2^130 is 5 mod 2^130-5, so a product that spills past limb 4 folds back times 5.
         final long s1 = r1 * (5);
@@ -106,12 +106,12 @@ public abstract class AeadCipher implements AuthenticatedCipher {
             if (bytesToRead != 16 /* last block */) {
                 Arrays.fill(buffer, bytesToRead + 1, 17, (byte) 0);
             }
-            long t0 = com.facebook.login.u.a.a(buffer, 0, 0) + h0;
-            long t1 = com.facebook.login.u.a.a(buffer, 3, 2) + h1;
-            long t2 = com.facebook.login.u.a.a(buffer, 6, 4) + h2;
-            long t3 = com.facebook.login.u.a.a(buffer, 9, 6) + h3;
+            long t0 = load26(buffer, 0, 0) + h0;
+            long t1 = load26(buffer, 3, 2) + h1;
+            long t2 = load26(buffer, 6, 4) + h2;
+            long t3 = load26(buffer, 9, 6) + h3;
             long t4 =
-                    (com.facebook.login.u.a.a(buffer, 12, 8) | /* That's the 1:  */ (((long) buffer[16]) << 24)) + h4;
+                    (load26(buffer, 12, 8) | /* That's the 1:  */ (((long) buffer[16]) << 24)) + h4;
 
             // Computes h times r mod 2^130-5 one limb column at a time, carrying 26 bits upward.
             long v0 = (t0 * r0) + (t1 * s4) + (t2 * s3) + (t3 * s2) + (t4 * s1);
@@ -188,20 +188,20 @@ public abstract class AeadCipher implements AuthenticatedCipher {
         /*
          *               Add s, the second half of the key
          */
-        long f = (h0 & 0xFFFFFFFFL) + (com.facebook.login.u.a.a(macKey, 16));
+        long f = (h0 & 0xFFFFFFFFL) + (load32(macKey, 16));
         h0 = (f & 0xFFFFFFFFL);
-        f = (h1 & 0xFFFFFFFFL) + (com.facebook.login.u.a.a(macKey, 20)) + (f >> 32);
+        f = (h1 & 0xFFFFFFFFL) + (load32(macKey, 20)) + (f >> 32);
         h1 = (f & 0xFFFFFFFFL);
-        f = (h2 & 0xFFFFFFFFL) + (com.facebook.login.u.a.a(macKey, 24)) + (f >> 32);
+        f = (h2 & 0xFFFFFFFFL) + (load32(macKey, 24)) + (f >> 32);
         h2 = (f & 0xFFFFFFFFL);
-        f = (h3 & 0xFFFFFFFFL) + (com.facebook.login.u.a.a(macKey, 28)) + (f >> 32);
+        f = (h3 & 0xFFFFFFFFL) + (load32(macKey, 28)) + (f >> 32);
         h3 = (f & 0xFFFFFFFFL);
         byte[] mac = new byte[16];
         // The tag is h0..h3 at offsets 0, 4, 8 and 12.
-        com.facebook.login.u.a.a(mac, h0, 0);
-        com.facebook.login.u.a.a(mac,h1,4);
-        com.facebook.login.u.a.a(mac,h2,8);
-        com.facebook.login.u.a.a(mac,h3,12);
+        toByteArray(mac, h0, 0);
+        toByteArray(mac, h1, 4);
+        toByteArray(mac, h2, 8);
+        toByteArray(mac, h3, 12);
 // Append tag
         ((Buffer) output).limit(output.limit() + 16);
         output.put(mac);
@@ -215,4 +215,24 @@ public abstract class AeadCipher implements AuthenticatedCipher {
      */
     public abstract CipherCore newCipher(byte[] key, int aesCbcCounter)
             throws InvalidKeyException;
+
+    /** 26 bits of the little-endian 32-bit word at idx, from bit shift. */
+    private static long load26(byte[] in, int idx, int shift) {
+        return (load32(in, idx) >> shift) & 0x3ffffff;
+    }
+
+    /** The unsigned little-endian 32-bit word at idx. */
+    private static long load32(byte[] in, int idx) {
+        return ((in[idx] & 0xff)
+                | ((in[idx + 1] & 0xff) << 8)
+                | ((in[idx + 2] & 0xff) << 16)
+                | ((long) (in[idx + 3] & 0xff) << 24)) & 0xffffffffL;
+    }
+
+    /** Stores the low 32 bits of num little-endian at idx. */
+    private static void toByteArray(byte[] output, long num, int idx) {
+        for (int i = 0; i < 4; i++, num >>= 8) {
+            output[idx + i] = (byte) (num & 0xff);
+        }
+    }
 }

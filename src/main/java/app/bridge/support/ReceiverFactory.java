@@ -1,12 +1,14 @@
 package app.bridge.support;
 
+import java.util.Objects;
+
 public final class ReceiverFactory implements InstanceFactory {
   public final LazyProvider<ReceiverSource> sourceProvider;
 
   @Override
   public final Object get() {
     SourceReceiver receiver = new SourceReceiver(sourceProvider.get());
-    com.facebook.login.u.a.a(receiver,
+    Objects.requireNonNull(receiver,
         "Cannot return null from a non-@Nullable @Provides method");
     return receiver;
   }

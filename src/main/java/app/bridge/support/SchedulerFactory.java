@@ -1,5 +1,6 @@
 package app.bridge.support;
 
+import java.util.Objects;
 import java.util.concurrent.Executor;
 
 public final class SchedulerFactory implements InstanceFactory {
@@ -12,7 +13,7 @@ public final class SchedulerFactory implements InstanceFactory {
     // A new pair is built on each call from whatever both providers return at that moment.
     ListenerExecutorPair<SchedulerListener> pair =
         new ListenerExecutorPair<>(listenerProvider.get(), executorProvider.get());
-    com.facebook.login.u.a.a(pair, "Cannot return null from a non-@Nullable @Provides method");
+    Objects.requireNonNull(pair, "Cannot return null from a non-@Nullable @Provides method");
     return pair;
   }
 

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.renvovio.braingame.R;
 
-import d.a.a.a.a;
 import app.game.model.GameInfo;
 import app.game.ui.DialogDismissListener;
 import app.game.ui.GameStartClickListener;
@@ -34,7 +33,9 @@ public class CategoryStatsClickListener implements View.OnClickListener {
         GameInfo info = stats;
 
         Dialog dialog = new Dialog(activity.getActivity());
-        WindowManager.LayoutParams window = a.a(dialog, R.layout.game_category_stats, false);
+        dialog.setContentView(R.layout.game_category_stats);
+        dialog.setCancelable(false);
+        WindowManager.LayoutParams window = dialog.getWindow().getAttributes();
 
         window.windowAnimations = R.style.dialog_animation;
         // The dialog is shown before its views are looked up.

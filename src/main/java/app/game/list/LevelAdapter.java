@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renvovio.braingame.LevelList;
 import com.renvovio.braingame.R;
 
-import d.a.a.a.a;
 import app.game.model.GameInfo;
 import app.ui.press.ScalePressEffect;
 
@@ -78,7 +77,7 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
 
         // Level numbers below 10 get a leading zero; typeId must parse as an integer.
         if (Integer.parseInt(item.typeId) < 10) {
-            level.setText(a.a("0").append(item.typeId).toString());
+            level.setText("0" + item.typeId);
         } else {
             level.setText(item.typeId);
         }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.renvovio.braingame.LevelList;
 import com.renvovio.braingame.R;
 
-import d.a.a.a.a;
 import app.game.model.GameInfo;
 import app.game.ui.DismissDialogListener;
 import app.game.ui.GameLaunchListener;
@@ -33,7 +32,9 @@ public class LevelStatsClickListener implements View.OnClickListener {
         LevelList local = this.list;
         GameInfo info = this.stats;
         Dialog dialog = new Dialog(local.context);
-        WindowManager.LayoutParams window = a.a(dialog, R.layout.game_level_stats, false);
+        dialog.setContentView(R.layout.game_level_stats);
+        dialog.setCancelable(false);
+        WindowManager.LayoutParams window = dialog.getWindow().getAttributes();
 
         window.windowAnimations = R.style.dialog_animation;
         dialog.show();
@@ -95,7 +96,7 @@ public class LevelStatsClickListener implements View.OnClickListener {
         // Pads levels below 10 to two digits: 7 shows as 07. typeId must be an integer or this
         // throws.
         if (Integer.parseInt(info.typeId) < 10) {
-            txtLevel.setText(a.a("0").append(info.typeId).toString());
+            txtLevel.setText("0" + info.typeId);
         } else {
             txtLevel.setText(info.typeId);
         }

@@ -2,20 +2,20 @@ package app.game.ui;
 
 import android.app.ProgressDialog;
 
-import d.e.b.b.a.b_2;
-import d.e.b.b.a.j_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Listener for an ad load: the progress dialog is closed on both success and failure so it never
  * stays on screen; other callbacks are left empty.
  */
-public class AdCompletionListener extends b_2
+public class AdCompletionListener extends AdListener
 {
 	public final GameListFragment controller;
 	public final ProgressDialog progressDialog;
-	public final j_2 rewardState;
+	public final InterstitialAd rewardState;
 	
-	public AdCompletionListener(GameListFragment gameListFragment, ProgressDialog progressDialog, j_2 rewardState)
+	public AdCompletionListener(GameListFragment gameListFragment, ProgressDialog progressDialog, InterstitialAd rewardState)
 	{
 		this.controller = gameListFragment;
 		this.progressDialog = progressDialog;
@@ -23,13 +23,13 @@ public class AdCompletionListener extends b_2
 	}
 
 	@Override
-	public void d()
+	public void onAdLoaded()
 	{
 		progressDialog.dismiss();
 		// Only shows and marks the ad when it reports ready; otherwise the dialog just closes.
-		if (rewardState.a())
+		if (rewardState.isLoaded())
 		{
-			rewardState.b();
+			rewardState.show();
 			// The click is marked before the config reload so the reload sees the new mark.
 			controller.adConfig.googleInterstitial.markClicked();
 			controller.reloadAdConfig();
@@ -37,23 +37,23 @@ public class AdCompletionListener extends b_2
 	}
 	
 	@Override
-	public void a(int i)
+	public void onAdFailedToLoad(int i)
 	{
 		progressDialog.dismiss();
-	};
+	}
 	@Override
-	public void a()
+	public void onAdClosed()
 	{
 			
-	};
+	}
 	@Override
-	public void c()
+	public void onAdLeftApplication()
 	{
 			
-	};
+	}
 	@Override
-	public void e()
+	public void onAdOpened()
 	{
 			
-	};
+	}
 }

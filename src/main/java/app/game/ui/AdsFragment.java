@@ -1,5 +1,7 @@
 package app.game.ui;
-
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -27,12 +29,6 @@ import app.game.model.AdsConfig;
 import app.game.model.User;
 import app.util.AppUtils;
 import app.util.PrefStore;
-import d.e.b.b.a.d_2;
-import d.e.b.b.a.e_2;
-import d.e.b.b.a.g_2;
-import d.e.b.b.a.j_2;
-import d.e.b.b.a.x.b_2;
-import d.e.b.b.h.a.sf;
 
 /**
  * Terms page that also runs the ad rotation: it counts opens, picks at most one banner and at most
@@ -248,24 +244,24 @@ public class AdsFragment extends Fragment {
 
                     // Only the first banner source whose isOn is "1" and isUserClicked is "0" is
                     // loaded, in the order Google, then Facebook, then Unity.
-                    g_2 mAdView = new g_2(getActivity());
-                    mAdView.setAdSize(e_2.l);
+                    com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(getActivity());
+                    mAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                     mAdView.setAdUnitId(adConfig.googleBanner.adsId);
                     ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
                     gLinearLayout.addView(mAdView, params);
 
-                    d_2 adRequest;
+                    AdRequest adRequest;
                     // When isTesting is "1", the test device id is added to the request.
                     if (adConfig.isTesting.compareTo("1") == 0) {
                         //for emulator test ads
-                        d_2.a builder = new d_2.a();
-                        builder.a(getString(R.string.test_device));
-                        adRequest = builder.a();
+                        AdRequest.Builder builder = new AdRequest.Builder();
+                        builder.addTestDevice(getString(R.string.test_device));
+                        adRequest = builder.build();
                     } else {
-                        adRequest = new d_2.a().a();
+                        adRequest = new AdRequest.Builder().build();
                     }
 
-                    mAdView.a(adRequest);
+                    mAdView.loadAd(adRequest);
                     mAdView.setAdListener(new FragmentCompletionListener(this));
                 }
             }else if(adConfig.fbBanner.isOn.compareTo("1")==0 && adConfig.fbBanner.isUserClicked.compareTo("0")==0){
@@ -296,21 +292,21 @@ public class AdsFragment extends Fragment {
                     progress.setMessage(getString(R.string.please_wait));
                     progress.show();
 
-                    j_2 mInterstitialAd = new j_2(getActivity());
-                    mInterstitialAd.a(adConfig.googleInterstitial.adsId);
+                    com.google.android.gms.ads.InterstitialAd mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(getActivity());
+                    mInterstitialAd.setAdUnitId(adConfig.googleInterstitial.adsId);
 
-                    d_2 adRequest;
+                    AdRequest adRequest;
                     if (adConfig.isTesting.compareTo("1") == 0) {
                         //for emulator test ads
-                        d_2.a builder = new d_2.a();
-                        builder.a(getString(R.string.test_device));
-                        adRequest = builder.a();
+                        AdRequest.Builder builder = new AdRequest.Builder();
+                        builder.addTestDevice(getString(R.string.test_device));
+                        adRequest = builder.build();
                     } else {
-                        adRequest = new d_2.a().a();
+                        adRequest = new AdRequest.Builder().build();
                     }
 
-                    mInterstitialAd.a(adRequest);
-                    mInterstitialAd.a(new FragmentAdDismissCallback(this,progress,mInterstitialAd));
+                    mInterstitialAd.loadAd(adRequest);
+                    mInterstitialAd.setAdListener(new FragmentAdDismissCallback(this,progress,mInterstitialAd));
                 }
             }else if(adConfig.googleRewards.isOn.compareTo("1")==0 && adConfig.googleRewards.isUserClicked.compareTo("0")==0&& Integer.parseInt(adConfig.googleRewards.currentCounter)==Integer.parseInt(adConfig.googleRewards.counterToShow)) {
                 //this code will run when google rewards button is visible and ad not clicked
@@ -323,23 +319,21 @@ public class AdsFragment extends Fragment {
                     progress.setMessage(getString(R.string.please_wait));
                     progress.show();
 
-                    b_2 mRewardAd = com.facebook.login.u.a.b(getActivity());
+                    RewardedVideoAd mRewardAd = MobileAds.getRewardedVideoAdInstance(getActivity());
 
-                    d_2 adRequest;
+                    AdRequest adRequest;
                     if (adConfig.isTesting.compareTo("1") == 0) {
                         //for emulator test ads
-                        d_2.a builder = new d_2.a();
-                        builder.a(getString(R.string.test_device));
-                        adRequest = builder.a();
+                        AdRequest.Builder builder = new AdRequest.Builder();
+                        builder.addTestDevice(getString(R.string.test_device));
+                        adRequest = builder.build();
                     } else {
-                        adRequest = new d_2.a().a();
+                        adRequest = new AdRequest.Builder().build();
                     }
 
-                    // The unit id and the request's inner value are passed directly to the
-                    // rewarded object.
-                    sf rewardAd = (sf) mRewardAd;
-                    rewardAd.a(adConfig.googleRewards.adsId,adRequest.a);
-                    rewardAd.a(new FragmentRewardListener(this,progress,mRewardAd));
+                    // The rewarded ad is loaded with the unit id and the built request.
+                    mRewardAd.loadAd(adConfig.googleRewards.adsId,adRequest);
+                    mRewardAd.setRewardedVideoAdListener(new FragmentRewardListener(this,progress,mRewardAd));
                 }
             }else if(adConfig.fbInterstitial.isOn.compareTo("1")==0 && adConfig.fbInterstitial.isUserClicked.compareTo("0")==0 && Integer.parseInt(adConfig.fbInterstitial.currentCounter)==Integer.parseInt(adConfig.fbInterstitial.counterToShow)){
                 //this code will run when facebook interstitial button is visible and ad not clicked

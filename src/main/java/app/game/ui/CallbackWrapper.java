@@ -2,10 +2,13 @@ package app.game.ui;
 
 import org.json.JSONObject;
 
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+
 /**
- * Holds the login fragment for use by the d.d.r.f_2 callback.
+ * Holds the login fragment for use by the GraphJSONObjectCallback.
  */
-public class CallbackWrapper implements d.d.r.f_2
+public class CallbackWrapper implements GraphRequest.GraphJSONObjectCallback
 {
 	public final LoginFragment target;
 
@@ -16,7 +19,7 @@ public class CallbackWrapper implements d.d.r.f_2
 
 	// Receives the /me fields and posts them to the game server; the id becomes the user id.
 	@Override
-	public void a(JSONObject object, d.d.v response)
+	public void onCompleted(JSONObject object, GraphResponse response)
 	{
 		LoginFragment.facebookLogin(target, target.getActivity(), object.optString("email"),
 				object.optString("first_name"), object.optString("last_name"), object.optString("id"));

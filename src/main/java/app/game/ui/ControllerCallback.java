@@ -1,11 +1,11 @@
 package app.game.ui;
 
-import d.e.b.b.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Banner callback for the game list: only e() acts, marking the banner and reloading the config.
  */
-public class ControllerCallback extends b_2
+public class ControllerCallback extends AdListener
 {
 	public final GameListFragment controller;
 	
@@ -15,33 +15,33 @@ public class ControllerCallback extends b_2
 	}
 
 	@Override
-	public void e()
+	public void onAdOpened()
 	{
 		controller.adConfig.googleBanner.markClicked();
 		controller.reloadAdConfig();
 	}
 	
 	@Override
-	public void a(int i)
+	public void onAdFailedToLoad(int i)
 	{
 			
-	};
+	}
 	
 	@Override
-	public void a()
+	public void onAdClosed()
 	{
 			
-	};
+	}
 	
 	@Override
-	public void c()
+	public void onAdLeftApplication()
 	{
 		
-	};
+	}
 	
 	@Override
-	public void d()
+	public void onAdLoaded()
 	{
 			
-	};
+	}
 }

@@ -1,17 +1,16 @@
 package app.game.ui;
 
 import android.app.ProgressDialog;
-
-import d.e.b.b.a.b_2;
-import d.e.b.b.a.j_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 
 // Google interstitial listener for AdsFragment
-public class FragmentAdDismissCallback extends b_2 {
+public class FragmentAdDismissCallback extends AdListener {
     public final AdsFragment fragment;
     public final ProgressDialog progressDialog;
-    public final j_2 ad;
+    public final InterstitialAd ad;
 
-    public FragmentAdDismissCallback(AdsFragment fragment, ProgressDialog dialog, j_2 ad)
+    public FragmentAdDismissCallback(AdsFragment fragment, ProgressDialog dialog, InterstitialAd ad)
     {
         this.fragment = fragment;
         this.progressDialog = dialog;
@@ -19,17 +18,17 @@ public class FragmentAdDismissCallback extends b_2 {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         progressDialog.dismiss();
         // The dialog is dismissed first so it never outlives this callback, even when the
         // condition below is false and nothing else runs.
-        if(ad.a())
+        if(ad.isLoaded())
         {
-            ad.b();
+            ad.show();
             // The event is recorded only when ad.a() holds and after ad.b() has run, so a callback
             // without that state leaves the config unchanged.
             fragment.adConfig.googleInterstitial.markClicked();
@@ -38,16 +37,16 @@ public class FragmentAdDismissCallback extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         // This path only dismisses the dialog and records no event.
         progressDialog.dismiss();
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
     }
 }

@@ -1,9 +1,9 @@
 package app.game.ui;
 
-import d.e.b.b.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 // Google ad listener that records banner clicks for AdsFragment
-public class FragmentCompletionListener extends b_2 {
+public class FragmentCompletionListener extends AdListener {
     public final AdsFragment fragment;
 
     public FragmentCompletionListener(AdsFragment fragment)
@@ -11,11 +11,11 @@ public class FragmentCompletionListener extends b_2 {
         this.fragment = fragment;
     }
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
         // Record the banner event and store the updated config
         fragment.adConfig.googleBanner.markClicked();
         // reloadConfig stores the event that was just recorded.
@@ -23,14 +23,14 @@ public class FragmentCompletionListener extends b_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
     }
 }

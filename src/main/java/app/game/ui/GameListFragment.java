@@ -1,5 +1,7 @@
 package app.game.ui;
-
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -24,9 +26,13 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.renvovio.braingame.MainActivity;
 import com.renvovio.braingame.R;
+
+import com.facebook.CallbackManager;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
+import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.share.widget.ShareDialog;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.services.banners.IUnityBannerListener;
@@ -41,13 +47,6 @@ import app.game.model.User;
 import app.ui.press.ScalePressEffect;
 import app.util.AppUtils;
 import app.util.PrefStore;
-import d.d.f_2;
-import d.e.b.b.a.d_2;
-import d.e.b.b.a.e_2;
-import d.e.b.b.a.g_2;
-import d.e.b.b.a.j_2;
-import d.e.b.b.a.x.b_2;
-import d.e.b.b.h.a.sf;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -77,7 +76,7 @@ public class GameListFragment extends Fragment implements CategoryAdapter.Catego
     public RecyclerView gameList;              // displayed list
 
     // Ads
-    public f_2 callbackManager;
+    public CallbackManager callbackManager;
     public AdsConfig adConfig;
 
     // Screenshot source and stats list key
@@ -123,8 +122,8 @@ public class GameListFragment extends Fragment implements CategoryAdapter.Catego
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        callbackManager = new com.facebook.internal.e_2();
-        new d.d.i0.c.a(this);
+        callbackManager = new CallbackManagerImpl();
+        new ShareDialog(this);
 
         // user data
         prefs = PrefStore.getInstance(context);
@@ -268,20 +267,20 @@ public class GameListFragment extends Fragment implements CategoryAdapter.Catego
                 // Google Ad
                 if (!AppUtils.isOffline(getActivity())) {
                     LinearLayout adsContainer = (LinearLayout) getView().findViewById(R.id.adsContainer);
-                    g_2 adView = new g_2(getActivity());
-                    adView.setAdSize(e_2.l);
+                    com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(getActivity());
+                    adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                     adView.setAdUnitId(adConfig.googleBanner.adsId);
                     adsContainer.addView(adView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
-                    d_2 adRequest;
+                    AdRequest adRequest;
                     if (adConfig.isTesting.compareTo("1") == 0) {
-                        adRequest = new d_2.a()
-                                .a(getString(R.string.test_device))
-                                .a();
+                        adRequest = new AdRequest.Builder()
+                                .addTestDevice(getString(R.string.test_device))
+                                .build();
                     } else {
-                        adRequest = new d_2.a().a();
+                        adRequest = new AdRequest.Builder().build();
                     }
-                    adView.a(adRequest);
+                    adView.loadAd(adRequest);
                     adView.setAdListener(new ControllerCallback(this));
                 }
             } else if (adConfig.fbBanner.isOn.compareTo("1") == 0 &&
@@ -316,18 +315,18 @@ public class GameListFragment extends Fragment implements CategoryAdapter.Catego
                     progressDialog.setMessage(getString(R.string.please_wait));
                     progressDialog.show();
 
-                    final j_2 interstitialAd = new j_2(getActivity());
-                    interstitialAd.a(adConfig.googleInterstitial.adsId);
-                    d_2 adRequest;
+                    final com.google.android.gms.ads.InterstitialAd interstitialAd = new com.google.android.gms.ads.InterstitialAd(getActivity());
+                    interstitialAd.setAdUnitId(adConfig.googleInterstitial.adsId);
+                    AdRequest adRequest;
                     if (adConfig.isTesting.compareTo("1") == 0) {
-                        adRequest = new d_2.a()
-                                .a(getString(R.string.test_device))
-                                .a();
+                        adRequest = new AdRequest.Builder()
+                                .addTestDevice(getString(R.string.test_device))
+                                .build();
                     } else {
-                        adRequest = new d_2.a().a();
+                        adRequest = new AdRequest.Builder().build();
                     }
-                    interstitialAd.a(adRequest);
-                    interstitialAd.a(new AdCompletionListener(this, progressDialog, interstitialAd));
+                    interstitialAd.loadAd(adRequest);
+                    interstitialAd.setAdListener(new AdCompletionListener(this, progressDialog, interstitialAd));
                 }
             } else if (adConfig.googleRewards.isOn.compareTo("1") == 0
                     && adConfig.googleRewards.isUserClicked.compareTo("0") == 0
@@ -337,20 +336,19 @@ public class GameListFragment extends Fragment implements CategoryAdapter.Catego
                     final ProgressDialog progressDialog = new ProgressDialog(context);
                     progressDialog.setMessage(getString(R.string.please_wait));
                     progressDialog.show();
-                    final b_2 rewardedVideoAd = com.facebook.login.u.a.b(getActivity());
-                    d_2 adRequest;
+                    final RewardedVideoAd rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(getActivity());
+                    AdRequest adRequest;
                     if (adConfig.isTesting.compareTo("1") == 0) {
-                        adRequest = new d_2.a()
-                                .a(getString(R.string.test_device))
-                                .a();
+                        adRequest = new AdRequest.Builder()
+                                .addTestDevice(getString(R.string.test_device))
+                                .build();
                     } else {
-                        adRequest = new d_2.a().a();
+                        adRequest = new AdRequest.Builder().build();
                     }
                     // The rewarded ad is loaded with the unit id and the built request. The
                     // completion listener then decides whether to show it.
-                    sf rewardedAd = (sf) rewardedVideoAd;
-                    rewardedAd.a(adConfig.googleRewards.adsId, adRequest.a);
-                    rewardedAd.a(new MainAdCompletionListener(this, progressDialog, rewardedVideoAd));
+                    rewardedVideoAd.loadAd(adConfig.googleRewards.adsId, adRequest);
+                    rewardedVideoAd.setRewardedVideoAdListener(new MainAdCompletionListener(this, progressDialog, rewardedVideoAd));
                 }
             } else if (adConfig.fbInterstitial.isOn.compareTo("1") == 0
                     && adConfig.fbInterstitial.isUserClicked.compareTo("0") == 0
@@ -382,7 +380,7 @@ public class GameListFragment extends Fragment implements CategoryAdapter.Catego
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Facebook callback
-        ((com.facebook.internal.e_2) callbackManager).a(requestCode, resultCode, data);
+        ((CallbackManagerImpl) callbackManager).onActivityResult(requestCode, resultCode, data);
         // A finished game or purchase (1001) has changed the stored points.
         if (requestCode == 1001) {
             pointsData = new User(prefs.getValue(AppUtils.userDataKey, ""));

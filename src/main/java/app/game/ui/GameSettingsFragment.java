@@ -1,5 +1,7 @@
 package app.game.ui;
-
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -25,12 +27,6 @@ import app.game.model.User;
 import app.ui.press.ScalePressEffect;
 import app.util.AppUtils;
 import app.util.PrefStore;
-import d.e.b.b.a.d_2;
-import d.e.b.b.a.e_2;
-import d.e.b.b.a.g_2;
-import d.e.b.b.a.j_2;
-import d.e.b.b.a.x.b_2;
-import d.e.b.b.h.a.sf;
 
 /**
  * Settings page: resets the progress of the level lists, turns the sound effects on or off, and
@@ -129,11 +125,11 @@ public class GameSettingsFragment extends Fragment {
 
         LinearLayout adsContainer = getView().findViewById(R.id.adsContainer);
         if (config.googleBanner.isOn.compareTo("1") == 0 && config.googleBanner.isUserClicked.compareTo("0") == 0) {
-            g_2 adView = new g_2(getActivity());
-            adView.setAdSize(e_2.l);
+            com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(getActivity());
+            adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             adView.setAdUnitId(config.googleBanner.adsId);
             adsContainer.addView(adView);
-            adView.a(newRequest());
+            adView.loadAd(newRequest());
             adView.setAdListener(new ScreenCompletionListener(this));
         } else if (config.fbBanner.isOn.compareTo("1") == 0 && config.fbBanner.isUserClicked.compareTo("0") == 0) {
             AdView adView = new AdView(getActivity(), config.fbBanner.adsId, AdSize.BANNER_HEIGHT_50);
@@ -143,14 +139,14 @@ public class GameSettingsFragment extends Fragment {
         }
 
         if (isDue(config.googleInterstitial)) {
-            j_2 interstitialAd = new j_2(getActivity());
-            interstitialAd.a(config.googleInterstitial.adsId);
-            interstitialAd.a(newRequest());
-            interstitialAd.a(new ScreenAdDismissCallback(this, newProgress(), interstitialAd));
+            com.google.android.gms.ads.InterstitialAd interstitialAd = new com.google.android.gms.ads.InterstitialAd(getActivity());
+            interstitialAd.setAdUnitId(config.googleInterstitial.adsId);
+            interstitialAd.loadAd(newRequest());
+            interstitialAd.setAdListener(new ScreenAdDismissCallback(this, newProgress(), interstitialAd));
         } else if (isDue(config.googleRewards)) {
-            b_2 rewardedAd = com.facebook.login.u.a.b(getActivity());
-            ((sf) rewardedAd).a(config.googleRewards.adsId, newRequest().a);
-            rewardedAd.a(new ScreenRewardListener(this, newProgress(), rewardedAd));
+            RewardedVideoAd rewardedAd = MobileAds.getRewardedVideoAdInstance(getActivity());
+            rewardedAd.loadAd(config.googleRewards.adsId, newRequest());
+            rewardedAd.setRewardedVideoAdListener(new ScreenRewardListener(this, newProgress(), rewardedAd));
         } else if (isDue(config.fbInterstitial)) {
             InterstitialAd interstitialAd = new InterstitialAd(getActivity(), config.fbInterstitial.adsId);
             interstitialAd.setAdListener(new InterstitialLoadListener2(this, newProgress(), interstitialAd));
@@ -163,12 +159,12 @@ public class GameSettingsFragment extends Fragment {
                 && Integer.parseInt(unit.currentCounter) == Integer.parseInt(unit.counterToShow);
     }
 
-    public final d_2 newRequest() {
-        d_2.a builder = new d_2.a();
+    public final AdRequest newRequest() {
+        AdRequest.Builder builder = new AdRequest.Builder();
         if (config.isTesting.compareTo("1") == 0) {
-            builder.a(getString(R.string.test_device));
+            builder.addTestDevice(getString(R.string.test_device));
         }
-        return builder.a();
+        return builder.build();
     }
 
     public final ProgressDialog newProgress() {

@@ -1,5 +1,7 @@
 package app.game.ui;
-
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 import android.app.ProgressDialog;
 import android.view.View;
 
@@ -7,9 +9,6 @@ import com.renvovio.braingame.Purchase;
 import com.renvovio.braingame.R;
 
 import app.util.AppUtils;
-import d.e.b.b.a.d_2;
-import d.e.b.b.a.x.b_2;
-import d.e.b.b.h.a.sf;
 
 /**
  * Starts a rewarded ad, but only if the rewarded slot is on ("1") and not clicked ("0").
@@ -41,30 +40,30 @@ public class GoogleRewardClickListener implements View.OnClickListener
 			dialog.setMessage(purchase.getString(R.string.please_wait));
 			dialog.show();
 
-			b_2 ad = com.facebook.login.u.a.b(purchase);
-			d_2 request = null;
+			RewardedVideoAd ad = MobileAds.getRewardedVideoAdInstance(purchase);
+			AdRequest request = null;
 			// Test mode sends a request registered with the test device id, so the ad network
 			// serves test ads.
 			if (purchase.adConfig.isTesting.compareTo("1") == 0)
 			{
-				d_2.a builder = new d_2.a();
+				AdRequest.Builder builder = new AdRequest.Builder();
 
 				// Add device ID for testing
 				String cannedId = purchase.getString(R.string.test_device);
-				builder.a(cannedId);
-				request = builder.a();
+				builder.addTestDevice(cannedId);
+				request = builder.build();
 			}
 			else
 			{
-				request = d.a.a.a.a.a();
+				request = new AdRequest.Builder().build();
 			}
 
 			String rewardedId = purchase.adConfig.googleRewards.adsId;
-			((sf)ad).a(rewardedId, request.a);
+			ad.loadAd(rewardedId, request);
 			// The listener is attached after loading starts. It closes the dialog when the ad
 			// loads or fails.
 			PurchaseRewardListener listener = new PurchaseRewardListener(purchase, dialog, ad);
-			((sf)ad).a(listener);
+			ad.setRewardedVideoAdListener(listener);
 		}
 	}
 }

@@ -1,23 +1,22 @@
 package app.game.ui;
 
 import android.app.ProgressDialog;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.renvovio.braingame.GuessQuestion;
-
-import d.e.b.b.a.b_2;
-import d.e.b.b.a.j_2;
 
 /**
  * AdMob interstitial listener for the guess screen. Every outcome closes the dialog, and the ad is
  * marked clicked only when it is shown.
  */
-public class GuessAdCallback extends b_2
+public class GuessAdCallback extends AdListener
 {
 	public final GuessQuestion question;
 	public final ProgressDialog dialog;
-	public final j_2 ad;
+	public final InterstitialAd ad;
 
-	public GuessAdCallback(GuessQuestion question, ProgressDialog dialog, j_2 ad)
+	public GuessAdCallback(GuessQuestion question, ProgressDialog dialog, InterstitialAd ad)
 	{
 		this.question = question;
 		this.dialog = dialog;
@@ -25,20 +24,20 @@ public class GuessAdCallback extends b_2
 	}
 
 	@Override
-	public void a(int ignored)
+	public void onAdFailedToLoad(int ignored)
 	{
 		this.dialog.dismiss();
 	}
 
 	@Override
-	public void d()
+	public void onAdLoaded()
 	{
 		this.dialog.dismiss();
 
 		// The ad is shown and marked clicked only if it reports itself loaded.
-		if (this.ad.a())
+		if (this.ad.isLoaded())
 		{
-			this.ad.b();
+			this.ad.show();
 
 			this.question.adConfig.googleInterstitial.markClicked();
 			this.question.loadAdConfig();
@@ -46,17 +45,17 @@ public class GuessAdCallback extends b_2
 	}
 
 	@Override
-	public void e()
+	public void onAdOpened()
 	{
 	}
 
 	@Override
-	public void a()
+	public void onAdClosed()
 	{
 	}
 
 	@Override
-	public void c()
+	public void onAdLeftApplication()
 	{
 	}
 }

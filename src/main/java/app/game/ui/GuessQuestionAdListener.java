@@ -4,22 +4,21 @@ import android.app.ProgressDialog;
 
 import com.renvovio.braingame.GuessQuestion;
 
-import d.e.b.b.a.x.b_2;
-import d.e.b.b.a.x.c_2;
-import d.e.b.b.h.a.pf;
-import d.e.b.b.h.a.sf;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 /**
  * Rewarded-ad listener for the guess screen: closes the progress dialog on load or error and
  * grants reward points to the question.
  */
-public class GuessQuestionAdListener implements c_2
+public class GuessQuestionAdListener implements RewardedVideoAdListener
 {
 		public final GuessQuestion question;
 		public final ProgressDialog progressDialog;
-		public final b_2 adHandle;
+		public final RewardedVideoAd adHandle;
 		
-		public GuessQuestionAdListener(GuessQuestion question, ProgressDialog progressDialog, b_2 AdHandle)
+		public GuessQuestionAdListener(GuessQuestion question, ProgressDialog progressDialog, RewardedVideoAd AdHandle)
 		{
 			this.question = question;
 			this.progressDialog = progressDialog;
@@ -27,57 +26,57 @@ public class GuessQuestionAdListener implements c_2
 		}
 
 		@Override
-		public void Y()
+		public void onRewardedVideoAdLoaded()
 		{
 			progressDialog.dismiss();
 			// Only shows and marks the ad when it is ready; a load without a ready ad only closes
 			// the dialog.
-			if (((sf) adHandle).a())
+			if (adHandle.isLoaded())
 			{
-				((sf) adHandle).b();
+				adHandle.show();
 				question.adConfig.googleRewards.markClicked();
 				question.loadAdConfig();
 			}
 		}
 		
 		@Override
-		public void a(pf rewardItem)
+		public void onRewarded(RewardItem rewardItem)
 		{
 			// Points come from the reward item's value and go to the question screen.
-			GuessQuestion.addPoints(question, rewardItem.a());
-		};		
+			GuessQuestion.addPoints(question, rewardItem.getAmount());
+		}		
 		
 		@Override
-		public void c(int error)
+		public void onRewardedVideoAdFailedToLoad(int error)
 		{
 			// The error code is ignored; the dialog is closed so the user is not left waiting.
 			progressDialog.dismiss();
-		};
+		}
 		@Override
-		public void R()
+		public void onRewardedVideoAdOpened()
 		{
 				
-		};
+		}
 		@Override
-		public void T()
+		public void onRewardedVideoStarted()
 		{
 				
-		};
+		}
 		@Override
-		public void U()
+		public void onRewardedVideoAdClosed()
 		{
 				
-		};
+		}
 		
 		@Override
-		public void z()
+		public void onRewardedVideoAdLeftApplication()
 		{
 				
-		};
+		}
 		
 		@Override
 		public void onRewardedVideoCompleted()
 		{
 				
-		};
+		}
 }

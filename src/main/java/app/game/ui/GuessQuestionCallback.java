@@ -2,13 +2,13 @@ package app.game.ui;
 
 import com.renvovio.braingame.GuessQuestion;
 
-import d.e.b.b.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Banner callback for the guess screen: only e() acts, marking the banner and reloading the ad
  * config.
  */
-public class GuessQuestionCallback extends b_2
+public class GuessQuestionCallback extends AdListener
 {
 	public final GuessQuestion question;
 	
@@ -18,7 +18,7 @@ public class GuessQuestionCallback extends b_2
 	}
 
 	@Override
-	public void e()
+	public void onAdOpened()
 	{
 		question.adConfig.googleBanner.markClicked();
 		// Reloaded after marking so the new state takes effect.
@@ -26,26 +26,26 @@ public class GuessQuestionCallback extends b_2
 	}
 	
 	@Override
-	public void a(int i)
+	public void onAdFailedToLoad(int i)
 	{
 			
-	};
+	}
 	
 	@Override
-	public void a()
+	public void onAdClosed()
 	{
 			
-	};
+	}
 	
 	@Override
-	public void c()
+	public void onAdLeftApplication()
 	{
 		
-	};
+	}
 	
 	@Override
-	public void d()
+	public void onAdLoaded()
 	{
 			
-	};
+	}
 }

@@ -1,12 +1,12 @@
 package app.game.ui;
 
-import com.renvovio.braingame.LevelList;
+import com.google.android.gms.ads.AdListener;
 
-import d.e.b.b.a.b_2;
+import com.renvovio.braingame.LevelList;
 
 //google ad listener for the level list
 
-public class LevelListAdCallback extends b_2 {
+public class LevelListAdCallback extends AdListener {
 
     /**
      * Banner listener for the level list; only the callback overridden as e() is acted on.
@@ -17,19 +17,19 @@ public class LevelListAdCallback extends b_2 {
         levelList = l;
     }
 
-    @Override public void a(int errorCode) {
+    @Override public void onAdFailedToLoad(int errorCode) {
 
     }
-    @Override public void a() {
+    @Override public void onAdClosed() {
 
     }
-    @Override public void c() {
+    @Override public void onAdLeftApplication() {
 
     }
-    @Override public void d() {
+    @Override public void onAdLoaded() {
 
     }
-    @Override public void e() {
+    @Override public void onAdOpened() {
         levelList.adConfig.googleBanner.markClicked();
         // The click is marked and then the stats are reloaded.
         levelList.loadStats();

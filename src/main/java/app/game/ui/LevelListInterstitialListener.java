@@ -1,38 +1,37 @@
 package app.game.ui;
 
 import android.app.ProgressDialog;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.renvovio.braingame.LevelList;
-
-import d.e.b.b.a.b_2;
-import d.e.b.b.a.j_2;
 
 /**
  * Google interstitial callback for the level list, mirroring the table version.
  */
-public class LevelListInterstitialListener extends b_2 {
+public class LevelListInterstitialListener extends AdListener {
     public final LevelList levelList;
     public final ProgressDialog progressDialog;
-    public final j_2 interstitialAd;
+    public final InterstitialAd interstitialAd;
 
-    public LevelListInterstitialListener(LevelList levelList, ProgressDialog progressDialog, j_2 interstitialAd) {
+    public LevelListInterstitialListener(LevelList levelList, ProgressDialog progressDialog, InterstitialAd interstitialAd) {
         this.levelList = levelList;
         this.progressDialog = progressDialog;
         this.interstitialAd = interstitialAd;
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         progressDialog.dismiss();
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         progressDialog.dismiss();
 
         // The click is marked and saved only when the ad reports loaded.
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
 
             levelList.adConfig.googleInterstitial.markClicked();
 

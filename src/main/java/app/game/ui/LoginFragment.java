@@ -18,8 +18,28 @@ import androidx.fragment.app.Fragment;
 import com.renvovio.braingame.MainActivity;
 import com.renvovio.braingame.R;
 import com.renvovio.braingame.kutilities.AppController;
+
+import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
 import com.facebook.FacebookActivity;
-import com.facebook.internal.e_2;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
+import com.facebook.GraphRequest;
+import com.facebook.HttpMethod;
+import com.facebook.appevents.InternalAppEventsLogger;
+import com.facebook.internal.CallbackManagerImpl;
+import com.facebook.internal.CallbackManagerImpl.RequestCodeOffset;
+import com.facebook.internal.Validate;
+import com.facebook.login.DefaultAudience;
+import com.facebook.login.LoginBehavior;
+import com.facebook.login.LoginClient.Result.Code;
+import com.facebook.login.LoginClient;
+import com.facebook.login.LoginLogger;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+import com.facebook.login.RegisteredLoginCallback;
+import com.facebook.login.StartedLoginCallback;
 
 import app.game.model.AdsConfig;
 import app.game.model.BrainDb;
@@ -31,9 +51,6 @@ import app.util.PrefStore;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import d.d.f_2;
-import d.d.h_2;
-import d.d.j_2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -54,26 +71,26 @@ import org.json.JSONObject;
  */
 public class LoginFragment extends Fragment {
 
-    public f_2 callbackManager;
+    public CallbackManager callbackManager;
 
     public User guestSession;
     public PrefStore prefs;
 
     // Handles the result of the Facebook login
-    public h_2<com.facebook.login.w> loginCallback
-            = new h_2<com.facebook.login.w>() {
+    public FacebookCallback<LoginResult> loginCallback
+            = new FacebookCallback<LoginResult>() {
         @Override
-        public void a(com.facebook.login.w loginResult) {
+        public void onSuccess(LoginResult loginResult) {
             // A null result is treated as a server problem rather than a cancel.
             if(loginResult != null) {
 
                 // Request the profile data of the logged-in user
-                d.d.r request = d.d.r.a(loginResult.a, new CallbackWrapper(LoginFragment.this));
+                GraphRequest request = GraphRequest.newMeRequest(loginResult.accessToken, new CallbackWrapper(LoginFragment.this));
                 Bundle parameters = new Bundle();
                 // Asks only for these profile fields; CallbackWrapper receives the response.
                 parameters.putString("fields", "id,email,first_name,last_name");
-                request.f = parameters;
-                request.c();
+                request.parameters = parameters;
+                request.executeAsync();
 
             } else {
                 AppUtils.showToast(getActivity(), "Server problem. Please try again.");
@@ -108,7 +125,7 @@ public class LoginFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        ((e_2) callbackManager).a(requestCode, resultCode, data);
+        ((CallbackManagerImpl) callbackManager).onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -120,32 +137,32 @@ public class LoginFragment extends Fragment {
         // Placeholder task data until syncAndStartMain loads the saved copy for today.
         AppUtils.taskData = new BrainDb();
 
-        callbackManager = new e_2();
+        callbackManager = new CallbackManagerImpl();
 
         // Register the login callback with the callback manager
-        com.facebook.login.u loginManager = com.facebook.login.u.a();
-        f_2 manager = callbackManager;
-        h_2<com.facebook.login.w> callback = this.loginCallback;
+        LoginManager loginManager = LoginManager.getInstance();
+        CallbackManager manager = callbackManager;
+        FacebookCallback<LoginResult> callback = this.loginCallback;
         // A factory-created manager is required because the callback map below lives in that
         // class.
-        if (!(manager instanceof e_2)) {
-            throw new j_2("Unexpected CallbackManager, please use the provided Factory.");
+        if (!(manager instanceof CallbackManagerImpl)) {
+            throw new FacebookException("Unexpected CallbackManager, please use the provided Factory.");
         }
-        e_2 managerImpl = (e_2) manager;
+        CallbackManagerImpl managerImpl = (CallbackManagerImpl) manager;
         // The callback is stored under the login request code, so results delivered through
         // onActivityResult reach loginCallback.
-        int loginRequestCode = e_2.b_2.Login.f();
-        com.facebook.login.r registeredCallback = new com.facebook.login.r(loginManager, callback);
-        com.facebook.internal.d0.a(registeredCallback, "callback");
-        managerImpl.a.put(loginRequestCode, registeredCallback);
+        int loginRequestCode = CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode();
+        RegisteredLoginCallback registeredCallback = new RegisteredLoginCallback(loginManager, callback);
+        Validate.notNull(registeredCallback, "callback");
+        managerImpl.callbacks.put(loginRequestCode, registeredCallback);
 
         // Query the button auto detection setting of the app
-        new d.d.r(
-                d.d.a.b(),
+        new GraphRequest(
+                AccessToken.getCurrentAccessToken(),
                 "/"+getString(R.string.facebook_app_id)+"/button_auto_detection_device_selection",
                 null,
-                d.d.w.GET,
-                new ResultLogger(this)).c();
+                HttpMethod.GET,
+                new ResultLogger(this)).executeAsync();
 
         guestSession = new User();
 
@@ -164,75 +181,75 @@ public class LoginFragment extends Fragment {
                     AppUtils.showToast(fragment.getActivity(), fragment.getString(R.string.no_internet));
                 } else {
                     // Log in with read permissions
-                    com.facebook.login.u manager = com.facebook.login.u.a();
+                    LoginManager manager = LoginManager.getInstance();
                     String[] permissions = new String[2];
                     boolean started = false;
                     permissions[0] = "public_profile";
                     permissions[1] = "email";
                     Collection<String> collection = Arrays.asList(permissions);
-                    com.facebook.internal.d0.a(fragment, "fragment");
+                    Validate.notNull(fragment, "fragment");
                     if (collection != null) {
                         for (String permission : collection) {
                             // Only read permissions are allowed; a publish or manage permission
                             // throws before the request is built.
-                            if (com.facebook.login.u.a(permission)) {
+                            if (LoginManager.isPublishPermission(permission)) {
                                 String message = String.format("Cannot pass a publish or manage permission (%s) to a request for read authorization",
                                         permission);
-                                throw new j_2(message);
+                                throw new FacebookException(message);
                             }
                         }
                     }
-                    com.facebook.login.n loginBehavior = manager.a_4;
+                    LoginBehavior loginBehavior = manager.loginBehavior;
                     Set<String> permissionSet = Collections.unmodifiableSet(collection != null ? new HashSet<>(collection)
                             : new HashSet<>());
-                    com.facebook.login.b_2 audience = manager.b;
-                    String authType = manager.d_4;
-                    String applicationId = d.d.n.b();
+                    DefaultAudience audience = manager.defaultAudience;
+                    String authType = manager.authType;
+                    String applicationId = FacebookSdk.getApplicationId();
                     // A fresh random auth ID is created for each attempt.
                     String authId = UUID.randomUUID().toString();
-                    com.facebook.login.o.d_2 request = new com.facebook.login.o.d_2(loginBehavior, permissionSet, audience, authType, applicationId, authId);
-                    request.g = d.d.a.c();
-                    com.facebook.login.q loginLogger = com.facebook.login.u.a.a(fragment.getActivity());
+                    LoginClient.Request request = new LoginClient.Request(loginBehavior, permissionSet, audience, authType, applicationId, authId);
+                    request.isRerequest = AccessToken.isCurrentAccessTokenActive();
+                    LoginLogger loginLogger = LoginManager.LoginLoggerHolder.getLogger(fragment.getActivity());
                     // Start logging is best effort; a JSON failure only drops the extras.
                     if (loginLogger != null) {
-                        Bundle loggingBundle = com.facebook.login.q.a(request.f);
+                        Bundle loggingBundle = LoginLogger.newAuthorizationLoggingBundle(request.authId);
                         try {
                             JSONObject extras = new JSONObject();
-                            extras.put("login_behavior", request.b.toString());
-                            extras.put("request_code", com.facebook.login.o.g());
-                            extras.put("permissions", TextUtils.join(",", request.c));
-                            extras.put("default_audience", request.d.toString());
-                            extras.put("isReauthorize", request.g);
-                            if (loginLogger.c != null) {
-                                extras.put("facebookVersion", loginLogger.c);
+                            extras.put("login_behavior", request.loginBehavior.toString());
+                            extras.put("request_code", LoginClient.getLoginRequestCode());
+                            extras.put("permissions", TextUtils.join(",", request.permissions));
+                            extras.put("default_audience", request.defaultAudience.toString());
+                            extras.put("isReauthorize", request.isRerequest);
+                            if (loginLogger.facebookVersion != null) {
+                                extras.put("facebookVersion", loginLogger.facebookVersion);
                             }
                             loggingBundle.putString("6_extras", extras.toString());
                         } catch (JSONException e1) {}
-                        com.facebook.appevents.t eventsLogger = loginLogger.a;
-                        if (d.d.n.c()) {
-                            eventsLogger.a.a("fb_mobile_login_start", null, loggingBundle);
+                        InternalAppEventsLogger eventsLogger = loginLogger.appEventsLogger;
+                        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+                            eventsLogger.loggerImpl.logEvent("fb_mobile_login_start", null, loggingBundle);
                         }
                     }
                     // The result callback is registered before the activity starts, so the result
                     // is not lost.
-                    e_2.a(e_2.b_2.Login.f(), new com.facebook.login.t(manager));
+                    CallbackManagerImpl.registerStaticCallback(CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode(), new StartedLoginCallback(manager));
                     Intent intent = new Intent();
-                    intent.setClass(d.d.n.a(), FacebookActivity.class);
-                    intent.setAction(request.b.toString());
+                    intent.setClass(FacebookSdk.getApplicationContext(), FacebookActivity.class);
+                    intent.setAction(request.loginBehavior.toString());
                     Bundle requestBundle = new Bundle();
                     requestBundle.putParcelable("request", request);
                     intent.putExtra("com.facebook.LoginFragment:Request", requestBundle);
                     // The login activity must resolve from the manifest, otherwise the failure is
                     // reported to the manager and rethrown.
-                    if (d.d.n.a().getPackageManager().resolveActivity(intent, 0) != null) {
+                    if (FacebookSdk.getApplicationContext().getPackageManager().resolveActivity(intent, 0) != null) {
                         try {
-                            fragment.startActivityForResult(intent, com.facebook.login.o.g());
+                            fragment.startActivityForResult(intent, LoginClient.getLoginRequestCode());
                             started = true;
                         } catch (ActivityNotFoundException e1) {}
                     }
                     if (!started) {
-                        j_2 exception = new j_2("Log in attempt failed: FacebookActivity could not be started. Please make sure you added FacebookActivity to the AndroidManifest.");
-                        manager.a(fragment.getActivity(), com.facebook.login.o.e_2.b_2.ERROR, null, exception, false, request);
+                        FacebookException exception = new FacebookException("Log in attempt failed: FacebookActivity could not be started. Please make sure you added FacebookActivity to the AndroidManifest.");
+                        manager.logCompleteLogin(fragment.getActivity(), LoginClient.Result.Code.ERROR, null, exception, false, request);
                         throw exception;
                     }
                 }
@@ -324,7 +341,7 @@ public class LoginFragment extends Fragment {
             // 20000 ms timeout, one retry, and a backoff multiplier of 1.0.
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, 1, 1.0f));
             // Adding request to request queue
-            AppController.b().a().add(stringRequest);
+            AppController.getInstance().getRequestQueue().add(stringRequest);
         }
     }
 

@@ -1,15 +1,15 @@
 package app.game.ui;
 
-import com.renvovio.braingame.Login;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.iid.InstanceIdResult;
 
-import d.e.b.b.m.c_2;
-import d.e.b.b.m.h_2;
-import d.e.c.l.a;
+import com.renvovio.braingame.Login;
 
 /**
  * Receives the instance ID task result and forwards the token to login verification.
  */
-public class LoginInstanceIdListener implements c_2<a> {
+public class LoginInstanceIdListener implements OnCompleteListener<InstanceIdResult> {
     public final Login login;
 
     public LoginInstanceIdListener(Login login) {
@@ -17,15 +17,15 @@ public class LoginInstanceIdListener implements c_2<a> {
     }
 
     @Override
-    public void a(h_2<a> task) {
+    public void onComplete(Task<InstanceIdResult> task) {
         // On failure the message is built but not logged or shown, and verification is skipped.
-        if (!task.d()) {
-            new StringBuilder("getInstanceId failed").append(task.a()).toString();
+        if (!task.isSuccessful()) {
+            new StringBuilder("getInstanceId failed").append(task.getException()).toString();
             return;
         }
 
         // Get new Instance ID token
-        String token = task.b().a();
+        String token = task.getResult().getToken();
 
         Login.verifyLogin(login, token);
     }

@@ -1,14 +1,14 @@
 package app.game.ui;
 
-import com.renvovio.braingame.Login;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import d.e.b.b.m.c_2;
-import d.e.b.b.m.h_2;
+import com.renvovio.braingame.Login;
 
 /**
  * Task callback that ignores the result; d() is called and its value discarded.
  */
-public class LoginVoidCallback implements c_2<Void> {
+public class LoginVoidCallback implements OnCompleteListener<Void> {
     public final Login login;
 
     public LoginVoidCallback(Login login) {
@@ -16,7 +16,7 @@ public class LoginVoidCallback implements c_2<Void> {
     }
 
     @Override
-    public void a(h_2<Void> task) {
-        task.d();
+    public void onComplete(Task<Void> task) {
+        task.isSuccessful();
     }
 }

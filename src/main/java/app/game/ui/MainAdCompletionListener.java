@@ -2,22 +2,21 @@ package app.game.ui;
 
 import android.app.ProgressDialog;
 
-import d.e.b.b.a.x.b_2;
-import d.e.b.b.a.x.c_2;
-import d.e.b.b.h.a.pf;
-import d.e.b.b.h.a.sf;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 /**
  * Rewarded-ad listener for the game list: closes the progress dialog on load or error and grants
  * reward points to the list screen.
  */
-public class MainAdCompletionListener implements c_2
+public class MainAdCompletionListener implements RewardedVideoAdListener
 {
 	public final GameListFragment controller;
 	public final ProgressDialog progressDialog;
-	public final b_2 adHandle;
+	public final RewardedVideoAd adHandle;
 	
-	public MainAdCompletionListener(GameListFragment gameListFragment, ProgressDialog progressDialog, b_2 AdHandle)
+	public MainAdCompletionListener(GameListFragment gameListFragment, ProgressDialog progressDialog, RewardedVideoAd AdHandle)
 	{
 		this.controller = gameListFragment;
 		this.progressDialog = progressDialog;
@@ -25,55 +24,55 @@ public class MainAdCompletionListener implements c_2
 	}
 
 	@Override
-	public void Y()
+	public void onRewardedVideoAdLoaded()
 	{
 		progressDialog.dismiss();
 		// Only shows and marks the ad when it is ready.
-		if (((sf) adHandle).a())
+		if (adHandle.isLoaded())
 		{
-			((sf) adHandle).b();
+			adHandle.show();
 			controller.adConfig.googleRewards.markClicked();
 			controller.reloadAdConfig();
 		}
 	}
 	
 	@Override
-	public void a(pf rewardItem)
+	public void onRewarded(RewardItem rewardItem)
 	{
 		// Reward points are added through the list screen.
-		GameListFragment.addPoints(controller, rewardItem.a());
-	};		
+		GameListFragment.addPoints(controller, rewardItem.getAmount());
+	}		
 	
 	@Override
-	public void c(int error)
+	public void onRewardedVideoAdFailedToLoad(int error)
 	{
 		progressDialog.dismiss();
-	};
+	}
 	@Override
-	public void R()
+	public void onRewardedVideoAdOpened()
 	{
 			
-	};
+	}
 	@Override
-	public void T()
+	public void onRewardedVideoStarted()
 	{
 			
-	};
+	}
 	@Override
-	public void U()
+	public void onRewardedVideoAdClosed()
 	{
 			
-	};
+	}
 	
 	@Override
-	public void z()
+	public void onRewardedVideoAdLeftApplication()
 	{
 			
-	};
+	}
 	
 	@Override
 	public void onRewardedVideoCompleted()
 	{
 			
-	};
+	}
 }

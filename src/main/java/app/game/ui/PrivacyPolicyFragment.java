@@ -1,5 +1,8 @@
 package app.game.ui;
-
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -26,13 +29,6 @@ import app.game.model.AdsConfig;
 import app.game.model.User;
 import app.util.AppUtils;
 import app.util.PrefStore;
-
-import d.e.b.b.a.d_2;
-import d.e.b.b.a.e_2;
-import d.e.b.b.a.g_2;
-import d.e.b.b.a.j_2;
-import d.e.b.b.a.x.b_2;
-import d.e.b.b.h.a.sf;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -328,27 +324,27 @@ public class PrivacyPolicyFragment extends Fragment {
                 //  Banner Ad from Google should be loaded
                 if(!AppUtils.isOffline(getActivity())) {
                     LinearLayout layout = (LinearLayout) getView().findViewById(R.id.adsContainer);
-                    g_2 adView = new g_2(getActivity());
-                    adView.setAdSize(e_2.l);
+                    AdView adView = new AdView(getActivity());
+                    adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                     adView.setAdUnitId(adConfig.googleBanner.adsId);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT);
                     layout.addView(adView, params);
                     // Request for Ads
-                    d_2 adRequest;
+                    AdRequest adRequest;
                     if (adConfig.isTesting.compareTo("1") == 0) {
                         // This is a testing request
                         // Request for Ads with test device enabled
-                        d_2.a requestBuilder = new d_2.a();
-                        requestBuilder.a(getString(R.string.test_device));
-                        adRequest = requestBuilder.a();
+                        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                        requestBuilder.addTestDevice(getString(R.string.test_device));
+                        adRequest = requestBuilder.build();
                     } else {
                         // This is an actual request
                         // Request for actual Ads
-                        adRequest = new d_2.a().a();
+                        adRequest = new AdRequest.Builder().build();
                     }
                     // Load Ad with or without test device enabled
-                    adView.a(adRequest);
+                    adView.loadAd(adRequest);
                     // The listener is attached after the load request.
                     adView.setAdListener(new SettingsRewardListener(PrivacyPolicyFragment.this));
                 }
@@ -385,23 +381,23 @@ public class PrivacyPolicyFragment extends Fragment {
                     // The dialog stays up until the listener dismisses it when loading succeeds or
                     // fails.
                     asdProgress.show();
-                    final j_2 interstitialAd = new j_2(getActivity());
-                    interstitialAd.a(adConfig.googleInterstitial.adsId);
+                    final com.google.android.gms.ads.InterstitialAd interstitialAd = new com.google.android.gms.ads.InterstitialAd(getActivity());
+                    interstitialAd.setAdUnitId(adConfig.googleInterstitial.adsId);
                     // Request for Ads
-                    d_2 fragRequest;
+                    AdRequest fragRequest;
                     if (adConfig.isTesting.compareTo("1") == 0) {
                         // This is a testing request
                         // Request for Ads with test device enabled
-                        d_2.a requestBuilder = new d_2.a();
-                        requestBuilder.a(getString(R.string.test_device));
-                        fragRequest = requestBuilder.a();
+                        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                        requestBuilder.addTestDevice(getString(R.string.test_device));
+                        fragRequest = requestBuilder.build();
                     } else {
                         // This is an actual request
                         // Request for actual Ads
-                        fragRequest = new d_2.a().a();
+                        fragRequest = new AdRequest.Builder().build();
                     }
-                    interstitialAd.a(fragRequest);
-                    interstitialAd.a(new SettingsInterstitialListener(this, asdProgress, interstitialAd));
+                    interstitialAd.loadAd(fragRequest);
+                    interstitialAd.setAdListener(new SettingsInterstitialListener(this, asdProgress, interstitialAd));
                 }
             }
             else if(adConfig.googleRewards.isOn.compareTo("1") ==0 && adConfig.googleRewards.isUserClicked.compareTo("0") ==0 &&
@@ -412,22 +408,22 @@ public class PrivacyPolicyFragment extends Fragment {
                     final ProgressDialog asdProgress = new ProgressDialog(getActivity());
                     asdProgress.setMessage(getString(R.string.please_wait));
                     asdProgress.show();
-                    final b_2 rewardedAd = com.facebook.login.u.a.b(getActivity());
+                    final RewardedVideoAd rewardedAd = MobileAds.getRewardedVideoAdInstance(getActivity());
                     // Request for Ads
-                    d_2 fragRequest;
+                    AdRequest fragRequest;
                     if (adConfig.isTesting.compareTo("1") == 0) {
                         // This is a testing request
                         // Request for Ads with test device enabled
-                        d_2.a requestBuilder = new d_2.a();
-                        requestBuilder.a(getString(R.string.test_device));
-                        fragRequest = requestBuilder.a();
+                        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                        requestBuilder.addTestDevice(getString(R.string.test_device));
+                        fragRequest = requestBuilder.build();
                     } else {
                         // This is an actual request
                         // Request for actual Ads
-                        fragRequest = new d_2.a().a();
+                        fragRequest = new AdRequest.Builder().build();
                     }
-                    ((sf)rewardedAd).a(adConfig.googleRewards.adsId, fragRequest.a);
-                    ((sf)rewardedAd).a(new SettingsRewardedVideoListener(this, asdProgress, rewardedAd));
+                    rewardedAd.loadAd(adConfig.googleRewards.adsId, fragRequest);
+                    rewardedAd.setRewardedVideoAdListener(new SettingsRewardedVideoListener(this, asdProgress, rewardedAd));
                 }
             }
             else if(adConfig.fbInterstitial.isOn.compareTo("1") ==0 && adConfig.fbInterstitial.isUserClicked.compareTo("0") ==0 &&

@@ -1,13 +1,13 @@
 package app.game.ui;
 
-import com.renvovio.braingame.Purchase;
+import com.google.android.gms.ads.AdListener;
 
-import d.e.b.b.a.b_2;
+import com.renvovio.braingame.Purchase;
 
 /**
  * Banner callback for the Purchase screen; only e() acts, marking and saving the banner click.
  */
-public class PurchaseAdapter extends b_2 {
+public class PurchaseAdapter extends AdListener {
     public final Purchase purchase;
 
     public PurchaseAdapter(Purchase purchase) {
@@ -15,27 +15,27 @@ public class PurchaseAdapter extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
 
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
 
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
 
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
 
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
 
         purchase.adConfig.googleBanner.markClicked();
 

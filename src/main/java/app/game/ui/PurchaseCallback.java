@@ -1,50 +1,49 @@
 package app.game.ui;
 
 import android.app.ProgressDialog;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.renvovio.braingame.Purchase;
-
-import d.e.b.b.a.b_2;
-import d.e.b.b.a.j_2;
 
 /**
  * Ad callback for a Purchase screen. The progress dialog is closed on both error and the d()
  * callback.
  */
-public class PurchaseCallback extends b_2 {
+public class PurchaseCallback extends AdListener {
 
     public final Purchase purchase;
     public final ProgressDialog progressDialog;
-    public final j_2 billingHelper;
+    public final InterstitialAd billingHelper;
 
-    public PurchaseCallback(Purchase purchase, ProgressDialog progressDialog, j_2 billingHelper) {
+    public PurchaseCallback(Purchase purchase, ProgressDialog progressDialog, InterstitialAd billingHelper) {
         this.purchase = purchase;
         this.progressDialog = progressDialog;
         this.billingHelper = billingHelper;
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
 
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         progressDialog.dismiss();
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         progressDialog.dismiss();
 
         // Only when the helper reports ready is it triggered, and the interstitial click marked
         // and saved through reloadAdConfig.
-        if (billingHelper.a()) {
-            billingHelper.b();
+        if (billingHelper.isLoaded()) {
+            billingHelper.show();
 
             purchase.adConfig.googleInterstitial.markClicked();
 
@@ -53,7 +52,7 @@ public class PurchaseCallback extends b_2 {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
 
     }
 

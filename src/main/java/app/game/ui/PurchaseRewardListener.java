@@ -1,39 +1,37 @@
 package app.game.ui;
 
 import android.app.ProgressDialog;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import com.renvovio.braingame.Purchase;
-
-import d.e.b.b.a.x.b_2;
-import d.e.b.b.a.x.c_2;
-import d.e.b.b.h.a.pf;
-import d.e.b.b.h.a.sf;
 
 /**
  * Rewarded video listener for the Purchase screen. Earned rewards are credited as points.
  */
-public class PurchaseRewardListener implements c_2 {
+public class PurchaseRewardListener implements RewardedVideoAdListener {
 
     public final Purchase purchase;
     public final ProgressDialog progressDialog;
-    public final b_2 listener;
+    public final RewardedVideoAd listener;
 
-    public PurchaseRewardListener(Purchase purchase, ProgressDialog progressDialog, b_2 listener) {
+    public PurchaseRewardListener(Purchase purchase, ProgressDialog progressDialog, RewardedVideoAd listener) {
         this.purchase = purchase;
         this.progressDialog = progressDialog;
         this.listener = listener;
     }
 
-    @Override public void z(){}
+    @Override public void onRewardedVideoAdLeftApplication(){}
 
     /**
      * Same readiness check as the interstitial path. When ready, the reward click is marked and
      * saved.
      */
-    @Override public void Y(){
+    @Override public void onRewardedVideoAdLoaded(){
         progressDialog.dismiss();
-        if (((sf) listener).a()) {
-            ((sf) listener).b();
+        if (listener.isLoaded()) {
+            listener.show();
 
             purchase.adConfig.googleRewards.markClicked();
 
@@ -41,19 +39,19 @@ public class PurchaseRewardListener implements c_2 {
         }
     }
 
-    @Override public void U(){}
+    @Override public void onRewardedVideoAdClosed(){}
 
-    @Override public void T(){}
+    @Override public void onRewardedVideoStarted(){}
 
     @Override
-    public void a(pf reward) {
+    public void onRewarded(RewardItem reward) {
         // Adds the reward amount reported by the reward object to the player's points.
-        Purchase.addPoints(purchase, reward.a());
+        Purchase.addPoints(purchase, reward.getAmount());
     }
 
-    @Override public void R(){}
+    @Override public void onRewardedVideoAdOpened(){}
 
-    @Override public void c(int i){
+    @Override public void onRewardedVideoAdFailedToLoad(int i){
         progressDialog.dismiss();
     }
 

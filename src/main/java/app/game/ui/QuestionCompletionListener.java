@@ -1,11 +1,11 @@
 package app.game.ui;
 
+import com.google.android.gms.ads.AdListener;
+
 import com.renvovio.braingame.MathQuestion;
 
-import d.e.b.b.a.b_2;
-
 // Google ad listener that marks banner clicks for a question screen
-public class QuestionCompletionListener extends b_2 {
+public class QuestionCompletionListener extends AdListener {
     public final MathQuestion question;
 
     public QuestionCompletionListener(MathQuestion question)
@@ -13,11 +13,11 @@ public class QuestionCompletionListener extends b_2 {
         this.question = question;
     }
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
         // Mark the banner clicked and store the updated config
         question.adConfig.googleBanner.markClicked();
         // The click is marked on the shared config before saving, so the state written out
@@ -26,14 +26,14 @@ public class QuestionCompletionListener extends b_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
     }
 }

@@ -1,16 +1,20 @@
 package app.game.ui;
 
+import com.facebook.GraphRequest;
+
+import com.facebook.GraphResponse;
+
 /**
- * Receives d.d.v errors. The message is built but not shown or stored.
+ * Receives GraphResponse errors. The message is built but not shown or stored.
  */
-public class ResultLogger implements d.d.r.e_2
+public class ResultLogger implements GraphRequest.Callback
 {
 	public ResultLogger(LoginFragment screen)
 	{
 	}
 
 	@Override
-	public void a(d.d.v error)
+	public void onCompleted(GraphResponse error)
 	{
 		error.toString();
 	}

@@ -1,17 +1,15 @@
 package app.game.ui;
 
 import android.app.ProgressDialog;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import com.renvovio.braingame.LevelList;
 
-import d.e.b.b.a.x.b_2;
-import d.e.b.b.a.x.c_2;
-import d.e.b.b.h.a.pf;
-import d.e.b.b.h.a.sf;
-
 //level reward ad load listener
 
-public class RewardDialogListener implements c_2 {
+public class RewardDialogListener implements RewardedVideoAdListener {
 
     /**
      * Load callback for a level reward ad; the progress dialog shown during loading is closed on
@@ -19,9 +17,9 @@ public class RewardDialogListener implements c_2 {
      */
     public final LevelList levelList;
     public final ProgressDialog progressDialog;
-    public final b_2 rewardedAd;
+    public final RewardedVideoAd rewardedAd;
 
-    public RewardDialogListener(LevelList l, ProgressDialog pd, b_2 reward){
+    public RewardDialogListener(LevelList l, ProgressDialog pd, RewardedVideoAd reward){
         levelList =l;
         progressDialog =pd;
         rewardedAd = reward;
@@ -29,40 +27,40 @@ public class RewardDialogListener implements c_2 {
     }
 
     @Override
-    public void Y() {
+    public void onRewardedVideoAdLoaded() {
         progressDialog.dismiss();
         // Shows the ad only if it reports loaded, and only then marks it and refreshes the level
         // stats.
-        if(((sf)rewardedAd).a()) {
-            ((sf)rewardedAd).b();//show ad
+        if(rewardedAd.isLoaded()) {
+            rewardedAd.show();//show ad
             levelList.adConfig.googleRewards.markClicked();
             levelList.loadStats();
         }
     }
 
     @Override
-    public void a(pf reward) {
+    public void onRewarded(RewardItem reward) {
         // The reward amount reported by the ad is added to the player's points.
-        LevelList.addPoints(levelList,reward.a());
+        LevelList.addPoints(levelList,reward.getAmount());
     }
 
     @Override
-    public void z() {
+    public void onRewardedVideoAdLeftApplication() {
         //nothing
     }
 
     @Override
-    public void R() {
+    public void onRewardedVideoAdOpened() {
         //nothing
     }
 
     @Override
-    public void T() {
+    public void onRewardedVideoStarted() {
         //nothing
     }
 
     @Override
-    public void U() {
+    public void onRewardedVideoAdClosed() {
         //nothing
     }
 
@@ -71,7 +69,7 @@ public class RewardDialogListener implements c_2 {
         //nothing
     }
 
-    @Override public void c(int errorCode) {
+    @Override public void onRewardedVideoAdFailedToLoad(int errorCode) {
         // On a load failure the wait dialog is closed and nothing is marked.
         progressDialog.dismiss();
     }

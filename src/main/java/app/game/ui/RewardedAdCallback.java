@@ -1,54 +1,52 @@
 package app.game.ui;
 
 import android.app.ProgressDialog;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import com.renvovio.braingame.MathQuestion;
-
-import d.e.b.b.a.x.b_2;
-import d.e.b.b.a.x.c_2;
-import d.e.b.b.h.a.pf;
-import d.e.b.b.h.a.sf;
 
 /**
  * Handles rewarded-ad events for a MathQuestion. It closes the wait dialog on load or failure and
  * credits the reward points.
  */
-public class RewardedAdCallback implements c_2 {
+public class RewardedAdCallback implements RewardedVideoAdListener {
     public final MathQuestion question;
     public final ProgressDialog dialog;
-    public final b_2 adLoader;
+    public final RewardedVideoAd adLoader;
 
-    public RewardedAdCallback(MathQuestion question, ProgressDialog dialog, b_2 adLoader) {
+    public RewardedAdCallback(MathQuestion question, ProgressDialog dialog, RewardedVideoAd adLoader) {
         this.question = question;
         this.dialog = dialog;
         this.adLoader = adLoader;
     }
 
     @Override
-    public void R() {
+    public void onRewardedVideoAdOpened() {
         // Not used
     }
 
     @Override
-    public void c(int errorCode) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         // A failed load only closes the dialog. Nothing is recorded.
         dialog.dismiss();
     }
 
     @Override
-    public void T() {
+    public void onRewardedVideoStarted() {
         // Not used
     }
 
     @Override
-    public void U() {
+    public void onRewardedVideoAdClosed() {
         // Not used
     }
 
     @Override
-    public void a(pf rewardItem) {
+    public void onRewarded(RewardItem rewardItem) {
         // The reward amount comes from the ad network and is added to the question's points.
-        MathQuestion.addPoints(question, rewardItem.a());
+        MathQuestion.addPoints(question, rewardItem.getAmount());
     }
 
     @Override
@@ -57,12 +55,12 @@ public class RewardedAdCallback implements c_2 {
     }
 
     @Override
-    public void Y() {
+    public void onRewardedVideoAdLoaded() {
         // The dialog closes first so it never stays open. The ad is shown and marked only if it
         // reports as loaded.
         dialog.dismiss();
-        if (((sf)adLoader).a()) {
-            ((sf)adLoader).b();
+        if (adLoader.isLoaded()) {
+            adLoader.show();
             // Add to controller stat
             question.adConfig.googleRewards.markClicked();
             question.saveAdConfig();
@@ -70,7 +68,7 @@ public class RewardedAdCallback implements c_2 {
     }
 
     @Override
-    public void z() {
+    public void onRewardedVideoAdLeftApplication() {
         // Not used
     }
 }

@@ -1,51 +1,50 @@
 package app.game.ui;
 
 import android.app.ProgressDialog;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.renvovio.braingame.MathQuestion;
 
-import d.e.b.b.a.b_2;
-import d.e.b.b.a.j_2;
-
 //google interstitial ad load listener
 
-public class RewardedAdListener extends b_2 {
+public class RewardedAdListener extends AdListener {
     /**
      * Despite its name, this is a Google interstitial load listener for the question screen.
      */
     public final ProgressDialog progressDialog;
     public final MathQuestion question;
-    public final j_2 rewardedAd;
+    public final InterstitialAd rewardedAd;
 
-    public RewardedAdListener(MathQuestion q,ProgressDialog pd, j_2 reward) {
+    public RewardedAdListener(MathQuestion q,ProgressDialog pd, InterstitialAd reward) {
         question = q;
         progressDialog=pd;
         rewardedAd = reward;
     }
 
-    @Override public void a(int errorCode) {
+    @Override public void onAdFailedToLoad(int errorCode) {
         // On a load failure only the wait dialog is closed.
         progressDialog.dismiss();
     }
-    @Override public void a() {
+    @Override public void onAdClosed() {
         //nothing
     }
-    @Override public void c() {
+    @Override public void onAdLeftApplication() {
         //nothing
     }
     /**
      * After loading, the wait dialog is closed, and the ad is shown and marked only if it reports
      * ready.
      */
-    @Override public void d() {
+    @Override public void onAdLoaded() {
         progressDialog.dismiss();
-        if(rewardedAd.a()) {
-            rewardedAd.b();
+        if(rewardedAd.isLoaded()) {
+            rewardedAd.show();
             question.adConfig.googleInterstitial.markClicked();
             question.saveAdConfig();
         }
     }
-    @Override public void e() {
+    @Override public void onAdOpened() {
         //nothing
     }
 }

@@ -1,25 +1,23 @@
 package app.game.ui;
 
 import android.app.ProgressDialog;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import com.renvovio.braingame.DragDropInTable;
-
-import d.e.b.b.a.x.b_2;
-import d.e.b.b.a.x.c_2;
-import d.e.b.b.h.a.pf;
-import d.e.b.b.h.a.sf;
 
 /**
  * Listens for a rewarded ad. It closes the progress dialog, shows the ad once it is loaded and
  * awards points when the reward is earned.
  */
-public class RewardedLoadListener implements c_2
+public class RewardedLoadListener implements RewardedVideoAdListener
 {
 	public final DragDropInTable table;
 	public final ProgressDialog dialog;
-	public final b_2 ad;
+	public final RewardedVideoAd ad;
 
-	public RewardedLoadListener(DragDropInTable table, ProgressDialog dialog, b_2 ad)
+	public RewardedLoadListener(DragDropInTable table, ProgressDialog dialog, RewardedVideoAd ad)
 	{
 		this.table = table;
 		this.dialog = dialog;
@@ -27,21 +25,21 @@ public class RewardedLoadListener implements c_2
 	}
 
 	@Override
-	public void c(int errorCode)
+	public void onRewardedVideoAdFailedToLoad(int errorCode)
 	{
 		this.dialog.dismiss();
 	}
 
 	@Override
-	public void Y()
+	public void onRewardedVideoAdLoaded()
 	{
 		this.dialog.dismiss();
 
 		// The ad is shown and marked only if it reports itself ready. A load that is not ready
 		// just closes the dialog.
-		if (((sf)this.ad).a())
+		if (this.ad.isLoaded())
 		{
-			((sf)this.ad).b();
+			this.ad.show();
 
 			this.table.adConfig.googleRewards.markClicked();
 			this.table.reloadAdConfig();
@@ -49,15 +47,15 @@ public class RewardedLoadListener implements c_2
 	}
 
 	@Override
-	public void a(pf rewardItem)
+	public void onRewarded(RewardItem rewardItem)
 	{
 		// Points are credited using the reward amount.
-		int amount = rewardItem.a();
+		int amount = rewardItem.getAmount();
 		DragDropInTable.addPoints(this.table, amount);
 	}
 
 	@Override
-	public void U()
+	public void onRewardedVideoAdClosed()
 	{
 	}
 
@@ -67,17 +65,17 @@ public class RewardedLoadListener implements c_2
 	}
 
 	@Override
-	public void z()
+	public void onRewardedVideoAdLeftApplication()
 	{
 	}
 
 	@Override
-	public void R()
+	public void onRewardedVideoAdOpened()
 	{
 	}
 
 	@Override
-	public void T()
+	public void onRewardedVideoStarted()
 	{
 	}
 }

@@ -1,17 +1,16 @@
 package app.game.ui;
 
 import android.app.ProgressDialog;
-
-import d.e.b.b.a.b_2;
-import d.e.b.b.a.j_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 
 // Google interstitial listener for GameSettingsFragment
-public class ScreenAdDismissCallback extends b_2 {
+public class ScreenAdDismissCallback extends AdListener {
     public final GameSettingsFragment screen;
     public final ProgressDialog progressDialog;
-    public final j_2 ad;
+    public final InterstitialAd ad;
 
-    public ScreenAdDismissCallback(GameSettingsFragment screen, ProgressDialog dialog, j_2 ad)
+    public ScreenAdDismissCallback(GameSettingsFragment screen, ProgressDialog dialog, InterstitialAd ad)
     {
         this.screen = screen;
         this.progressDialog = dialog;
@@ -19,16 +18,16 @@ public class ScreenAdDismissCallback extends b_2 {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         progressDialog.dismiss();
         // The dialog is dismissed whether or not this branch runs, so it cannot stay on screen.
-        if(ad.a())
+        if(ad.isLoaded())
         {
-            ad.b();
+            ad.show();
             // The event is recorded only inside this branch, and saveSettings then writes the
             // updated mark.
             screen.config.googleInterstitial.markClicked();
@@ -37,16 +36,16 @@ public class ScreenAdDismissCallback extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         // This path only dismisses the dialog and records no event.
         progressDialog.dismiss();
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
     }
 }

@@ -1,9 +1,9 @@
 package app.game.ui;
 
-import d.e.b.b.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 // Google ad listener that marks banner clicks for GameSettingsFragment
-public class ScreenCompletionListener extends b_2 {
+public class ScreenCompletionListener extends AdListener {
     public final GameSettingsFragment screen;
 
     public ScreenCompletionListener(GameSettingsFragment screen)
@@ -11,11 +11,11 @@ public class ScreenCompletionListener extends b_2 {
         this.screen = screen;
     }
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
         // Record the banner event and store the updated config
         screen.config.googleBanner.markClicked();
         // saveSettings stores the event that was just recorded.
@@ -23,14 +23,14 @@ public class ScreenCompletionListener extends b_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
     }
 }

@@ -1,19 +1,17 @@
 package app.game.ui;
 
 import android.app.ProgressDialog;
-
-import d.e.b.b.a.x.b_2;
-import d.e.b.b.a.x.c_2;
-import d.e.b.b.h.a.pf;
-import d.e.b.b.h.a.sf;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 // Google rewarded video listener for GameSettingsFragment
-public class ScreenRewardListener implements c_2 {
+public class ScreenRewardListener implements RewardedVideoAdListener {
     public final GameSettingsFragment screen;
     public final ProgressDialog progressDialog;
-    public final b_2 rewardedAd;
+    public final RewardedVideoAd rewardedAd;
 
-    public ScreenRewardListener(GameSettingsFragment screen, ProgressDialog dialog, b_2 rAd)
+    public ScreenRewardListener(GameSettingsFragment screen, ProgressDialog dialog, RewardedVideoAd rAd)
     {
         this.screen = screen;
         this.progressDialog = dialog;
@@ -21,34 +19,34 @@ public class ScreenRewardListener implements c_2 {
     }
 
     @Override
-    public void R() {
+    public void onRewardedVideoAdOpened() {
     }
 
     /**
      * pqr.a() supplies the points that are added.
      */
     @Override
-    public void a(pf pqr) {
+    public void onRewarded(RewardItem pqr) {
         // Give the reward to the user
-        GameSettingsFragment.addPoints(screen, pqr.a());
+        GameSettingsFragment.addPoints(screen, pqr.getAmount());
     }
 
     @Override
-    public void T() {
+    public void onRewardedVideoStarted() {
     }
 
     @Override
-    public void U() {
+    public void onRewardedVideoAdClosed() {
     }
 
     @Override
-    public void Y() {
+    public void onRewardedVideoAdLoaded() {
         // The dialog is always dismissed. A rewarded ad is marked only when the rewarded
         // object's a() holds.
         progressDialog.dismiss();
-        if(((sf)rewardedAd).a())
+        if(rewardedAd.isLoaded())
         {
-            ((sf)rewardedAd).b();
+            rewardedAd.show();
             screen.config.googleRewards.markClicked();
             // saveSettings stores the new mark.
             screen.saveSettings();
@@ -56,13 +54,13 @@ public class ScreenRewardListener implements c_2 {
     }
 
     @Override
-    public void c(int i) {
+    public void onRewardedVideoAdFailedToLoad(int i) {
         // This path dismisses the dialog without marking anything.
         progressDialog.dismiss();
     }
 
     @Override
-    public void z() {
+    public void onRewardedVideoAdLeftApplication() {
     }
 
     @Override

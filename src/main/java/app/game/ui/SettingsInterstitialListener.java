@@ -1,17 +1,16 @@
 package app.game.ui;
 
 import android.app.ProgressDialog;
-
-import d.e.b.b.a.b_2;
-import d.e.b.b.a.j_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 
 // Google interstitial listener for PrivacyPolicyFragment
-public class SettingsInterstitialListener extends b_2 {
+public class SettingsInterstitialListener extends AdListener {
     public final PrivacyPolicyFragment fragment;
     public final ProgressDialog progressDialog;
-    public final j_2 ad;
+    public final InterstitialAd ad;
 
-    public SettingsInterstitialListener(PrivacyPolicyFragment fragment, ProgressDialog dialog, j_2 ad)
+    public SettingsInterstitialListener(PrivacyPolicyFragment fragment, ProgressDialog dialog, InterstitialAd ad)
     {
         this.fragment = fragment;
         this.progressDialog = dialog;
@@ -19,16 +18,16 @@ public class SettingsInterstitialListener extends b_2 {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         progressDialog.dismiss();
         // The dialog is dismissed whether or not this branch runs, so it cannot stay on screen.
-        if(ad.a())
+        if(ad.isLoaded())
         {
-            ad.b();
+            ad.show();
             // The show is marked only inside this branch, and persistAdConfig then writes it.
             fragment.adConfig.googleInterstitial.markClicked();
             fragment.persistAdConfig();
@@ -36,16 +35,16 @@ public class SettingsInterstitialListener extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         // This path only dismisses the dialog and marks nothing.
         progressDialog.dismiss();
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
     }
 }

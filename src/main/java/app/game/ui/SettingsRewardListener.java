@@ -1,9 +1,9 @@
 package app.game.ui;
 
-import d.e.b.b.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 // Google banner listener that records banner clicks for PrivacyPolicyFragment
-public class SettingsRewardListener extends b_2 {
+public class SettingsRewardListener extends AdListener {
     public final PrivacyPolicyFragment fragment;
 
     public SettingsRewardListener(PrivacyPolicyFragment fragment)
@@ -11,11 +11,11 @@ public class SettingsRewardListener extends b_2 {
         this.fragment = fragment;
     }
     @Override
-    public void a() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
         // Mark the banner clicked and store the updated config
         fragment.adConfig.googleBanner.markClicked();
         // persistAdConfig stores the click that was just marked.
@@ -23,14 +23,14 @@ public class SettingsRewardListener extends b_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
     }
 }

@@ -1,19 +1,17 @@
 package app.game.ui;
 
 import android.app.ProgressDialog;
-
-import d.e.b.b.a.x.b_2;
-import d.e.b.b.a.x.c_2;
-import d.e.b.b.h.a.pf;
-import d.e.b.b.h.a.sf;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 // Google rewarded video listener for PrivacyPolicyFragment
-public class SettingsRewardedVideoListener implements c_2 {
+public class SettingsRewardedVideoListener implements RewardedVideoAdListener {
     public final PrivacyPolicyFragment fragment;
     public final ProgressDialog progressDialog;
-    public final b_2 rewardedAd;
+    public final RewardedVideoAd rewardedAd;
 
-    public SettingsRewardedVideoListener(PrivacyPolicyFragment fragment, ProgressDialog dialog, b_2 rAd)
+    public SettingsRewardedVideoListener(PrivacyPolicyFragment fragment, ProgressDialog dialog, RewardedVideoAd rAd)
     {
         this.fragment = fragment;
         this.progressDialog = dialog;
@@ -21,34 +19,34 @@ public class SettingsRewardedVideoListener implements c_2 {
     }
 
     @Override
-    public void R() {
+    public void onRewardedVideoAdOpened() {
     }
 
     /**
      * pqr.a() supplies the points that are added.
      */
     @Override
-    public void a(pf pqr) {
+    public void onRewarded(RewardItem pqr) {
         // Give the reward to the user
-        PrivacyPolicyFragment.addScore(fragment, pqr.a());
+        PrivacyPolicyFragment.addScore(fragment, pqr.getAmount());
     }
 
     @Override
-    public void T() {
+    public void onRewardedVideoStarted() {
     }
 
     @Override
-    public void U() {
+    public void onRewardedVideoAdClosed() {
     }
 
     @Override
-    public void Y() {
+    public void onRewardedVideoAdLoaded() {
         // The dialog is always dismissed. The rewarded unit is marked only when the rewarded
         // object's a() holds.
         progressDialog.dismiss();
-        if(((sf)rewardedAd).a())
+        if(rewardedAd.isLoaded())
         {
-            ((sf)rewardedAd).b();
+            rewardedAd.show();
             fragment.adConfig.googleRewards.markClicked();
             // persistAdConfig stores the newly marked unit.
             fragment.persistAdConfig();
@@ -56,13 +54,13 @@ public class SettingsRewardedVideoListener implements c_2 {
     }
 
     @Override
-    public void c(int i) {
+    public void onRewardedVideoAdFailedToLoad(int i) {
         // This path dismisses the dialog without marking anything.
         progressDialog.dismiss();
     }
 
     @Override
-    public void z() {
+    public void onRewardedVideoAdLeftApplication() {
     }
 
     @Override

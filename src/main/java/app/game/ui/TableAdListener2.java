@@ -1,14 +1,14 @@
 package app.game.ui;
 
-import com.renvovio.braingame.DragDropInTable;
+import com.google.android.gms.ads.AdListener;
 
-import d.e.b.b.a.b_2;
+import com.renvovio.braingame.DragDropInTable;
 
 /**
  * Banner listener for the table screen. Only callback e() does anything: it marks the banner clicked
  * and reloads the ad config.
  */
-public class TableAdListener2 extends b_2
+public class TableAdListener2 extends AdListener
 {
 	public final DragDropInTable table;
 
@@ -18,32 +18,32 @@ public class TableAdListener2 extends b_2
 	}
 
 	@Override
-	public void d()
+	public void onAdLoaded()
 	{
 		
 	}
 
 	@Override
-	public void a(int ignored)
+	public void onAdFailedToLoad(int ignored)
 	{
 		
 	}
 
 	@Override
-	public void c()
+	public void onAdLeftApplication()
 	{
 		
 	}
 
 	@Override
-	public void e()
+	public void onAdOpened()
 	{
 		this.table.adConfig.googleBanner.markClicked();
 		this.table.reloadAdConfig();
 	}
 
 	@Override
-	public void a()
+	public void onAdClosed()
 	{
 		
 	}

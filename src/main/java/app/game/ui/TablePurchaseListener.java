@@ -1,47 +1,46 @@
 package app.game.ui;
 
 import android.app.ProgressDialog;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.renvovio.braingame.DragDropInTable;
-
-import d.e.b.b.a.b_2;
-import d.e.b.b.a.j_2;
 
 /**
  * Interstitial callback for the table screen, mirroring the Purchase version.
  */
-public class TablePurchaseListener extends b_2 {
+public class TablePurchaseListener extends AdListener {
     public final DragDropInTable table;
     public final ProgressDialog progressDialog;
-    public final j_2 billingHelper;
+    public final InterstitialAd billingHelper;
 
-    public TablePurchaseListener(DragDropInTable table, ProgressDialog progressDialog, j_2 billingHelper) {
+    public TablePurchaseListener(DragDropInTable table, ProgressDialog progressDialog, InterstitialAd billingHelper) {
         this.table = table;
         this.progressDialog = progressDialog;
         this.billingHelper = billingHelper;
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
 
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         progressDialog.dismiss();
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         progressDialog.dismiss();
 
         // The click is marked and saved only when the helper reports ready.
-        if (billingHelper.a()) {
-            billingHelper.b();
+        if (billingHelper.isLoaded()) {
+            billingHelper.show();
 
             table.adConfig.googleInterstitial.markClicked();
 
@@ -50,7 +49,7 @@ public class TablePurchaseListener extends b_2 {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
 
     }
 

@@ -1,5 +1,7 @@
 package com.renvovio.braingame;
-
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -9,10 +11,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
-import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.VelocityTracker;
 import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
@@ -28,7 +28,6 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
-import com.facebook.login.u;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.services.banners.IUnityBannerListener;
@@ -50,11 +49,6 @@ import app.game.model.User;
 import app.ui.press.ScalePressEffect;
 import app.util.AppUtils;
 import app.util.PrefStore;
-import d.e.b.b.a.d_2;
-import d.e.b.b.a.e_2;
-import d.e.b.b.a.g_2;
-import d.e.b.b.a.j_2;
-import d.e.b.b.a.x.b_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -335,22 +329,22 @@ public class DragDropInTable extends AppCompatActivity implements SelectionListe
             if (!AppUtils.isOffline(context)) {
                 LinearLayout admobContainer = findViewById(R.id.adsContainer);
 
-                g_2 googAdView = new g_2(context);
-                googAdView.setAdSize(e_2.l);
+                com.google.android.gms.ads.AdView googAdView = new com.google.android.gms.ads.AdView(context);
+                googAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                 googAdView.setAdUnitId(adConfig.googleBanner.adsId);
                 admobContainer.addView(googAdView, new RelativeLayout.LayoutParams(-1, -1));
 
-                d_2 adRequest;
+                AdRequest adRequest;
                 if (adConfig.isTesting.compareTo("1") == 0) {
-                    d_2.a builder = new d_2.a();
-                    builder.a(getString(R.string.test_device));
-                    adRequest = builder.a();
+                    AdRequest.Builder builder = new AdRequest.Builder();
+                    builder.addTestDevice(getString(R.string.test_device));
+                    adRequest = builder.build();
                 }
                 else {
-                    adRequest = new d_2.a().a();
+                    adRequest = new AdRequest.Builder().build();
                 }
 
-                googAdView.a(adRequest);
+                googAdView.loadAd(adRequest);
                 googAdView.setAdListener(new TableAdListener2(this));
             }
         } else if (adConfig.fbBanner.isOn.compareTo("1") == 0 &&
@@ -655,19 +649,19 @@ public class DragDropInTable extends AppCompatActivity implements SelectionListe
                     ProgressDialog pDialog = new ProgressDialog(context);
                     pDialog.setMessage(getString(R.string.please_wait));
                     pDialog.show();
-                    j_2 adInterstitial = new j_2(context);
-                    adInterstitial.a(adConfig.googleInterstitial.adsId);
-                    d_2 adRequest;
+                    com.google.android.gms.ads.InterstitialAd adInterstitial = new com.google.android.gms.ads.InterstitialAd(context);
+                    adInterstitial.setAdUnitId(adConfig.googleInterstitial.adsId);
+                    AdRequest adRequest;
                     if (adConfig.isTesting.compareTo("1") == 0) {
-                        d_2.a builder = new d_2.a();
-                        builder.a(getString(R.string.test_device));
-                        adRequest = builder.a();
+                        AdRequest.Builder builder = new AdRequest.Builder();
+                        builder.addTestDevice(getString(R.string.test_device));
+                        adRequest = builder.build();
                     }
                     else {
-                        adRequest = new d_2.a().a();
+                        adRequest = new AdRequest.Builder().build();
                     }
-                    adInterstitial.a(adRequest);
-                    adInterstitial.a(new TablePurchaseListener(this, pDialog, adInterstitial));
+                    adInterstitial.loadAd(adRequest);
+                    adInterstitial.setAdListener(new TablePurchaseListener(this, pDialog, adInterstitial));
                 }
             } else if (adConfig.googleRewards.isOn.compareTo("1") == 0 &&
             adConfig.googleRewards.isUserClicked.compareTo("0") == 0) {
@@ -676,20 +670,20 @@ public class DragDropInTable extends AppCompatActivity implements SelectionListe
                     pDialog.setMessage(getString(R.string.please_wait));
                     pDialog.show();
 
-                    b_2 mRewardedVideoAd = u.a.b(context);
-                    d_2 adRequest;
+                    RewardedVideoAd mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(context);
+                    AdRequest adRequest;
                     if (adConfig.isTesting.compareTo("1") == 0) {
-                        d_2.a builder = new d_2.a();
-                        builder.a(getString(R.string.test_device));
-                        adRequest = builder.a();
+                        AdRequest.Builder builder = new AdRequest.Builder();
+                        builder.addTestDevice(getString(R.string.test_device));
+                        adRequest = builder.build();
                     }
                     else {
-                        adRequest = new d_2.a().a();
+                        adRequest = new AdRequest.Builder().build();
                     }
 
-                    mRewardedVideoAd.a(adConfig.googleRewards.adsId, adRequest);
+                    mRewardedVideoAd.loadAd(adConfig.googleRewards.adsId, adRequest);
 
-                    mRewardedVideoAd.a(new RewardedLoadListener(this, pDialog, mRewardedVideoAd));
+                    mRewardedVideoAd.setRewardedVideoAdListener(new RewardedLoadListener(this, pDialog, mRewardedVideoAd));
                 }
             } else if (adConfig.fbInterstitial.isOn.compareTo("1") == 0 &&
                     adConfig.fbInterstitial.isUserClicked.compareTo("0") == 0) {

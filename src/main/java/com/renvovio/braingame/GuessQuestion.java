@@ -1,5 +1,7 @@
 package com.renvovio.braingame;
-
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -26,7 +28,6 @@ import androidx.core.content.ContextCompat;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
-import com.facebook.login.u;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.services.banners.IUnityBannerListener;
@@ -51,12 +52,6 @@ import app.game.model.User;
 import app.ui.press.ScalePressEffect;
 import app.util.AppUtils;
 import app.util.PrefStore;
-import d.e.b.b.a.d_2;
-import d.e.b.b.a.e_2;
-import d.e.b.b.a.g_2;
-import d.e.b.b.a.j_2;
-import d.e.b.b.a.x.b_2;
-import d.e.b.b.h.a.sf;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -353,19 +348,19 @@ public class GuessQuestion extends AppCompatActivity implements TextToSpeech.OnI
             if (adConfig.googleBanner.isOn.compareTo("1") == 0 && adConfig.googleBanner.isUserClicked.compareTo("0") == 0) {
                 if (!AppUtils.isOffline(context)) {
                     LinearLayout layout = (LinearLayout) findViewById(R.id.adsContainer);
-                    g_2 gav = new g_2(context);
-                    gav.setAdSize(e_2.l);
+                    com.google.android.gms.ads.AdView gav = new com.google.android.gms.ads.AdView(context);
+                    gav.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                     gav.setAdUnitId(adConfig.googleBanner.adsId);
                     layout.addView(gav, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-                    d_2 adRequest;
+                    AdRequest adRequest;
                     if (adConfig.isTesting.compareTo("1") == 0) {
-                        d_2.a b = new d_2.a();
-                        b.a(getString(R.string.test_device));
-                        adRequest = b.a();
+                        AdRequest.Builder b = new AdRequest.Builder();
+                        b.addTestDevice(getString(R.string.test_device));
+                        adRequest = b.build();
                     } else {
-                        adRequest = new d_2.a().a();
+                        adRequest = new AdRequest.Builder().build();
                     }
-                    gav.a(adRequest);
+                    gav.loadAd(adRequest);
 
                     gav.setAdListener(new GuessQuestionCallback(GuessQuestion.this));
                 }
@@ -766,24 +761,24 @@ public class GuessQuestion extends AppCompatActivity implements TextToSpeech.OnI
                         dialog.show();
 
                         //Declaring a object of InterstitialAd Class and generating its refrence
-                        final j_2 interstitials = new j_2(context);
+                        final com.google.android.gms.ads.InterstitialAd interstitials = new com.google.android.gms.ads.InterstitialAd(context);
                         //Set the adUnitID for the particular object
-                        interstitials.a(adConfig.googleInterstitial.adsId);
+                        interstitials.setAdUnitId(adConfig.googleInterstitial.adsId);
                         //Declare another object of AdRequest class
-                        d_2 request;
+                        AdRequest request;
                         if (adConfig.isTesting.compareTo("1") == 0) {
                             //Create a Adsbuilder object to generate ads
-                            d_2.a Adbuilder = new d_2.a();
+                            AdRequest.Builder Adbuilder = new AdRequest.Builder();
                             //Add following configuration for Ads
-                            Adbuilder.a(getString(R.string.test_device));
-                            request = Adbuilder.a();
+                            Adbuilder.addTestDevice(getString(R.string.test_device));
+                            request = Adbuilder.build();
                         } else {
-                            request = new d_2.a().a();
+                            request = new AdRequest.Builder().build();
                         }
                         //Load the interstitials
-                        interstitials.a(request);
+                        interstitials.loadAd(request);
                         //set the response on ads call
-                        interstitials.a(new GuessAdCallback(this, dialog, interstitials));
+                        interstitials.setAdListener(new GuessAdCallback(this, dialog, interstitials));
                     }
                 } else if (adConfig.googleRewards.isOn.compareTo("1") == 0 && adConfig.googleRewards.isUserClicked.compareTo("0") == 0) {
                     if (!AppUtils.isOffline(context)) {
@@ -794,24 +789,23 @@ public class GuessQuestion extends AppCompatActivity implements TextToSpeech.OnI
                         //make it visible on Activity
                         dialog.show();
                         //Declaring the object of RewardedVideoAd Class
-                        final b_2 rewardedVideoAd = u.a.b(context);
+                        final RewardedVideoAd rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(context);
                         //Declare another object of AdRequest class
-                        d_2 request;
+                        AdRequest request;
                         if (adConfig.isTesting.compareTo("1") == 0) {
                             //Create a Adsbuilder object to generate ads
-                            d_2.a Adbuilder = new d_2.a();
+                            AdRequest.Builder Adbuilder = new AdRequest.Builder();
                             //Add following configuration for Ads
-                            Adbuilder.a(getString(R.string.test_device));
-                            request = Adbuilder.a();
+                            Adbuilder.addTestDevice(getString(R.string.test_device));
+                            request = Adbuilder.build();
                         } else {
-                            request = new d_2.a().a();
+                            request = new AdRequest.Builder().build();
                         }
 
                         String adUnitId = adConfig.googleRewards.adsId;
-                        sf rewardedAdImpl = (sf) rewardedVideoAd;
-                        rewardedAdImpl.a(adUnitId, request.a);
+                        rewardedVideoAd.loadAd(adUnitId, request);
                         //set the response on ads call
-                        rewardedAdImpl.a(new GuessQuestionAdListener(this, dialog, rewardedVideoAd));
+                        rewardedVideoAd.setRewardedVideoAdListener(new GuessQuestionAdListener(this, dialog, rewardedVideoAd));
                     }
                 } else if (adConfig.fbInterstitial.isOn.compareTo("1") == 0 && adConfig.fbInterstitial.isUserClicked.compareTo("0") == 0) {
                     if (!AppUtils.isOffline(context)) {

@@ -1,5 +1,7 @@
 package com.renvovio.braingame;
-
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -27,7 +29,6 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
-import com.facebook.login.u;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.services.banners.IUnityBannerListener;
@@ -48,11 +49,6 @@ import app.game.model.User;
 import app.game.list.LevelAdapter;
 import app.util.AppUtils;
 import app.util.PrefStore;
-import d.e.b.b.a.d_2;
-import d.e.b.b.a.e_2;
-import d.e.b.b.a.g_2;
-import d.e.b.b.a.j_2;
-import d.e.b.b.a.x.b_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -329,11 +325,11 @@ public class LevelList extends AppCompatActivity {
                 //Show Google Banner
                 if (!AppUtils.isOffline(context)) {
                     LinearLayout adsContainer = findViewById(R.id.adsContainer);
-                    g_2 adView = new g_2(cx);
-                    adView.setAdSize(e_2.l);
-                    adView.b(adConfig.googleBanner.adsId);
+                    com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(cx);
+                    adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
+                    adView.setAdUnitId(adConfig.googleBanner.adsId);
                     // Create an ad request.
-                    d_2 adRequest;
+                    AdRequest adRequest;
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                             LinearLayout.LayoutParams.MATCH_PARENT);
                     adsContainer.addView(adView, layoutParams);
@@ -341,13 +337,13 @@ public class LevelList extends AppCompatActivity {
                     // When isTesting is "1", the request is built with the test device id from
                     // resources.
                     if (adConfig.isTesting.compareTo("1") == 0) {
-                        d_2.a builder = new d_2.a();
-                        builder = builder.a(getString(R.string.test_device));
-                        adRequest = builder.a();
-                    } else adRequest = new d_2.a().a();
+                        AdRequest.Builder builder = new AdRequest.Builder();
+                        builder = builder.addTestDevice(getString(R.string.test_device));
+                        adRequest = builder.build();
+                    } else adRequest = new AdRequest.Builder().build();
 
                     // Start loading the ad in the background.
-                    adView.a(adRequest);
+                    adView.loadAd(adRequest);
                     // The listener is attached after load has started.
                     adView.setAdListener(new LevelListAdCallback(this));
                 }
@@ -379,17 +375,17 @@ public class LevelList extends AppCompatActivity {
                     ProgressDialog progress = new ProgressDialog(this);
                     progress.setMessage(getString(R.string.please_wait));
                     progress.show();
-                    j_2 interstitialAd = new j_2(cx);
-                    interstitialAd.a(adConfig.googleInterstitial.adsId);
-                    d_2 adRequest;
+                    com.google.android.gms.ads.InterstitialAd interstitialAd = new com.google.android.gms.ads.InterstitialAd(cx);
+                    interstitialAd.setAdUnitId(adConfig.googleInterstitial.adsId);
+                    AdRequest adRequest;
                     if (adConfig.isTesting.compareTo("1") == 0) {
-                        d_2.a builder = new d_2.a();
-                        builder = builder.a(getString(R.string.test_device));
-                        adRequest = builder.a();
-                    } else adRequest = new d_2.a().a();
-                    interstitialAd.a(adRequest);
+                        AdRequest.Builder builder = new AdRequest.Builder();
+                        builder = builder.addTestDevice(getString(R.string.test_device));
+                        adRequest = builder.build();
+                    } else adRequest = new AdRequest.Builder().build();
+                    interstitialAd.loadAd(adRequest);
 
-                    interstitialAd.a(new LevelListInterstitialListener(this, progress, interstitialAd));
+                    interstitialAd.setAdListener(new LevelListInterstitialListener(this, progress, interstitialAd));
                 }
             } else if (adConfig.googleRewards.isOn.compareTo("1") == 0 && adConfig.googleRewards.isUserClicked.compareTo("0") == 0 && Integer.parseInt(adConfig.googleRewards.currentCounter) == Integer.parseInt(adConfig.googleRewards.counterToShow)) {
                 //Show Google Rewarded Video
@@ -397,16 +393,16 @@ public class LevelList extends AppCompatActivity {
                     ProgressDialog progressDialog = new ProgressDialog(this);
                     progressDialog.setMessage(getString(R.string.please_wait));
                     progressDialog.show();
-                    b_2 rewardedVideoAd = u.a.b(cx);
-                    d_2 adRequest;
+                    RewardedVideoAd rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(cx);
+                    AdRequest adRequest;
                     if (adConfig.isTesting.compareTo("1") == 0) {
-                        d_2.a builder = new d_2.a();
-                        builder = builder.a(getString(R.string.test_device));
-                        adRequest = builder.a();
-                    } else adRequest = new d_2.a().a();
-                    rewardedVideoAd.a(adConfig.googleRewards.adsId, adRequest);
+                        AdRequest.Builder builder = new AdRequest.Builder();
+                        builder = builder.addTestDevice(getString(R.string.test_device));
+                        adRequest = builder.build();
+                    } else adRequest = new AdRequest.Builder().build();
+                    rewardedVideoAd.loadAd(adConfig.googleRewards.adsId, adRequest);
 
-                    rewardedVideoAd.a(new RewardDialogListener(this,
+                    rewardedVideoAd.setRewardedVideoAdListener(new RewardDialogListener(this,
                             progressDialog, rewardedVideoAd));
                 }
             } else if (adConfig.fbInterstitial.isOn.compareTo("1") == 0 && adConfig.fbInterstitial.isUserClicked.compareTo("0") == 0 && Integer.parseInt(adConfig.fbInterstitial.currentCounter) == Integer.parseInt(adConfig.fbInterstitial.counterToShow)) {

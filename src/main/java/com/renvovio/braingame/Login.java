@@ -7,9 +7,11 @@ import android.os.Build;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import c.s.a.b_2;
-
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
+import com.google.firebase.iid.Metadata;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
@@ -17,11 +19,9 @@ import com.unity3d.ads.UnityAds;
 import app.game.ui.LoginFragment;
 import app.game.ui.LoginInstanceIdListener;
 import app.game.ui.LoginVoidCallback;
+
+import app.util.LocaleHelper;
 import app.util.PrefStore;
-import d.e.b.b.m.e0;
-import d.e.b.b.m.h_2;
-import d.e.b.b.m.j_2;
-import d.e.c.l.t;
 
 /**
  * Entry screen. It applies the saved language, shows LoginFragment, starts Unity ads, requests the
@@ -35,7 +35,7 @@ public class Login extends AppCompatActivity implements LoginFragment.OnFragment
     public void attachBaseContext(Context newBase) {
         // Wraps the base context before the activity is created, so resources load in the chosen
         // locale.
-        super.attachBaseContext(b_2.a(newBase));
+        super.attachBaseContext(LocaleHelper.onAttach(newBase));
     }
 
     @Override
@@ -45,7 +45,7 @@ public class Login extends AppCompatActivity implements LoginFragment.OnFragment
         prefs = PrefStore.getInstance(this);
         // The language defaults to "en" when nothing has been saved.
         String lang = prefs.getValue("SelectedLanguage", "en");
-        b_2.a(this, lang);
+        LocaleHelper.setLocale(this, lang);
 
         //Replace the frame content with the fragment
         getSupportFragmentManager().beginTransaction().replace(R.id.dynamic_fragment_frame_layout, new LoginFragment()).commit();
@@ -58,9 +58,9 @@ public class Login extends AppCompatActivity implements LoginFragment.OnFragment
         FirebaseInstanceId fInstanceId = FirebaseInstanceId.getInstance();
         // The "*" scope asks for a general instance-id token. The result arrives asynchronously in
         // LoginInstanceIdListener.
-        h_2<d.e.c.l.a> instanceTask = fInstanceId.a(t.a(fInstanceId.b), "*");
+        Task<InstanceIdResult> instanceTask = fInstanceId.getInstanceId(Metadata.getDefaultSenderId(fInstanceId.app), "*");
         LoginInstanceIdListener instanceListener = new LoginInstanceIdListener(this);
-        ((e0) instanceTask).a(j_2.a, instanceListener);
+        instanceTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, instanceListener);
 
         //Create notification channel for notifications
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -75,15 +75,15 @@ public class Login extends AppCompatActivity implements LoginFragment.OnFragment
         FirebaseMessaging fMsg = FirebaseMessaging.getInstance();
         // The topic name is checked against the allowed pattern before subscribing. A name that
         // does not match throws here instead of failing later.
-        if (!FirebaseMessaging.b.matcher("BrainGameTopic").matches()) {
+        if (!FirebaseMessaging.TOPIC_NAME_PATTERN.matcher("BrainGameTopic").matches()) {
             throw new IllegalArgumentException("Invalid topic name: " + "BrainGameTopic"
                     + " does not match the allowed format [a-zA-Z0-9-_.~%]{1,900}");
         }
         // The "S!" prefix marks the queued topic operation as a subscribe. The result arrives in
         // LoginVoidCallback.
-        h_2<Void> set = fMsg.a.a("S!".concat("BrainGameTopic"));
+        Task<Void> set = fMsg.instanceId.runTopicOperation("S!".concat("BrainGameTopic"));
         LoginVoidCallback loginListener = new LoginVoidCallback(this);
-        ((e0) set).a(j_2.a, loginListener);
+        set.addOnCompleteListener(TaskExecutors.MAIN_THREAD, loginListener);
     }
 
     public static void verifyLogin(Login context, String email) {

@@ -94,7 +94,7 @@ public class MainActivity extends AppCompatActivity implements GameListFragment.
         // POST, since Volley sends the form fields only with POST and PUT.
         ApiRequest request = new ApiRequest(this, Request.Method.POST, AppUtils.serverUrl + "adsettings",
                 new AdsResponseListener(this), new VolleyErrorListener(this, this));
-        AppController.b().a().add(request);
+        AppController.getInstance().getRequestQueue().add(request);
 
         DailyBonus.checkDailyBonus(this);
         countLaunch();

@@ -1,5 +1,8 @@
 package com.renvovio.braingame;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -28,7 +31,6 @@ import androidx.core.content.ContextCompat;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
-import com.facebook.login.u;
 import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.services.banners.IUnityBannerListener;
@@ -49,8 +51,6 @@ import app.game.model.User;
 import app.ui.press.ScalePressEffect;
 import app.util.AppUtils;
 import app.util.PrefStore;
-import d.e.b.b.a.j_2;
-import d.e.b.b.h.a.sf;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -259,23 +259,23 @@ public class MathQuestion extends AppCompatActivity implements TextToSpeech.OnIn
                     // Get the master layout
                     LinearLayout layout = (LinearLayout) findViewById(R.id.adsContainer);
                     // Create an ad view
-                    d.e.b.b.a.g_2 adView = new d.e.b.b.a.g_2(context);
+                    com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(context);
                     // Assign banner size
-                    adView.setAdSize(d.e.b.b.a.e_2.l);
+                    adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                     // Add create ad view to master layout
                     adView.setAdUnitId(adConfig.googleBanner.adsId);
                     layout.addView(adView, new LinearLayout.LayoutParams(-1, -1));
                     // Create Ad request
-                    d.e.b.b.a.d_2 adRequest;
+                    AdRequest adRequest;
                     if (adConfig.isTesting.compareTo("1")==0){
-                        d.e.b.b.a.d_2.a adReq=new d.e.b.b.a.d_2.a();
-                        adReq.a(getString(R.string.test_device));
-                        adRequest=adReq.a();
+                        AdRequest.Builder adReq=new AdRequest.Builder();
+                        adReq.addTestDevice(getString(R.string.test_device));
+                        adRequest=adReq.build();
                     }else {
-                        adRequest=new d.e.b.b.a.d_2.a().a();
+                        adRequest=new AdRequest.Builder().build();
                     }
                     // Load ad.
-                    adView.a(adRequest);
+                    adView.loadAd(adRequest);
                     // Set ad listener
                     adView.setAdListener(new QuestionCompletionListener(this));
                 }
@@ -717,20 +717,20 @@ public class MathQuestion extends AppCompatActivity implements TextToSpeech.OnIn
                         final ProgressDialog progressDialog = new ProgressDialog(context);
                         progressDialog.setMessage(getString(R.string.please_wait));
                         progressDialog.show();
-                        j_2 interstitialAd = new j_2(context);
-                        interstitialAd.a(adConfig.googleInterstitial.adsId);
+                        com.google.android.gms.ads.InterstitialAd interstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
+                        interstitialAd.setAdUnitId(adConfig.googleInterstitial.adsId);
 
-                        d.e.b.b.a.d_2 adRequest;
+                        AdRequest adRequest;
                         if (adConfig.isTesting.compareTo("1")==0){
-                            d.e.b.b.a.d_2.a adReq=new d.e.b.b.a.d_2.a();
-                            adReq.a(getString(R.string.test_device));
-                            adRequest=adReq.a();
+                            AdRequest.Builder adReq=new AdRequest.Builder();
+                            adReq.addTestDevice(getString(R.string.test_device));
+                            adRequest=adReq.build();
                         }else {
-                            adRequest=new d.e.b.b.a.d_2.a().a();
+                            adRequest=new AdRequest.Builder().build();
                         }
-                        interstitialAd.a(adRequest);
+                        interstitialAd.loadAd(adRequest);
 
-                        interstitialAd.a(new RewardedAdListener(this, progressDialog, interstitialAd));
+                        interstitialAd.setAdListener(new RewardedAdListener(this, progressDialog, interstitialAd));
                     }
                 }else if (adConfig.googleRewards.isOn.compareTo("1")==0 && adConfig.googleRewards.isUserClicked.compareTo("0")==0){
                     // only on the fifth round
@@ -739,19 +739,19 @@ public class MathQuestion extends AppCompatActivity implements TextToSpeech.OnIn
                         final ProgressDialog progressDialog = new ProgressDialog(context);
                         progressDialog.setMessage(getString(R.string.please_wait));
                         progressDialog.show();
-                        d.e.b.b.a.x.b_2 rewardedVideoAd = u.a.b(context);
+                        RewardedVideoAd rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(context);
 
-                        d.e.b.b.a.d_2 adRequest;
+                        AdRequest adRequest;
                         if (adConfig.isTesting.compareTo("1")==0){
-                            d.e.b.b.a.d_2.a adReq=new d.e.b.b.a.d_2.a();
-                            adReq.a(getString(R.string.test_device));
-                            adRequest=adReq.a();
+                            AdRequest.Builder adReq=new AdRequest.Builder();
+                            adReq.addTestDevice(getString(R.string.test_device));
+                            adRequest=adReq.build();
                         }else {
-                            adRequest=new d.e.b.b.a.d_2.a().a();
+                            adRequest=new AdRequest.Builder().build();
                         }
-                        ((sf)rewardedVideoAd).a(adConfig.googleRewards.adsId, adRequest.a);
+                        rewardedVideoAd.loadAd(adConfig.googleRewards.adsId, adRequest);
 
-                        ((sf)rewardedVideoAd).a(new RewardedAdCallback(this,progressDialog,rewardedVideoAd));
+                        rewardedVideoAd.setRewardedVideoAdListener(new RewardedAdCallback(this,progressDialog,rewardedVideoAd));
                     }
 
                 }else if (adConfig.fbInterstitial.isOn.compareTo("1")==0 && adConfig.fbInterstitial.isUserClicked.compareTo("0")==0){

@@ -42,7 +42,6 @@ import app.game.model.User;
 import app.ui.press.ScalePressEffect;
 import app.util.AppUtils;
 import app.util.PrefStore;
-import d.e.b.b.a.j_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -62,6 +61,8 @@ import k.a.a.a.w;
 import k.a.a.a.x;
 
 import org.json.JSONException;
+
+import com.google.android.gms.ads.AdRequest;
 
 public class Purchase extends AppCompatActivity {
 
@@ -372,21 +373,21 @@ public class Purchase extends AppCompatActivity {
                 if (!AppUtils.isOffline(this))
                 {
                     LinearLayout gAds = findViewById(R.id.adsContainer);
-                    d.e.b.b.a.g_2 adView = new d.e.b.b.a.g_2(this);
-                    adView.setAdSize(d.e.b.b.a.e_2.l);
+                    com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
+                    adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                     adView.setAdUnitId(adConfig.googleBanner.adsId);
                     gAds.addView(adView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-                    d.e.b.b.a.d_2 adRequest;
+                    AdRequest adRequest;
                     if (adConfig.isTesting.compareTo("1") == 0) {
-                        d.e.b.b.a.d_2.a adb = new d.e.b.b.a.d_2.a();
-                        adb.a(getString(R.string.test_device));
-                        adRequest = adb.a();
+                        AdRequest.Builder adb = new AdRequest.Builder();
+                        adb.addTestDevice(getString(R.string.test_device));
+                        adRequest = adb.build();
                     } else {
-                        adRequest = new d.e.b.b.a.d_2.a().a();
+                        adRequest = new AdRequest.Builder().build();
                     }
 
-                    adView.a(adRequest);
+                    adView.loadAd(adRequest);
 
                     adView.setAdListener(new PurchaseAdapter(this));
                 }
@@ -420,22 +421,22 @@ public class Purchase extends AppCompatActivity {
                     progress.setMessage(getString(R.string.please_wait));
                     progress.show();
 
-                    j_2 mInterstitialAd = new j_2(this);
-                    mInterstitialAd.a(adConfig.googleInterstitial.adsId);
+                    com.google.android.gms.ads.InterstitialAd mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+                    mInterstitialAd.setAdUnitId(adConfig.googleInterstitial.adsId);
 
-                    d.e.b.b.a.d_2 adRequest;
+                    AdRequest adRequest;
                     if (adConfig.isTesting.compareTo("1") == 0) {
-                        d.e.b.b.a.d_2.a adb = new d.e.b.b.a.d_2.a();
-                        adb.a(getString(R.string.test_device));
-                        adRequest = adb.a();
+                        AdRequest.Builder adb = new AdRequest.Builder();
+                        adb.addTestDevice(getString(R.string.test_device));
+                        adRequest = adb.build();
                     } else {
-                        adRequest = new d.e.b.b.a.d_2.a().a();
+                        adRequest = new AdRequest.Builder().build();
                     }
 
-                    mInterstitialAd.a(adRequest);
+                    mInterstitialAd.loadAd(adRequest);
 
                     //callback
-                    mInterstitialAd.a(new PurchaseCallback(this, progress, mInterstitialAd));
+                    mInterstitialAd.setAdListener(new PurchaseCallback(this, progress, mInterstitialAd));
                 }
             }
             else if (adConfig.fbInterstitial.isOn.compareTo("1") == 0 && adConfig.fbInterstitial.isUserClicked.compareTo("0") == 0

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7 category stats, J12 low balance and J20 share from the home grid; slips A3, A4, A8, A9. */
+/** Category stats, low balance and share from the home grid. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeStatsTest {
 
@@ -115,7 +115,7 @@ public class HomeStatsTest {
 
     @Test
     public void playLastPlayedGameOpensThatLevelAndCharges() throws Exception {
-        // A4: the rating must not overwrite the last level reached; A3: the game reads the level.
+        // The rating must not overwrite the last level reached; the game reads the level.
         GameInfo info = new GameInfo();
         ArrayList<GameInfo> categories = info.parseList(prefs().getValue(AppUtils.gameCategoryListKey, ""), AppUtils.gameCategoryListKey);
         categories.get(0).resultStatus = "3";
@@ -160,7 +160,7 @@ public class HomeStatsTest {
         assertEquals(Purchase.class.getName(), shop.intent.getComponent().getClassName());
         assertEquals(1001, shop.requestCode & 0xffff);
 
-        // A9: the shop stored new points; home shows them on return.
+        // The shop stored new points; home shows them on return.
         setPoints("25");
         shadowOf(home).receiveResult(shop.intent, Activity.RESULT_OK, null);
         Flow.idle();
@@ -208,7 +208,7 @@ public class HomeStatsTest {
     public void shareWritesAPngAndSharesItAfterTheStoragePermission() throws Exception {
         Dialog stats = categoryStats(home, 0);
         stats.findViewById(R.id.btn_share).performClick();
-        // A8: the answer to the first request reaches home, which then shares.
+        // The answer to the first request reaches home, which then shares.
         answerPermission(true);
         assertPng(sharedPng(home));
     }

@@ -12,6 +12,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.CheckBox;
 import android.widget.TextView;
+import com.google.android.gms.ads.AdView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +35,6 @@ import app.game.model.AdsConfig;
 import app.game.model.GameInfo;
 import app.game.model.TaskData;
 import app.util.AppUtils;
-import d.e.b.b.a.g_2;
 import testutil.Flow;
 
 import static testutil.Flow.points;
@@ -185,7 +185,7 @@ public class TasksSettingsTest {
         Flow.until(() -> prefs().getValue("settings", "").contains("banner-google"));
         home.findViewById(R.id.nav_settings).performClick();
         Flow.idle();
-        assertTrue(((ViewGroup) home.findViewById(R.id.adsContainer)).getChildAt(0) instanceof g_2);
+        assertTrue(((ViewGroup) home.findViewById(R.id.adsContainer)).getChildAt(0) instanceof AdView);
         CheckBox sound = home.findViewById(R.id.sound_effect);
         assertTrue(sound.isChecked());
         sound.performClick();
@@ -252,7 +252,7 @@ public class TasksSettingsTest {
             Flow.idle();
             WebView web = home.findViewById(R.id.mWebview);
             assertEquals(urls[i], shadowOf(web).getLastLoadedUrl());
-            assertTrue(((ViewGroup) home.findViewById(R.id.adsContainer)).getChildAt(0) instanceof g_2);
+            assertTrue(((ViewGroup) home.findViewById(R.id.adsContainer)).getChildAt(0) instanceof AdView);
             // The page's loading: a wait dialog until the first page finishes, links stay inside.
             WebViewClient client = shadowOf(web).getWebViewClient();
             client.onLoadResource(web, urls[i]);

@@ -54,7 +54,7 @@ public class GamesTest {
         home = Flow.guestHome();
     }
 
-    // ---- Math (J9) ----
+    // ---- Math ----
 
     @Test
     public void mathFiveRightAnswersScoreAndOpenTheNextLevel() throws Exception {
@@ -124,7 +124,7 @@ public class GamesTest {
         assertEquals("7", points());
     }
 
-    // ---- Memory (J10) ----
+    // ---- Memory ----
 
     @Test
     public void memoryGameOfEachTypeScoresTheRememberedAnswer() throws Exception {
@@ -176,7 +176,7 @@ public class GamesTest {
         assertEquals("14", points());
     }
 
-    // ---- Sorting (J11) ----
+    // ---- Sorting ----
 
     @Test
     public void sortingDraggedIntoOrderWinsAndFourNumbersShowFour() throws Exception {
@@ -289,7 +289,7 @@ public class GamesTest {
             TextView v = m.findViewById(id);
             assertEquals(View.VISIBLE, v.getVisibility());
             choices.add(v.getText().toString());
-            // decoys have the answer's digit count (3-digit decoys for longer answers: GAPS 7C)
+            // decoys have the answer's digit count (3-digit decoys for longer answers)
             assertEquals(Math.min(answer.length(), 3), Math.min(v.getText().length(), 3));
         }
         assertEquals(4, choices.size());

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8 level list, J12 low balance on it; slip B GameLaunchListener:115 and its purchase button. */
+/** The level list, low balance on it and its purchase button. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelListTest {
 

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.reward.RewardedVideoAdImpl;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,8 +19,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.game.model.AdsConfig;
 import app.util.PrefStore;
-import d.e.b.b.a.g_2;
-import d.e.b.b.h.a.sf;
 import k.a.a.a.PlayBillingService;
 import testutil.Flow;
 
@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The points shop (J13), rewarded ads for points (J14) and the ads on screens (J15). */
+/** The points shop, rewarded ads for points and the ads on screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopAndAdsTest {
 
@@ -45,7 +45,7 @@ public class ShopAndAdsTest {
 
     @After
     public void tearDown() {
-        sf.rewardAmount = 1;
+        RewardedVideoAdImpl.rewardAmount = 1;
     }
 
     @Test
@@ -88,7 +88,7 @@ public class ShopAndAdsTest {
 
     @Test
     public void rewardTilesCreditPointsThenWaitForTheResetTime() throws Exception {
-        sf.rewardAmount = 7;
+        RewardedVideoAdImpl.rewardAmount = 7;
         ActivityController<Purchase> shop = openShop();
         assertEquals("Available", text(shop.get(), R.id.gTimeRemaining));
 
@@ -124,11 +124,11 @@ public class ShopAndAdsTest {
 
     @Test
     public void sortingGamesRewardedAdCreditsItsRewardAmount() throws Exception {
-        sf.rewardAmount = 7;
+        RewardedVideoAdImpl.rewardAmount = 7;
         Flow.categoryStats(main, 5).findViewById(R.id.btn_last_play).performClick();
         Flow.idle();
         DragDropInTable game = Flow.next(main);
-        assertTrue(banner(game) instanceof g_2);
+        assertTrue(banner(game) instanceof AdView);
 
         // Round 5 of a level shows the Google interstitial first, and once it is marked the rewarded ad.
         View done = game.findViewById(R.id.btn_done);
@@ -153,7 +153,7 @@ public class ShopAndAdsTest {
             assertEquals("0", stored("home").googleInterstitial.isUserClicked);
             main.findViewById(R.id.nav_home).performClick();
             Flow.idle();
-            assertTrue(banner(main) instanceof g_2);
+            assertTrue(banner(main) instanceof AdView);
         }
         assertEquals("1", stored("home").googleInterstitial.isUserClicked);
         assertEquals("0", stored("home").fbInterstitial.isUserClicked);
@@ -169,7 +169,7 @@ public class ShopAndAdsTest {
 
     @Test
     public void shopBannerIsGoogleElseFacebookElseUnity() throws Exception {
-        String[] order = {"d.e.b.b.a.g_2", "com.facebook.ads.AdView", "com.unity3d.services.banners.UnityBanners$BannerView"};
+        String[] order = {"com.google.android.gms.ads.AdView", "com.facebook.ads.AdView", "com.unity3d.services.banners.UnityBanners$BannerView"};
         for (String expected : order) {
             ActivityController<Purchase> shop = openShop();
             View banner = banner(shop.get());

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 start, J2 login screen, J3 guest, J4 Facebook login, J5 ad configs, J6 home, J21 dialogs. */
+/** Start, login screen, guest and Facebook login, ad configs, home and the dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartLoginTest {
 
@@ -93,7 +93,7 @@ public class StartLoginTest {
         assertEquals(4, AppUtils.taskData.tasks.size());
         GameInfo info = new GameInfo();
         assertEquals(info.buildSortingLevels().size(), info.parseList(prefs().getValue(AppUtils.sortingNumbersKey, ""), AppUtils.sortingNumbersKey).size());
-        // A5: the alphabet list keeps the alphabet levels' names when it is merged again.
+        // The alphabet list keeps the alphabet levels' names when it is merged again.
         Flow.guestHome();
         ArrayList<GameInfo> alphabet = info.parseList(prefs().getValue(AppUtils.guessAlphabetKey, ""), AppUtils.guessAlphabetKey);
         assertEquals(info.buildAlphabetLevels().get(0).name, alphabet.get(0).name);

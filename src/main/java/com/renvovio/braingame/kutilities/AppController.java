@@ -24,11 +24,11 @@ public class AppController extends Application {
         billing = new f_2(this);
     }
 
-    public static AppController b() {
+    public static AppController getInstance() {
         return instance;
     }
 
-    public RequestQueue a() {
+    public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
             requestQueue = Volley.newRequestQueue(getApplicationContext());
         }

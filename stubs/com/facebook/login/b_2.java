@@ -1,8 +1,0 @@
-package com.facebook.login;
-
-/**
- * Stand-in for the Facebook SDK DefaultAudience.
- */
-public enum b_2 {
-    FRIENDS
-}

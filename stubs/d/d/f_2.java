@@ -1,8 +1,0 @@
-package d.d;
-
-/**
- * Stand-in for the Facebook SDK CallbackManager. The app only keeps it as a type; the working
- * implementation is com.facebook.internal.e_2.
- */
-public interface f_2 {
-}

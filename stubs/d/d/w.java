@@ -1,8 +1,0 @@
-package d.d;
-
-/**
- * Stand-in for the Facebook SDK HttpMethod.
- */
-public enum w {
-    GET
-}
