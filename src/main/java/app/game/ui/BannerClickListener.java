@@ -9,9 +9,9 @@ import com.facebook.ads.AdListener;
  */
 public class BannerClickListener implements AdListener {
 
-    public final AdsFragment fragment;
+    public final TermsFragment fragment;
 
-    public BannerClickListener(AdsFragment ads){
+    public BannerClickListener(TermsFragment ads){
         fragment=ads;
     }
     @Override

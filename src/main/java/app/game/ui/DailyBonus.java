@@ -85,7 +85,7 @@ public class DailyBonus {
 
         final TextView cancel = (TextView) dialog.findViewById(R.id.cancelBtn);
         cancel.setVisibility(View.GONE);
-        ScalePressEffect.applyTo(cancel).withClickListener(new DialogDismissListener3(dialog));
+        ScalePressEffect.applyTo(cancel).withClickListener(new BonusDialogDismissListener(dialog));
 
         ScalePressEffect.applyTo(spinBtn).withClickListener(new WheelSpinClickListener(context, resultText, wheel, spinBtn, cancel));
     }

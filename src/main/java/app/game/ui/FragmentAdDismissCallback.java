@@ -4,13 +4,13 @@ import android.app.ProgressDialog;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
 
-// Google interstitial listener for AdsFragment
+// Google interstitial listener for TermsFragment
 public class FragmentAdDismissCallback extends AdListener {
-    public final AdsFragment fragment;
+    public final TermsFragment fragment;
     public final ProgressDialog progressDialog;
     public final InterstitialAd ad;
 
-    public FragmentAdDismissCallback(AdsFragment fragment, ProgressDialog dialog, InterstitialAd ad)
+    public FragmentAdDismissCallback(TermsFragment fragment, ProgressDialog dialog, InterstitialAd ad)
     {
         this.fragment = fragment;
         this.progressDialog = dialog;

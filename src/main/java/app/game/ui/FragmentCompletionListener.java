@@ -2,11 +2,11 @@ package app.game.ui;
 
 import com.google.android.gms.ads.AdListener;
 
-// Google ad listener that records banner clicks for AdsFragment
+// Google ad listener that records banner clicks for TermsFragment
 public class FragmentCompletionListener extends AdListener {
-    public final AdsFragment fragment;
+    public final TermsFragment fragment;
 
-    public FragmentCompletionListener(AdsFragment fragment)
+    public FragmentCompletionListener(TermsFragment fragment)
     {
         this.fragment = fragment;
     }

@@ -5,13 +5,13 @@ import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
-// Google rewarded video listener for AdsFragment
+// Google rewarded video listener for TermsFragment
 public class FragmentRewardListener implements RewardedVideoAdListener {
-    public final AdsFragment fragment;
+    public final TermsFragment fragment;
     public final ProgressDialog progressDialog;
     public final RewardedVideoAd rewardedAd;
 
-    public FragmentRewardListener(AdsFragment fragment, ProgressDialog dialog, RewardedVideoAd rAd)
+    public FragmentRewardListener(TermsFragment fragment, ProgressDialog dialog, RewardedVideoAd rAd)
     {
         this.fragment = fragment;
         this.progressDialog = dialog;
@@ -28,7 +28,7 @@ public class FragmentRewardListener implements RewardedVideoAdListener {
     @Override
     public void onRewarded(RewardItem pqr) {
         // Give the reward to the user
-        AdsFragment.addBalance(fragment, pqr.getAmount());
+        TermsFragment.addBalance(fragment, pqr.getAmount());
     }
 
     @Override

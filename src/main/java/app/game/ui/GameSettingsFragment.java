@@ -107,8 +107,8 @@ public class GameSettingsFragment extends Fragment {
         TextView ok = dialog.findViewById(R.id.p_btn_purchase);
         cancel.setText(R.string.cancel);
         ok.setText(R.string.ok);
-        ScalePressEffect.applyTo(cancel).withClickListener(new DialogDismissListener4(this, dialog));
-        ScalePressEffect.applyTo(ok).withClickListener(new LowBalanceClickListener(this, dialog));
+        ScalePressEffect.applyTo(cancel).withClickListener(new SettingsDialogDismissListener(this, dialog));
+        ScalePressEffect.applyTo(ok).withClickListener(new ResetProgressClickListener(this, dialog));
     }
 
     // Same rules as the other pages: one banner, Google before Facebook, and one full-screen ad
@@ -149,7 +149,7 @@ public class GameSettingsFragment extends Fragment {
             rewardedAd.setRewardedVideoAdListener(new ScreenRewardListener(this, newProgress(), rewardedAd));
         } else if (isDue(config.fbInterstitial)) {
             InterstitialAd interstitialAd = new InterstitialAd(getActivity(), config.fbInterstitial.adsId);
-            interstitialAd.setAdListener(new InterstitialLoadListener2(this, newProgress(), interstitialAd));
+            interstitialAd.setAdListener(new SettingsFacebookInterstitialListener(this, newProgress(), interstitialAd));
             interstitialAd.loadAd();
         }
     }

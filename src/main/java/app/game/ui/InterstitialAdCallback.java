@@ -12,11 +12,11 @@ import com.facebook.ads.InterstitialAdListener;
  * config.
  */
 public class InterstitialAdCallback implements InterstitialAdListener {
-    public final AdsFragment owner;
+    public final TermsFragment owner;
     public final ProgressDialog dialog;
     public final InterstitialAd interstitialAd;
 
-    public InterstitialAdCallback(AdsFragment owner, ProgressDialog dialog, InterstitialAd interstitialAd) {
+    public InterstitialAdCallback(TermsFragment owner, ProgressDialog dialog, InterstitialAd interstitialAd) {
         this.owner = owner;
         this.dialog = dialog;
         this.interstitialAd = interstitialAd;

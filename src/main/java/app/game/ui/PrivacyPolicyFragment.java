@@ -346,7 +346,7 @@ public class PrivacyPolicyFragment extends Fragment {
                     // Load Ad with or without test device enabled
                     adView.loadAd(adRequest);
                     // The listener is attached after the load request.
-                    adView.setAdListener(new SettingsRewardListener(PrivacyPolicyFragment.this));
+                    adView.setAdListener(new PrivacyBannerListener(PrivacyPolicyFragment.this));
                 }
             }
             else if(adConfig.fbBanner.isOn.compareTo("1") ==0 && adConfig.fbBanner.isUserClicked.compareTo("0") ==0)
@@ -358,7 +358,7 @@ public class PrivacyPolicyFragment extends Fragment {
                     // Add the ad view to your activity layout
                     layout.addView(adView);
                     adView.loadAd();
-                    adView.setAdListener(new BannerAdListener2(this));
+                    adView.setAdListener(new PrivacyFacebookBannerListener(this));
                 }
             }
             else if(adConfig.unityBanner.isOn.compareTo("1") ==0 && adConfig.unityBanner.isUserClicked.compareTo("0") ==0 &&
@@ -397,7 +397,7 @@ public class PrivacyPolicyFragment extends Fragment {
                         fragRequest = new AdRequest.Builder().build();
                     }
                     interstitialAd.loadAd(fragRequest);
-                    interstitialAd.setAdListener(new SettingsInterstitialListener(this, asdProgress, interstitialAd));
+                    interstitialAd.setAdListener(new PrivacyInterstitialListener(this, asdProgress, interstitialAd));
                 }
             }
             else if(adConfig.googleRewards.isOn.compareTo("1") ==0 && adConfig.googleRewards.isUserClicked.compareTo("0") ==0 &&
@@ -423,7 +423,7 @@ public class PrivacyPolicyFragment extends Fragment {
                         fragRequest = new AdRequest.Builder().build();
                     }
                     rewardedAd.loadAd(adConfig.googleRewards.adsId, fragRequest);
-                    rewardedAd.setRewardedVideoAdListener(new SettingsRewardedVideoListener(this, asdProgress, rewardedAd));
+                    rewardedAd.setRewardedVideoAdListener(new PrivacyRewardedVideoListener(this, asdProgress, rewardedAd));
                 }
             }
             else if(adConfig.fbInterstitial.isOn.compareTo("1") ==0 && adConfig.fbInterstitial.isUserClicked.compareTo("0") ==0 &&

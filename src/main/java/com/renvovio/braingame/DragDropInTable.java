@@ -35,11 +35,11 @@ import com.unity3d.services.banners.UnityBanners;
 import com.unity3d.services.banners.view.BannerPosition;
 import com.unity3d.services.core.misc.Utilities;
 
-import app.game.ui.InterstitialListener2;
+import app.game.ui.TableFacebookInterstitialListener;
 import app.game.ui.RewardedLoadListener;
 import app.game.ui.TableAdListener;
-import app.game.ui.TableAdListener2;
-import app.game.ui.TablePurchaseListener;
+import app.game.ui.TableBannerListener;
+import app.game.ui.TableInterstitialListener;
 import app.game.list.DragAdapter;
 import app.game.list.DragCallback;
 import app.game.list.SelectionListener;
@@ -345,7 +345,7 @@ public class DragDropInTable extends AppCompatActivity implements SelectionListe
                 }
 
                 googAdView.loadAd(adRequest);
-                googAdView.setAdListener(new TableAdListener2(this));
+                googAdView.setAdListener(new TableBannerListener(this));
             }
         } else if (adConfig.fbBanner.isOn.compareTo("1") == 0 &&
                 adConfig.fbBanner.isUserClicked.compareTo("0") == 0) {
@@ -661,7 +661,7 @@ public class DragDropInTable extends AppCompatActivity implements SelectionListe
                         adRequest = new AdRequest.Builder().build();
                     }
                     adInterstitial.loadAd(adRequest);
-                    adInterstitial.setAdListener(new TablePurchaseListener(this, pDialog, adInterstitial));
+                    adInterstitial.setAdListener(new TableInterstitialListener(this, pDialog, adInterstitial));
                 }
             } else if (adConfig.googleRewards.isOn.compareTo("1") == 0 &&
             adConfig.googleRewards.isUserClicked.compareTo("0") == 0) {
@@ -694,7 +694,7 @@ public class DragDropInTable extends AppCompatActivity implements SelectionListe
                     pDialog.show();
 
                     InterstitialAd interstitialAd = new InterstitialAd(context, adConfig.fbInterstitial.adsId);
-                    interstitialAd.setAdListener(new InterstitialListener2(this, pDialog, interstitialAd));
+                    interstitialAd.setAdListener(new TableFacebookInterstitialListener(this, pDialog, interstitialAd));
                     interstitialAd.loadAd();
                 }
             } else if (adConfig.unityInterstitial.isOn.compareTo("1") == 0 &&

@@ -19,7 +19,7 @@ import app.game.model.AdsConfig;
 import app.game.model.User;
 import app.game.ui.ActivityDialogDismissListener;
 import app.game.ui.ActivityHomeClickListener;
-import app.game.ui.AdsFragment;
+import app.game.ui.TermsFragment;
 import app.game.ui.AdsResponseListener;
 import app.game.ui.ApiRequest;
 import app.game.ui.DailyBonus;
@@ -40,7 +40,7 @@ import app.util.PrefStore;
  * the daily bonus and, after enough launches, asks for a rating.
  */
 public class MainActivity extends AppCompatActivity implements GameListFragment.OnFragmentInteractionListener,
-        AdsFragment.OnFragmentInteractionListener, PrivacyPolicyFragment.PrivacyPolicyFragmentListener,
+        TermsFragment.OnFragmentInteractionListener, PrivacyPolicyFragment.PrivacyPolicyFragmentListener,
         TaskListFragment.TaskListFragmentListener, GameSettingsFragment.OnFragmentInteractionListener {
 
     // The rate prompt shows from this launch on, until the user rates or declines.
@@ -80,7 +80,7 @@ public class MainActivity extends AppCompatActivity implements GameListFragment.
         findViewById(R.id.nav_terms).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showPage(new AdsFragment(), false);
+                showPage(new TermsFragment(), false);
             }
         });
         findViewById(R.id.nav_privacy).setOnClickListener(new View.OnClickListener() {

@@ -44,7 +44,7 @@ import app.game.ui.MathDialogDismissListener;
 import app.game.ui.MathShowHintListener;
 import app.game.ui.QuestionCompletionListener;
 import app.game.ui.RewardedAdCallback;
-import app.game.ui.RewardedAdListener;
+import app.game.ui.MathInterstitialListener;
 import app.game.model.AdsConfig;
 import app.game.model.GameInfo;
 import app.game.model.User;
@@ -730,7 +730,7 @@ public class MathQuestion extends AppCompatActivity implements TextToSpeech.OnIn
                         }
                         interstitialAd.loadAd(adRequest);
 
-                        interstitialAd.setAdListener(new RewardedAdListener(this, progressDialog, interstitialAd));
+                        interstitialAd.setAdListener(new MathInterstitialListener(this, progressDialog, interstitialAd));
                     }
                 }else if (adConfig.googleRewards.isOn.compareTo("1")==0 && adConfig.googleRewards.isUserClicked.compareTo("0")==0){
                     // only on the fifth round

@@ -29,8 +29,8 @@ import com.unity3d.services.core.misc.Utilities;
 import app.game.ui.FacebookBannerListener;
 import app.game.ui.GoogleRewardClickListener;
 import app.game.ui.InterstitialListener;
-import app.game.ui.PurchaseAdapter;
-import app.game.ui.PurchaseCallback;
+import app.game.ui.PurchaseBannerListener;
+import app.game.ui.PurchaseInterstitialListener;
 import app.game.ui.PurchaseRequestListener;
 import app.game.ui.PurchaseResponseHandler;
 import app.game.ui.PurchaseRunnable;
@@ -389,7 +389,7 @@ public class Purchase extends AppCompatActivity {
 
                     adView.loadAd(adRequest);
 
-                    adView.setAdListener(new PurchaseAdapter(this));
+                    adView.setAdListener(new PurchaseBannerListener(this));
                 }
             }
             else if (adConfig.fbBanner.isOn.compareTo("1") == 0 && adConfig.fbBanner.isUserClicked.compareTo("0") == 0)
@@ -436,7 +436,7 @@ public class Purchase extends AppCompatActivity {
                     mInterstitialAd.loadAd(adRequest);
 
                     //callback
-                    mInterstitialAd.setAdListener(new PurchaseCallback(this, progress, mInterstitialAd));
+                    mInterstitialAd.setAdListener(new PurchaseInterstitialListener(this, progress, mInterstitialAd));
                 }
             }
             else if (adConfig.fbInterstitial.isOn.compareTo("1") == 0 && adConfig.fbInterstitial.isUserClicked.compareTo("0") == 0

@@ -8,7 +8,7 @@ import com.renvovio.braingame.MathQuestion;
 
 //google interstitial ad load listener
 
-public class RewardedAdListener extends AdListener {
+public class MathInterstitialListener extends AdListener {
     /**
      * Despite its name, this is a Google interstitial load listener for the question screen.
      */
@@ -16,7 +16,7 @@ public class RewardedAdListener extends AdListener {
     public final MathQuestion question;
     public final InterstitialAd rewardedAd;
 
-    public RewardedAdListener(MathQuestion q,ProgressDialog pd, InterstitialAd reward) {
+    public MathInterstitialListener(MathQuestion q,ProgressDialog pd, InterstitialAd reward) {
         question = q;
         progressDialog=pd;
         rewardedAd = reward;

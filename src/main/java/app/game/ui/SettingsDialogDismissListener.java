@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Click listener that dismisses the given dialog. The fragment argument is accepted but not kept.
  */
-public class DialogDismissListener4 implements View.OnClickListener {
+public class SettingsDialogDismissListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DialogDismissListener4(GameSettingsFragment game, Dialog dialog) {
+    public SettingsDialogDismissListener(GameSettingsFragment game, Dialog dialog) {
         this.dialog = dialog;
     }
 

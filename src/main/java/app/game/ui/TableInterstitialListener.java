@@ -9,12 +9,12 @@ import com.renvovio.braingame.DragDropInTable;
 /**
  * Interstitial callback for the table screen, mirroring the Purchase version.
  */
-public class TablePurchaseListener extends AdListener {
+public class TableInterstitialListener extends AdListener {
     public final DragDropInTable table;
     public final ProgressDialog progressDialog;
     public final InterstitialAd billingHelper;
 
-    public TablePurchaseListener(DragDropInTable table, ProgressDialog progressDialog, InterstitialAd billingHelper) {
+    public TableInterstitialListener(DragDropInTable table, ProgressDialog progressDialog, InterstitialAd billingHelper) {
         this.table = table;
         this.progressDialog = progressDialog;
         this.billingHelper = billingHelper;

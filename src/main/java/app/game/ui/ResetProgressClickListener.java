@@ -14,10 +14,10 @@ import app.game.model.GameInfo;
  * Resets every level list to its built defaults, then shows a confirmation dialog with only an OK
  * button.
  */
-public class LowBalanceClickListener implements View.OnClickListener {
+public class ResetProgressClickListener implements View.OnClickListener {
     public final GameSettingsFragment game;
     public final Dialog dialog;
-    public LowBalanceClickListener(GameSettingsFragment game, Dialog dialog) {
+    public ResetProgressClickListener(GameSettingsFragment game, Dialog dialog) {
         this.game = game;
         this.dialog = dialog;
     }
@@ -73,8 +73,8 @@ public class LowBalanceClickListener implements View.OnClickListener {
 
         title.setText(R.string.dialog_reset_title);
 
-        ScalePressEffect.applyTo(cancel).withClickListener(new DialogDismissListener4(game, dialog));
+        ScalePressEffect.applyTo(cancel).withClickListener(new SettingsDialogDismissListener(game, dialog));
 
-        ScalePressEffect.applyTo(OKBtn).withClickListener(new DialogDismissListener4(game, dialog));
+        ScalePressEffect.applyTo(OKBtn).withClickListener(new SettingsDialogDismissListener(game, dialog));
     }
 }

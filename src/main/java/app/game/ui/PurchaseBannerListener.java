@@ -7,10 +7,10 @@ import com.renvovio.braingame.Purchase;
 /**
  * Banner callback for the Purchase screen; only e() acts, marking and saving the banner click.
  */
-public class PurchaseAdapter extends AdListener {
+public class PurchaseBannerListener extends AdListener {
     public final Purchase purchase;
 
-    public PurchaseAdapter(Purchase purchase) {
+    public PurchaseBannerListener(Purchase purchase) {
         this.purchase = purchase;
     }
 

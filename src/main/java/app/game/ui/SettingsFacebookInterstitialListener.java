@@ -11,13 +11,13 @@ import com.facebook.ads.InterstitialAdListener;
  * Shows the interstitial as soon as it loads and marks each shown ad in the settings config. The
  * progress dialog is closed on both success and error.
  */
-public class InterstitialLoadListener2 implements InterstitialAdListener
+public class SettingsFacebookInterstitialListener implements InterstitialAdListener
 {
 	public final GameSettingsFragment host;
 	public final ProgressDialog dialog;
 	public final InterstitialAd ad;
 
-	public InterstitialLoadListener2(GameSettingsFragment host, ProgressDialog dialog, InterstitialAd ad)
+	public SettingsFacebookInterstitialListener(GameSettingsFragment host, ProgressDialog dialog, InterstitialAd ad)
 	{
 		this.host = host;
 		this.dialog = dialog;

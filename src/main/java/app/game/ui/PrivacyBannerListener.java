@@ -3,10 +3,10 @@ package app.game.ui;
 import com.google.android.gms.ads.AdListener;
 
 // Google banner listener that records banner clicks for PrivacyPolicyFragment
-public class SettingsRewardListener extends AdListener {
+public class PrivacyBannerListener extends AdListener {
     public final PrivacyPolicyFragment fragment;
 
-    public SettingsRewardListener(PrivacyPolicyFragment fragment)
+    public PrivacyBannerListener(PrivacyPolicyFragment fragment)
     {
         this.fragment = fragment;
     }

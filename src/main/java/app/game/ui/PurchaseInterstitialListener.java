@@ -10,13 +10,13 @@ import com.renvovio.braingame.Purchase;
  * Ad callback for a Purchase screen. The progress dialog is closed on both error and the d()
  * callback.
  */
-public class PurchaseCallback extends AdListener {
+public class PurchaseInterstitialListener extends AdListener {
 
     public final Purchase purchase;
     public final ProgressDialog progressDialog;
     public final InterstitialAd billingHelper;
 
-    public PurchaseCallback(Purchase purchase, ProgressDialog progressDialog, InterstitialAd billingHelper) {
+    public PurchaseInterstitialListener(Purchase purchase, ProgressDialog progressDialog, InterstitialAd billingHelper) {
         this.purchase = purchase;
         this.progressDialog = progressDialog;
         this.billingHelper = billingHelper;

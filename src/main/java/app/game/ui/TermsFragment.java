@@ -34,7 +34,7 @@ import app.util.PrefStore;
  * Terms page that also runs the ad rotation: it counts opens, picks at most one banner and at most
  * one full-screen ad from the stored config, and keeps the counters in preferences.
  */
-public class AdsFragment extends Fragment {
+public class TermsFragment extends Fragment {
 
     public User gameData;
     public PrefStore storage;
@@ -50,7 +50,7 @@ public class AdsFragment extends Fragment {
         adConfig=new AdsConfig(config);
     }
 
-    public static void addBalance(AdsFragment fragment, int reward) {
+    public static void addBalance(TermsFragment fragment, int reward) {
         String c = fragment.gameData.totalPoints;
         // Throws NumberFormatException if the stored points are not a plain integer.
         int currentCoin=Integer.parseInt(c);
@@ -113,7 +113,7 @@ public class AdsFragment extends Fragment {
     }
 
 
-    public AdsFragment() {
+    public TermsFragment() {
         // Required empty public constructor
     }
 
@@ -449,7 +449,7 @@ public class AdsFragment extends Fragment {
             String logMessage = "onUnityAdsFinish: " + placementId + " - " + result;
             // The reward is paid when the rewarded placement is watched to the end.
             if(result == UnityAds.FinishState.COMPLETED && placementId.equals(adConfig.unityRewards.adsId) && adConfig.unityRewards.isOn.compareTo("1")==0){
-                addBalance(AdsFragment.this, Integer.parseInt(adConfig.rewardPointUnity));
+                addBalance(TermsFragment.this, Integer.parseInt(adConfig.rewardPointUnity));
             }
 
         }

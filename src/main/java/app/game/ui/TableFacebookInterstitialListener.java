@@ -12,12 +12,12 @@ import com.facebook.ads.InterstitialAdListener;
  * Interstitial listener that closes the loading dialog on both outcomes, and shows the ad only if
  * it is loaded and not invalidated.
  */
-public class InterstitialListener2 implements InterstitialAdListener {
+public class TableFacebookInterstitialListener implements InterstitialAdListener {
     public final DragDropInTable table;
     public final ProgressDialog progressDialog;
     public final InterstitialAd interstitialAd;
 
-    public InterstitialListener2(DragDropInTable table, ProgressDialog progressDialog, InterstitialAd interstitialAd) {
+    public TableFacebookInterstitialListener(DragDropInTable table, ProgressDialog progressDialog, InterstitialAd interstitialAd) {
         this.table = table;
         this.progressDialog = progressDialog;
         this.interstitialAd = interstitialAd;

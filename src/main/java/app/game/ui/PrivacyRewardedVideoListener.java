@@ -6,12 +6,12 @@ import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 // Google rewarded video listener for PrivacyPolicyFragment
-public class SettingsRewardedVideoListener implements RewardedVideoAdListener {
+public class PrivacyRewardedVideoListener implements RewardedVideoAdListener {
     public final PrivacyPolicyFragment fragment;
     public final ProgressDialog progressDialog;
     public final RewardedVideoAd rewardedAd;
 
-    public SettingsRewardedVideoListener(PrivacyPolicyFragment fragment, ProgressDialog dialog, RewardedVideoAd rAd)
+    public PrivacyRewardedVideoListener(PrivacyPolicyFragment fragment, ProgressDialog dialog, RewardedVideoAd rAd)
     {
         this.fragment = fragment;
         this.progressDialog = dialog;

@@ -5,12 +5,12 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
 
 // Google interstitial listener for PrivacyPolicyFragment
-public class SettingsInterstitialListener extends AdListener {
+public class PrivacyInterstitialListener extends AdListener {
     public final PrivacyPolicyFragment fragment;
     public final ProgressDialog progressDialog;
     public final InterstitialAd ad;
 
-    public SettingsInterstitialListener(PrivacyPolicyFragment fragment, ProgressDialog dialog, InterstitialAd ad)
+    public PrivacyInterstitialListener(PrivacyPolicyFragment fragment, ProgressDialog dialog, InterstitialAd ad)
     {
         this.fragment = fragment;
         this.progressDialog = dialog;

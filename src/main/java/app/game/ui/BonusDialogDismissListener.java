@@ -3,10 +3,10 @@ package app.game.ui;
 import android.app.Dialog;
 import android.view.View;
 
-public final class DialogDismissListener3 implements View.OnClickListener {
+public final class BonusDialogDismissListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DialogDismissListener3(Dialog dialog)
+    public BonusDialogDismissListener(Dialog dialog)
     {
         this.dialog = dialog;
     }

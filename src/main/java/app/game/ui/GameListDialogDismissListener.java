@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Click handler that only closes its dialog; the GameListFragment argument is not kept.
  */
-public class DialogDismissListener2 implements View.OnClickListener {
+public class GameListDialogDismissListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DialogDismissListener2(GameListFragment story, Dialog dialog) {
+    public GameListDialogDismissListener(GameListFragment story, Dialog dialog) {
         this.dialog=dialog;
     }
 

@@ -4,10 +4,10 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 
-public class BannerAdListener2 implements AdListener {
+public class PrivacyFacebookBannerListener implements AdListener {
     public final PrivacyPolicyFragment fragment;
 
-    public BannerAdListener2(PrivacyPolicyFragment fragment)
+    public PrivacyFacebookBannerListener(PrivacyPolicyFragment fragment)
     {
         this.fragment = fragment;
     }

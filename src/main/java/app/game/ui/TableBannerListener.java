@@ -8,11 +8,11 @@ import com.renvovio.braingame.DragDropInTable;
  * Banner listener for the table screen. Only callback e() does anything: it marks the banner clicked
  * and reloads the ad config.
  */
-public class TableAdListener2 extends AdListener
+public class TableBannerListener extends AdListener
 {
 	public final DragDropInTable table;
 
-	public TableAdListener2(DragDropInTable table)
+	public TableBannerListener(DragDropInTable table)
 	{
 		this.table = table;
 	}
