@@ -11,13 +11,13 @@ public abstract class AeadCipher implements AuthenticatedCipher {
 
     public final CipherCore streamCipher;
 
-    public final CipherCore macKey;
+    public final CipherCore macKeyCipher;
 
     public AeadCipher(byte[] key) throws InvalidKeyException {
         // The stream cipher is built with counter 1 and the MAC cipher with 0; the MAC key below
         // comes from block 0 under the same nonce.
         streamCipher = newCipher(key, 1);
-        macKey = newCipher(key, 0);
+        macKeyCipher = newCipher(key, 0);
     }
 
     @Override
@@ -50,7 +50,7 @@ public abstract class AeadCipher implements AuthenticatedCipher {
 
         // The first 32 bytes of block 0 form the one-time key: bytes 0..15 feed r below, and bytes
         // 16..31 are added at the end.
-        ByteBuffer b = macKey.keyStreamBlock(nonce, 0);
+        ByteBuffer b = macKeyCipher.keyStreamBlock(nonce, 0);
         byte[] macKey = new byte[32];
         b.get(macKey);
 
@@ -213,7 +213,7 @@ public abstract class AeadCipher implements AuthenticatedCipher {
     /**
      * Create a new cipher for key and a given counter value.
      */
-    public abstract CipherCore newCipher(byte[] key, int aesCbcCounter)
+    public abstract CipherCore newCipher(byte[] key, int initialCounter)
             throws InvalidKeyException;
 
     /** 26 bits of the little-endian 32-bit word at idx, from bit shift. */

@@ -60,9 +60,9 @@ public final class ByteUtil {
         return h;
     }
 
-    public static Object mergeFrom2(Object r, Object t) {
-        MessageBuilder result = ((ProtoMessage) r).toBuilder();
-        ProtoMessage other = (ProtoMessage) t;
+    public static Object mergeFrom(Object message, Object otherMessage) {
+        MessageBuilder result = ((ProtoMessage) message).toBuilder();
+        ProtoMessage other = (ProtoMessage) otherMessage;
         if(result == null) {
             throw null;
         } else {

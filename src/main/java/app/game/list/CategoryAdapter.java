@@ -26,10 +26,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     public CategoryListener listener;
 
     public ArrayList<GameInfo> items;
-    public GameListFragment activity;
+    public GameListFragment fragment;
 
-    public CategoryAdapter(GameListFragment activity, ArrayList<GameInfo> items, CategoryListener listener) {
-        this.activity = activity;
+    public CategoryAdapter(GameListFragment fragment, ArrayList<GameInfo> items, CategoryListener listener) {
+        this.fragment = fragment;
         this.items = items;
         this.listener = listener;
     }
@@ -45,7 +45,6 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
 
     @Override
     public void onBindViewHolder(@NonNull CategoryViewHolder holder, int position) {
-        GameListFragment local = activity;
         // Hidden and shown again on the same bind, so the row ends visible.
         holder.container.setVisibility(View.INVISIBLE);
 
@@ -71,7 +70,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         starLayouts[starsCount].setVisibility(View.VISIBLE);
 
         // Wraps the container again on every bind, replacing its touch and click listeners.
-        ScalePressEffect.applyTo(container).withClickListener(new CategoryStatsClickListener(holder, local, item));
+        ScalePressEffect.applyTo(container).withClickListener(new CategoryStatsClickListener(holder, fragment, item));
         title.setText(item.name);
 
         // Defaults are reset on every bind so a recycled row keeps no styling from another type.
@@ -160,21 +159,21 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
 
             itemView.setOnClickListener(this);
 
-            this.container = (LinearLayout)itemView.findViewById(R.id.col1);
+            this.container = itemView.findViewById(R.id.col1);
 
-            this.titleView = (TextView)itemView.findViewById(R.id.col1_title);
+            this.titleView = itemView.findViewById(R.id.col1_title);
 
-            this.cell1 = (TextView)itemView.findViewById(R.id.col1_c1);
-            this.cell2 = (TextView)itemView.findViewById(R.id.col1_c2);
-            this.cell3 = (TextView)itemView.findViewById(R.id.col1_c3);
-            this.cell4 = (TextView)itemView.findViewById(R.id.col1_c4);
+            this.cell1 = itemView.findViewById(R.id.col1_c1);
+            this.cell2 = itemView.findViewById(R.id.col1_c2);
+            this.cell3 = itemView.findViewById(R.id.col1_c3);
+            this.cell4 = itemView.findViewById(R.id.col1_c4);
 
-            this.ratingBars[0] = (LinearLayout)itemView.findViewById(R.id.col1_rating_0);
-            this.ratingBars[1] = (LinearLayout)itemView.findViewById(R.id.col1_rating_1);
-            this.ratingBars[2] = (LinearLayout)itemView.findViewById(R.id.col1_rating_2);
-            this.ratingBars[3] = (LinearLayout)itemView.findViewById(R.id.col1_rating_3);
-            this.ratingBars[4] = (LinearLayout)itemView.findViewById(R.id.col1_rating_4);
-            this.ratingBars[5] = (LinearLayout)itemView.findViewById(R.id.col1_rating_5);
+            this.ratingBars[0] = itemView.findViewById(R.id.col1_rating_0);
+            this.ratingBars[1] = itemView.findViewById(R.id.col1_rating_1);
+            this.ratingBars[2] = itemView.findViewById(R.id.col1_rating_2);
+            this.ratingBars[3] = itemView.findViewById(R.id.col1_rating_3);
+            this.ratingBars[4] = itemView.findViewById(R.id.col1_rating_4);
+            this.ratingBars[5] = itemView.findViewById(R.id.col1_rating_5);
         }
 
         @Override

@@ -20,11 +20,11 @@ import app.ui.press.ScalePressEffect;
  * Opens a stats dialog for one game category with play, view, share and cancel buttons.
  */
 public class CategoryStatsClickListener implements View.OnClickListener {
-    public final GameListFragment activity;
+    public final GameListFragment fragment;
     public final GameInfo stats;
 
-    public CategoryStatsClickListener(CategoryAdapter.CategoryViewHolder holder, GameListFragment activity, GameInfo stats){
-        this.activity = activity;
+    public CategoryStatsClickListener(CategoryAdapter.CategoryViewHolder holder, GameListFragment fragment, GameInfo stats){
+        this.fragment = fragment;
         this.stats = stats;
     }
 
@@ -32,21 +32,21 @@ public class CategoryStatsClickListener implements View.OnClickListener {
     public void onClick(View view){
         GameInfo info = stats;
 
-        Dialog dialog = new Dialog(activity.getActivity());
+        Dialog dialog = new Dialog(fragment.getActivity());
         dialog.setContentView(R.layout.game_category_stats);
         dialog.setCancelable(false);
-        WindowManager.LayoutParams window = dialog.getWindow().getAttributes();
+        WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
 
-        window.windowAnimations = R.style.dialog_animation;
+        layoutParams.windowAnimations = R.style.dialog_animation;
         // The dialog is shown before its views are looked up.
         dialog.show();
 
-        TextView gameName = (TextView) dialog.findViewById(R.id.game_name);
-        TextView gameWinPercentage = (TextView) dialog.findViewById(R.id.game_win_percentage);
-        TextView gameTotalPlayed = (TextView) dialog.findViewById(R.id.game_total_played);
-        TextView gameTotalWin = (TextView) dialog.findViewById(R.id.game_total_win);
-        TextView gameTotalLoose = (TextView) dialog.findViewById(R.id.game_total_loose);
-        TextView gameResultStatus = (TextView) dialog.findViewById(R.id.game_result_status);
+        TextView gameName = dialog.findViewById(R.id.game_name);
+        TextView gameWinPercentage = dialog.findViewById(R.id.game_win_percentage);
+        TextView gameTotalPlayed = dialog.findViewById(R.id.game_total_played);
+        TextView gameTotalWin = dialog.findViewById(R.id.game_total_win);
+        TextView gameTotalLoose = dialog.findViewById(R.id.game_total_loose);
+        TextView gameResultStatus = dialog.findViewById(R.id.game_result_status);
 
         gameName.setText(info.name);
         gameWinPercentage.setText(info.winPercentage);
@@ -57,12 +57,12 @@ public class CategoryStatsClickListener implements View.OnClickListener {
 
         LinearLayout[] starLayouts = new LinearLayout[6];
 
-        starLayouts[0] = (LinearLayout) dialog.findViewById(R.id.col3_rating_0);
-        starLayouts[1] = (LinearLayout) dialog.findViewById(R.id.col3_rating_1);
-        starLayouts[2] = (LinearLayout) dialog.findViewById(R.id.col3_rating_2);
-        starLayouts[3] = (LinearLayout) dialog.findViewById(R.id.col3_rating_3);
-        starLayouts[4] = (LinearLayout) dialog.findViewById(R.id.col3_rating_4);
-        starLayouts[5] = (LinearLayout) dialog.findViewById(R.id.col3_rating_5);
+        starLayouts[0] = dialog.findViewById(R.id.col3_rating_0);
+        starLayouts[1] = dialog.findViewById(R.id.col3_rating_1);
+        starLayouts[2] = dialog.findViewById(R.id.col3_rating_2);
+        starLayouts[3] = dialog.findViewById(R.id.col3_rating_3);
+        starLayouts[4] = dialog.findViewById(R.id.col3_rating_4);
+        starLayouts[5] = dialog.findViewById(R.id.col3_rating_5);
 
         // All six star rows are hidden, then exactly one is shown.
         for (int i = 0; i < 6; i++) {
@@ -73,21 +73,21 @@ public class CategoryStatsClickListener implements View.OnClickListener {
         int starsCount = Integer.parseInt(info.firstDigit);
         starLayouts[starsCount].setVisibility(View.VISIBLE);
 
-        TextView btnLastPlay = (TextView) dialog.findViewById(R.id.btn_last_play);
-        TextView btnView = (TextView) dialog.findViewById(R.id.btn_view);
-        TextView btnCancel = (TextView) dialog.findViewById(R.id.btn_cancel);
+        TextView btnLastPlay = dialog.findViewById(R.id.btn_last_play);
+        TextView btnView = dialog.findViewById(R.id.btn_view);
+        TextView btnCancel = dialog.findViewById(R.id.btn_cancel);
 
         btnLastPlay.setText(String.format("Play last played game ( %s )", info.resultStatus));
 
-        ScalePressEffect.applyTo(btnLastPlay).withClickListener(new GameStartClickListener(activity, dialog, info));
-        ScalePressEffect.applyTo(btnView).withClickListener(new ItemClickListener(activity, dialog, info));
-        ScalePressEffect.applyTo(btnCancel).withClickListener(new DialogDismissListener(activity, dialog));
+        ScalePressEffect.applyTo(btnLastPlay).withClickListener(new GameStartClickListener(fragment, dialog, info));
+        ScalePressEffect.applyTo(btnView).withClickListener(new ItemClickListener(fragment, dialog, info));
+        ScalePressEffect.applyTo(btnCancel).withClickListener(new DialogDismissListener(fragment, dialog));
 
-        TextView btnShare = (TextView) dialog.findViewById(R.id.btn_share);
-        LinearLayout categoryStats = (LinearLayout) dialog.findViewById(R.id.category_stats);
+        TextView btnShare = dialog.findViewById(R.id.btn_share);
+        LinearLayout categoryStats = dialog.findViewById(R.id.category_stats);
 
         // The share button gets the stats panel, not the whole dialog.
-        ScalePressEffect.applyTo(btnShare).withClickListener(new ScreenshotClickListener(activity, categoryStats));
+        ScalePressEffect.applyTo(btnShare).withClickListener(new ScreenshotClickListener(fragment, categoryStats));
 
     }
 }

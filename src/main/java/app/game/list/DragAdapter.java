@@ -34,8 +34,8 @@ public class DragAdapter extends RecyclerView.Adapter<DragAdapter.DragViewHolder
     }
 
     @Override
-    public void onBindViewHolder(DragViewHolder dragViewHolder, int i) {
-        String item = "" + items.get(i);
+    public void onBindViewHolder(DragViewHolder dragViewHolder, int position) {
+        String item = "" + items.get(position);
 
         dragViewHolder.label.setText(item);
 
@@ -47,7 +47,7 @@ public class DragAdapter extends RecyclerView.Adapter<DragAdapter.DragViewHolder
 
     @NonNull
     @Override
-    public DragViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public DragViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
         View view = layoutInflater.inflate(R.layout.cell_drag, viewGroup, false);
 
@@ -60,7 +60,7 @@ public class DragAdapter extends RecyclerView.Adapter<DragAdapter.DragViewHolder
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Every row uses the same view type.
         return 0;
     }
@@ -71,11 +71,11 @@ public class DragAdapter extends RecyclerView.Adapter<DragAdapter.DragViewHolder
 
         public DragViewHolder(View itemView){
             super(itemView);
-            label = (TextView)itemView.findViewById(R.id.item);
-            background = (LinearLayout)itemView.findViewById(R.id.cell_bg);
+            label = itemView.findViewById(R.id.item);
+            background = itemView.findViewById(R.id.cell_bg);
         }
 
-        public boolean handleTouch(DragViewHolder holder, View itemView, MotionEvent event){
+        public boolean handleTouch(DragViewHolder holder, View view, MotionEvent event){
             // Reports only touch-down; returning false leaves the rest of the gesture to others.
             if(event.getActionMasked() == MotionEvent.ACTION_DOWN){
                 selectionListener.onSelected(holder);

@@ -24,7 +24,6 @@ public class DragCallback extends ItemTouchHelper.Callback {
 
     @Override
     public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder source, @NonNull RecyclerView.ViewHolder target) {
-        DragAdapter adapter = this.adapter;
         int from = source.getAdapterPosition();
         int to = target.getAdapterPosition();
         // Positions past the end of the list are ignored, but the method still returns true.
@@ -57,8 +56,7 @@ public class DragCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        DragAdapter adapter = this.adapter;
+    public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
         int position = viewHolder.getAdapterPosition();
         if(adapter.swipeable){
             // Removes the row only when swiping is enabled; otherwise the list is left unchanged.

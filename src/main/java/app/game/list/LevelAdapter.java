@@ -27,7 +27,7 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
 
     public ArrayList<GameInfo> levels;
 
-    public LevelAdapter(Context list, LevelList levelList, ArrayList<GameInfo> levels) {
+    public LevelAdapter(Context context, LevelList levelList, ArrayList<GameInfo> levels) {
         this.levelList = levelList;
         this.levels = levels;
     }
@@ -44,7 +44,6 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
     @Override
     public void onBindViewHolder(@NonNull LevelViewHolder holder, int i) {
 
-        LevelList local = levelList;
         holder.container.setVisibility(View.INVISIBLE);
 
         LinearLayout container = holder.container;
@@ -73,7 +72,7 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
         starLayouts[starsCount].setVisibility(View.VISIBLE);
 
         // Wraps the container again on each bind, replacing its touch and click listeners.
-        ScalePressEffect.applyTo(container).withClickListener(new LevelStatsClickListener(holder, local, item));
+        ScalePressEffect.applyTo(container).withClickListener(new LevelStatsClickListener(holder, levelList, item));
 
         // Level numbers below 10 get a leading zero; typeId must parse as an integer.
         if (Integer.parseInt(item.typeId) < 10) {
@@ -100,17 +99,17 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
         public LevelViewHolder(View itemView){
             super(itemView);
 
-            this.container = (LinearLayout)itemView.findViewById(R.id.col1);
-            this.levelView = (TextView)itemView.findViewById(R.id.col1_level);
-            this.typeView = (TextView)itemView.findViewById(R.id.level_type);
-            this.difficultyView = (TextView)itemView.findViewById(R.id.dificulty_type);
+            this.container = itemView.findViewById(R.id.col1);
+            this.levelView = itemView.findViewById(R.id.col1_level);
+            this.typeView = itemView.findViewById(R.id.level_type);
+            this.difficultyView = itemView.findViewById(R.id.dificulty_type);
 
-            this.ratingBars[0] = (LinearLayout)itemView.findViewById(R.id.col1_rating_0);
-            this.ratingBars[1] = (LinearLayout)itemView.findViewById(R.id.col1_rating_1);
-            this.ratingBars[2] = (LinearLayout)itemView.findViewById(R.id.col1_rating_2);
-            this.ratingBars[3] = (LinearLayout)itemView.findViewById(R.id.col1_rating_3);
-            this.ratingBars[4] = (LinearLayout)itemView.findViewById(R.id.col1_rating_4);
-            this.ratingBars[5] = (LinearLayout)itemView.findViewById(R.id.col1_rating_5);
+            this.ratingBars[0] = itemView.findViewById(R.id.col1_rating_0);
+            this.ratingBars[1] = itemView.findViewById(R.id.col1_rating_1);
+            this.ratingBars[2] = itemView.findViewById(R.id.col1_rating_2);
+            this.ratingBars[3] = itemView.findViewById(R.id.col1_rating_3);
+            this.ratingBars[4] = itemView.findViewById(R.id.col1_rating_4);
+            this.ratingBars[5] = itemView.findViewById(R.id.col1_rating_5);
         }
     }
 }

@@ -34,18 +34,18 @@ public class LevelStatsClickListener implements View.OnClickListener {
         Dialog dialog = new Dialog(local.context);
         dialog.setContentView(R.layout.game_level_stats);
         dialog.setCancelable(false);
-        WindowManager.LayoutParams window = dialog.getWindow().getAttributes();
+        WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
 
-        window.windowAnimations = R.style.dialog_animation;
+        attributes.windowAnimations = R.style.dialog_animation;
         dialog.show();
 
-        TextView txtLevel = (TextView) dialog.findViewById(R.id.txt_level);
-        TextView gameName = (TextView) dialog.findViewById(R.id.game_name);
-        TextView gameWinPercentage = (TextView) dialog.findViewById(R.id.game_win_percentage);
-        TextView gameTotalPlayed = (TextView) dialog.findViewById(R.id.game_total_played);
-        TextView gameTotalWin = (TextView) dialog.findViewById(R.id.game_total_win);
-        TextView gameTotalLoose = (TextView) dialog.findViewById(R.id.game_total_loose);
-        TextView gameResultStatus = (TextView) dialog.findViewById(R.id.game_result_status);
+        TextView txtLevel = dialog.findViewById(R.id.txt_level);
+        TextView gameName = dialog.findViewById(R.id.game_name);
+        TextView gameWinPercentage = dialog.findViewById(R.id.game_win_percentage);
+        TextView gameTotalPlayed = dialog.findViewById(R.id.game_total_played);
+        TextView gameTotalWin = dialog.findViewById(R.id.game_total_win);
+        TextView gameTotalLoose = dialog.findViewById(R.id.game_total_loose);
+        TextView gameResultStatus = dialog.findViewById(R.id.game_result_status);
 
         gameName.setText(info.name);
         gameWinPercentage.setText(info.winPercentage);
@@ -54,13 +54,13 @@ public class LevelStatsClickListener implements View.OnClickListener {
         gameTotalLoose.setText(info.totalLoose);
         gameResultStatus.setText(info.resultStatus);
 
-        TextView category = (TextView) dialog.findViewById(R.id.txt_category);
-        TextView numberOf = (TextView) dialog.findViewById(R.id.txt_number_of);
-        TextView difficulty = (TextView) dialog.findViewById(R.id.txt_diffulty);
-        TextView question_time = (TextView) dialog.findViewById(R.id.txt_question_time);
-        TextView answer_time = (TextView) dialog.findViewById(R.id.txt_answer_time);
-        TextView required_points = (TextView) dialog.findViewById(R.id.txt_required_points);
-        TextView gain_points = (TextView) dialog.findViewById(R.id.txt_gain_points);
+        TextView category = dialog.findViewById(R.id.txt_category);
+        TextView numberOf = dialog.findViewById(R.id.txt_number_of);
+        TextView difficulty = dialog.findViewById(R.id.txt_diffulty);
+        TextView question_time = dialog.findViewById(R.id.txt_question_time);
+        TextView answer_time = dialog.findViewById(R.id.txt_answer_time);
+        TextView required_points = dialog.findViewById(R.id.txt_required_points);
+        TextView gain_points = dialog.findViewById(R.id.txt_gain_points);
 
         // Category numbers 1 to 6 each map to a label; any other value leaves the text as in the
         // layout.
@@ -102,12 +102,12 @@ public class LevelStatsClickListener implements View.OnClickListener {
         }
 
         LinearLayout[] starLayouts = new LinearLayout[6];
-        starLayouts[0] = (LinearLayout) dialog.findViewById(R.id.col3_rating_0);
-        starLayouts[1] = (LinearLayout) dialog.findViewById(R.id.col3_rating_1);
-        starLayouts[2] = (LinearLayout) dialog.findViewById(R.id.col3_rating_2);
-        starLayouts[3] = (LinearLayout) dialog.findViewById(R.id.col3_rating_3);
-        starLayouts[4] = (LinearLayout) dialog.findViewById(R.id.col3_rating_4);
-        starLayouts[5] = (LinearLayout) dialog.findViewById(R.id.col3_rating_5);
+        starLayouts[0] = dialog.findViewById(R.id.col3_rating_0);
+        starLayouts[1] = dialog.findViewById(R.id.col3_rating_1);
+        starLayouts[2] = dialog.findViewById(R.id.col3_rating_2);
+        starLayouts[3] = dialog.findViewById(R.id.col3_rating_3);
+        starLayouts[4] = dialog.findViewById(R.id.col3_rating_4);
+        starLayouts[5] = dialog.findViewById(R.id.col3_rating_5);
 
         for (int i = 0; i < 6; i++) {
             starLayouts[i].setVisibility(View.GONE);
@@ -123,10 +123,10 @@ public class LevelStatsClickListener implements View.OnClickListener {
 
         starLayouts[starsCount].setVisibility(View.VISIBLE);
 
-        TextView btnPlay = (TextView) dialog.findViewById(R.id.btn_play);
-        TextView btnShare = (TextView) dialog.findViewById(R.id.btn_share);
-        TextView btnCancel = (TextView) dialog.findViewById(R.id.btn_cancel);
-        LinearLayout levelStats = (LinearLayout) dialog.findViewById(R.id.level_stats);
+        TextView btnPlay = dialog.findViewById(R.id.btn_play);
+        TextView btnShare = dialog.findViewById(R.id.btn_share);
+        TextView btnCancel = dialog.findViewById(R.id.btn_cancel);
+        LinearLayout levelStats = dialog.findViewById(R.id.level_stats);
 
         ScalePressEffect.applyTo(btnPlay).withClickListener(new GameLaunchListener(local, dialog, info));
         ScalePressEffect.applyTo(btnShare).withClickListener(new ShareScreenshotListener(local, levelStats));

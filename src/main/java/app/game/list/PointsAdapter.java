@@ -1,6 +1,5 @@
 package app.game.list;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,13 +80,12 @@ public class PointsAdapter extends RecyclerView.Adapter {
         // Throws if position is outside packs, so packs must not shrink without notifying the
         // adapter.
         PointsPack inst = packs.get(position);
-        Activity activity = purchase;
 
         vh.titleText.setText(inst.title);
         vh.messageText.setText(inst.description);
 
         // Concatenates the earn_point2 string with points, e.g. "Earn " + "100" gives "Earn 100".
-        String newString = activity.getString(R.string.earn_point2) + inst.points;
+        String newString = purchase.getString(R.string.earn_point2) + inst.points;
         vh.gainText.setText(newString);
         // setText on a String shows it as text; if points were an int it would be read as a
         // resource id.

@@ -85,29 +85,29 @@ public class TaskAdapter extends RecyclerView.Adapter {
 
         public void bind( final int position) {
             // Indexes tasks by bind position; the list must match the adapter's count.
-            final TaskData inst = outer().tasks.get(position);
-            pointsText.setText(inst.completionPoints);
+            final TaskData task = outer().tasks.get(position);
+            pointsText.setText(task.completionPoints);
             titleText.setText("Task " + (position+1));
-            nameText.setText(inst.taskName);
+            nameText.setText(task.taskName);
 
             // FROM_HTML_MODE_COMPACT needs API 24; older devices use the one-argument fromHtml.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                winText.setText(Html.fromHtml("<b>Win:</b>"+inst.completionCounter,Html.FROM_HTML_MODE_COMPACT));
+                winText.setText(Html.fromHtml("<b>Win:</b>"+task.completionCounter,Html.FROM_HTML_MODE_COMPACT));
             } else {
-                winText.setText(Html.fromHtml("<b>Win:</b>"+inst.completionCounter));
+                winText.setText(Html.fromHtml("<b>Win:</b>"+task.completionCounter));
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                statusText.setText(Html.fromHtml("<b>Status:</b>"+inst.getStatusText(),Html.FROM_HTML_MODE_COMPACT));
+                statusText.setText(Html.fromHtml("<b>Status:</b>"+task.getStatusText(),Html.FROM_HTML_MODE_COMPACT));
             } else {
-                statusText.setText(Html.fromHtml("<b>Status:</b>"+inst.getStatusText()));
+                statusText.setText(Html.fromHtml("<b>Status:</b>"+task.getStatusText()));
             }
 
             // Hidden first so a recycled row from a status 0 or 2 task does not keep its button.
             buttonRow.setVisibility(View.GONE);
 
             // 0: task not started yet
-            if(inst.getStatusCode()== 0){
+            if(task.getStatusCode()== 0){
                 buttonRow.setVisibility(View.VISIBLE);
 
                 playButton.setText("Start this task");
@@ -128,7 +128,7 @@ public class TaskAdapter extends RecyclerView.Adapter {
 
             }
             // 2: task completed, reward not collected yet
-            else if(inst.getStatusCode()== 2){
+            else if(task.getStatusCode()== 2){
                 buttonRow.setVisibility(View.VISIBLE);
 
                 playButton.setText("Collect reward points");

@@ -378,7 +378,7 @@ public class GameInfo
 				
 			// categoryName takes the name after the count has been raised, for example "4 Numbers-
 			// Sorting".
-			gameInfo.categoryName = gameInfo.name + "- Sorting";;
+			gameInfo.categoryName = gameInfo.name + "- Sorting";
 			
 			//Levels
 			if(gLevel[i][5] == 1)
@@ -1173,13 +1173,13 @@ public class GameInfo
 			 	name			= object.getString("game_name");
 				totalPlayed 	= object.getString("game_total_played");
 			 	totalWin 		= object.getString("game_total_win");
-			 	totalLoose 		= object.getString("game_total_loose");;
-			 	winPercentage 	= object.getString("game_win_percentage");;
+			 	totalLoose 		= object.getString("game_total_loose");
+			 	winPercentage 	= object.getString("game_win_percentage");
 				resultStatus 	= object.getString("game_result_status");
 				
 				//Levels
-				categoryName 	= object.getString("game_category_name");;
-				time 			= object.getString("game_time");;
+				categoryName 	= object.getString("game_category_name");
+				time 			= object.getString("game_time");
 				firstDigit 		= object.getString("game_first_digit");
 				secondDigit 	= object.getString("game_second_digit");
 				guessType		= object.getString("game_guess_type");

@@ -13,13 +13,13 @@ public class AdCompletionListener extends AdListener
 {
 	public final GameListFragment controller;
 	public final ProgressDialog progressDialog;
-	public final InterstitialAd rewardState;
+	public final InterstitialAd interstitialAd;
 	
-	public AdCompletionListener(GameListFragment gameListFragment, ProgressDialog progressDialog, InterstitialAd rewardState)
+	public AdCompletionListener(GameListFragment gameListFragment, ProgressDialog progressDialog, InterstitialAd interstitialAd)
 	{
 		this.controller = gameListFragment;
 		this.progressDialog = progressDialog;
-		this.rewardState = rewardState;
+		this.interstitialAd = interstitialAd;
 	}
 
 	@Override
@@ -27,9 +27,9 @@ public class AdCompletionListener extends AdListener
 	{
 		progressDialog.dismiss();
 		// Only shows and marks the ad when it reports ready; otherwise the dialog just closes.
-		if (rewardState.isLoaded())
+		if (interstitialAd.isLoaded())
 		{
-			rewardState.show();
+			interstitialAd.show();
 			// The click is marked before the config reload so the reload sees the new mark.
 			controller.adConfig.googleInterstitial.markClicked();
 			controller.reloadAdConfig();
@@ -37,7 +37,7 @@ public class AdCompletionListener extends AdListener
 	}
 	
 	@Override
-	public void onAdFailedToLoad(int i)
+	public void onAdFailedToLoad(int errorCode)
 	{
 		progressDialog.dismiss();
 	}

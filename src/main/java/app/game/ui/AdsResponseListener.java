@@ -18,9 +18,8 @@ public class AdsResponseListener implements com.android.volley.Response.Listener
 	}
 	
 	@Override
-	public void onResponse(String object) {
+	public void onResponse(String response) {
         JSONObject jsonObject;
-        String response = (String) object;
         
         try {
         	jsonObject = new JSONObject(response);

@@ -11,8 +11,8 @@ public class BannerClickListener implements AdListener {
 
     public final TermsFragment fragment;
 
-    public BannerClickListener(TermsFragment ads){
-        fragment=ads;
+    public BannerClickListener(TermsFragment fragment){
+        this.fragment=fragment;
     }
     @Override
     public void onError(Ad ad, AdError adError) {

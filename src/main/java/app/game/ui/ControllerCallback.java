@@ -3,7 +3,7 @@ package app.game.ui;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Banner callback for the game list: only e() acts, marking the banner and reloading the config.
+ * Banner callback for the game list: only onAdOpened acts, marking the banner and reloading the config.
  */
 public class ControllerCallback extends AdListener
 {
@@ -22,7 +22,7 @@ public class ControllerCallback extends AdListener
 	}
 	
 	@Override
-	public void onAdFailedToLoad(int i)
+	public void onAdFailedToLoad(int errorCode)
 	{
 			
 	}

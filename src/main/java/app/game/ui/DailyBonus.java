@@ -39,7 +39,7 @@ public class DailyBonus {
      * again once 86400000 ms (24 hours) have passed, then move the timestamp to now.
      */
     public static void checkDailyBonus(Context context) {
-        SharedPreferences preferences = context.getSharedPreferences("dailybonus", 0);
+        SharedPreferences preferences = context.getSharedPreferences("dailybonus", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
 
         long saved = preferences.getLong("dailybonus_date_firstlaunch", 0);
@@ -77,13 +77,13 @@ public class DailyBonus {
         dialog.setCancelable(false);
         dialog.show();
 
-        final TextView spinBtn = (TextView) dialog.findViewById(R.id.spinBtn);
-        final TextView resultText = (TextView) dialog.findViewById(R.id.resultTv);
+        final TextView spinBtn = dialog.findViewById(R.id.spinBtn);
+        final TextView resultText = dialog.findViewById(R.id.resultTv);
         resultText.setText(R.string.spin_message);
 
-        final ImageView wheel = (ImageView) dialog.findViewById(R.id.wheel);
+        final ImageView wheel = dialog.findViewById(R.id.wheel);
 
-        final TextView cancel = (TextView) dialog.findViewById(R.id.cancelBtn);
+        final TextView cancel = dialog.findViewById(R.id.cancelBtn);
         cancel.setVisibility(View.GONE);
         ScalePressEffect.applyTo(cancel).withClickListener(new BonusDialogDismissListener(dialog));
 

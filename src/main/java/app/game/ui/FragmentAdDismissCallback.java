@@ -29,7 +29,7 @@ public class FragmentAdDismissCallback extends AdListener {
         if(ad.isLoaded())
         {
             ad.show();
-            // The event is recorded only when ad.a() holds and after ad.b() has run, so a callback
+            // The event is recorded only when ad.isLoaded() holds and after ad.show() has run, so a callback
             // without that state leaves the config unchanged.
             fragment.adConfig.googleInterstitial.markClicked();
             fragment.reloadConfig();

@@ -23,12 +23,12 @@ public class FragmentRewardListener implements RewardedVideoAdListener {
     }
 
     /**
-     * pqr.a() supplies the reward amount passed to addBalance.
+     * rewardItem.getAmount() supplies the reward amount passed to addBalance.
      */
     @Override
-    public void onRewarded(RewardItem pqr) {
+    public void onRewarded(RewardItem rewardItem) {
         // Give the reward to the user
-        TermsFragment.addBalance(fragment, pqr.getAmount());
+        TermsFragment.addBalance(fragment, rewardItem.getAmount());
     }
 
     @Override
@@ -42,7 +42,7 @@ public class FragmentRewardListener implements RewardedVideoAdListener {
     @Override
     public void onRewardedVideoAdLoaded() {
         // The dialog is always dismissed. A rewarded event is recorded only when the rewarded
-        // object's a() holds.
+        // ad's isLoaded() holds.
         progressDialog.dismiss();
         if(rewardedAd.isLoaded())
         {

@@ -108,8 +108,8 @@ public class GameLaunchListener implements View.OnClickListener {
             mDialog.setCancelable(false);
             mDialog.show();
 
-            TextView p_btn_cancel = (TextView)mDialog.findViewById(R.id.p_btn_cancel);
-            TextView p_btn_purchase = (TextView)mDialog.findViewById(R.id.p_btn_purchase);
+            TextView p_btn_cancel = mDialog.findViewById(R.id.p_btn_cancel);
+            TextView p_btn_purchase = mDialog.findViewById(R.id.p_btn_purchase);
 
             ScalePressEffect.applyTo(p_btn_cancel).withClickListener(new LevelDialogCloseListener(levelList,mDialog));
 

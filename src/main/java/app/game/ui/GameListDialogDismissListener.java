@@ -9,7 +9,7 @@ import android.view.View;
 public class GameListDialogDismissListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public GameListDialogDismissListener(GameListFragment story, Dialog dialog) {
+    public GameListDialogDismissListener(GameListFragment fragment, Dialog dialog) {
         this.dialog=dialog;
     }
 

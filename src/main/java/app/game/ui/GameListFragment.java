@@ -266,7 +266,7 @@ public class GameListFragment extends Fragment implements CategoryAdapter.Catego
                     adConfig.googleBanner.isUserClicked.compareTo("0") == 0) {
                 // Google Ad
                 if (!AppUtils.isOffline(getActivity())) {
-                    LinearLayout adsContainer = (LinearLayout) getView().findViewById(R.id.adsContainer);
+                    LinearLayout adsContainer = getView().findViewById(R.id.adsContainer);
                     com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(getActivity());
                     adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                     adView.setAdUnitId(adConfig.googleBanner.adsId);
@@ -287,7 +287,7 @@ public class GameListFragment extends Fragment implements CategoryAdapter.Catego
                     adConfig.fbBanner.isUserClicked.compareTo("0") == 0) {
                 // Facebook Banner Ad
                 if (!AppUtils.isOffline(getActivity())) {
-                    LinearLayout adsContainer = (LinearLayout) getView().findViewById(R.id.adsContainer);
+                    LinearLayout adsContainer = getView().findViewById(R.id.adsContainer);
                     AdView adView = new AdView(getActivity(), adConfig.fbBanner.adsId, AdSize.BANNER_HEIGHT_50);
                     adsContainer.addView(adView);
                     adView.loadAd();
@@ -391,7 +391,7 @@ public class GameListFragment extends Fragment implements CategoryAdapter.Catego
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         AppUtils.showToast(context, "permission Granted. 1");
-        // 59 is the request code used when ShareScreenshotListener asks for storage permission.
+        // 59 is the request code used when ScreenshotClickListener asks for storage permission.
         // Other codes only get the first toast.
         if (requestCode == 59) {
             AppUtils.showToast(context, "permission Granted 2.");

@@ -142,8 +142,8 @@ public class GameStartClickListener implements View.OnClickListener
 			// Not cancelable, so the dialog closes only through its two buttons.
 			lowBalanceDialog.setCancelable(false);
 			lowBalanceDialog.show();
-			TextView cancelButton = (TextView) lowBalanceDialog.findViewById(R.id.p_btn_cancel);
-			TextView purchaseButton = (TextView) lowBalanceDialog.findViewById(R.id.p_btn_purchase);
+			TextView cancelButton = lowBalanceDialog.findViewById(R.id.p_btn_cancel);
+			TextView purchaseButton = lowBalanceDialog.findViewById(R.id.p_btn_purchase);
 			ScalePressEffect.applyTo(cancelButton).withClickListener(new LowBalanceCancelListener(controller, lowBalanceDialog));
 			ScalePressEffect.applyTo(purchaseButton).withClickListener(new LowBalancePurchaseListener(controller, lowBalanceDialog));
 		}

@@ -32,7 +32,6 @@ public class GoogleRewardClickListener implements View.OnClickListener
 			return;
 		}
 
-		Purchase purchase = this.purchase;
 		// When offline, nothing happens and no dialog is shown.
 		if (!AppUtils.isOffline(purchase))
 		{
@@ -49,8 +48,8 @@ public class GoogleRewardClickListener implements View.OnClickListener
 				AdRequest.Builder builder = new AdRequest.Builder();
 
 				// Add device ID for testing
-				String cannedId = purchase.getString(R.string.test_device);
-				builder.addTestDevice(cannedId);
+				String testDeviceId = purchase.getString(R.string.test_device);
+				builder.addTestDevice(testDeviceId);
 				request = builder.build();
 			}
 			else

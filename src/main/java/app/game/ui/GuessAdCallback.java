@@ -7,7 +7,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.renvovio.braingame.GuessQuestion;
 
 /**
- * AdMob interstitial listener for the guess screen. Every outcome closes the dialog, and the ad is
+ * AdMob interstitial listener for the guess screen. Every load outcome closes the dialog, and the ad is
  * marked clicked only when it is shown.
  */
 public class GuessAdCallback extends AdListener

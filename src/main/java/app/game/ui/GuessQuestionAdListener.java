@@ -16,13 +16,13 @@ public class GuessQuestionAdListener implements RewardedVideoAdListener
 {
 		public final GuessQuestion question;
 		public final ProgressDialog progressDialog;
-		public final RewardedVideoAd adHandle;
+		public final RewardedVideoAd rewardedAd;
 		
-		public GuessQuestionAdListener(GuessQuestion question, ProgressDialog progressDialog, RewardedVideoAd AdHandle)
+		public GuessQuestionAdListener(GuessQuestion question, ProgressDialog progressDialog, RewardedVideoAd rewardedAd)
 		{
 			this.question = question;
 			this.progressDialog = progressDialog;
-			this.adHandle = AdHandle;
+			this.rewardedAd = rewardedAd;
 		}
 
 		@Override
@@ -31,9 +31,9 @@ public class GuessQuestionAdListener implements RewardedVideoAdListener
 			progressDialog.dismiss();
 			// Only shows and marks the ad when it is ready; a load without a ready ad only closes
 			// the dialog.
-			if (adHandle.isLoaded())
+			if (rewardedAd.isLoaded())
 			{
-				adHandle.show();
+				rewardedAd.show();
 				question.adConfig.googleRewards.markClicked();
 				question.loadAdConfig();
 			}

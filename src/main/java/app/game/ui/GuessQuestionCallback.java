@@ -5,7 +5,7 @@ import com.renvovio.braingame.GuessQuestion;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Banner callback for the guess screen: only e() acts, marking the banner and reloading the ad
+ * Banner callback for the guess screen: only onAdOpened acts, marking the banner and reloading the ad
  * config.
  */
 public class GuessQuestionCallback extends AdListener
@@ -26,7 +26,7 @@ public class GuessQuestionCallback extends AdListener
 	}
 	
 	@Override
-	public void onAdFailedToLoad(int i)
+	public void onAdFailedToLoad(int errorCode)
 	{
 			
 	}

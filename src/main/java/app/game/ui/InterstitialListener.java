@@ -16,13 +16,13 @@ public class InterstitialListener implements InterstitialAdListener
 {
 		public final Purchase purchase;
 		public final ProgressDialog progressDialog;
-		public final InterstitialAd adHandle;
+		public final InterstitialAd interstitialAd;
 		
-		public InterstitialListener(Purchase purchase, ProgressDialog progressDialog, InterstitialAd adHandle)
+		public InterstitialListener(Purchase purchase, ProgressDialog progressDialog, InterstitialAd interstitialAd)
 		{
 			this.purchase = purchase;
 			this.progressDialog = progressDialog;
-			this.adHandle = adHandle;
+			this.interstitialAd = interstitialAd;
 		}
 		
 	    @Override
@@ -47,14 +47,14 @@ public class InterstitialListener implements InterstitialAdListener
 			progressDialog.dismiss();
 			// Shows only a loaded, non-invalidated ad; an invalidated ad is neither shown nor
 			// marked.
-			if (adHandle != null && adHandle.isAdLoaded())
+			if (interstitialAd != null && interstitialAd.isAdLoaded())
 			{
-				if (adHandle.isAdInvalidated())
+				if (interstitialAd.isAdInvalidated())
 				{
 					return;
 				}
 				// Show the ad
-				adHandle.show();
+				interstitialAd.show();
 				// Marked only after show, so loads that are not shown are not marked.
 				purchase.adConfig.fbInterstitial.markClicked();
 				purchase.reloadAdConfig();

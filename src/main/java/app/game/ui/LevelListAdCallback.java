@@ -9,7 +9,7 @@ import com.renvovio.braingame.LevelList;
 public class LevelListAdCallback extends AdListener {
 
     /**
-     * Banner listener for the level list; only the callback overridden as e() is acted on.
+     * Banner listener for the level list; only onAdOpened is acted on.
      */
     public final LevelList levelList;
 
@@ -31,7 +31,7 @@ public class LevelListAdCallback extends AdListener {
     }
     @Override public void onAdOpened() {
         levelList.adConfig.googleBanner.markClicked();
-        // The click is marked and then the stats are reloaded.
-        levelList.loadStats();
+        // The click is marked and then the ad config is saved.
+        levelList.saveAdConfig();
     }
 }

@@ -33,7 +33,7 @@ public class LevelListAdListener implements AdListener {
 
         levelList.adConfig.fbBanner.markClicked();
 
-        levelList.loadStats();
+        levelList.saveAdConfig();
     }
 
     @Override

@@ -43,7 +43,7 @@ public class LevelListFacebookAdListener implements InterstitialAdListener {
             // The click flag is updated only after show() has been called.
             levelList.adConfig.fbInterstitial.markClicked();
 
-            levelList.loadStats();
+            levelList.saveAdConfig();
         }
     }
 

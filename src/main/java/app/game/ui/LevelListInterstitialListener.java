@@ -35,7 +35,7 @@ public class LevelListInterstitialListener extends AdListener {
 
             levelList.adConfig.googleInterstitial.markClicked();
 
-            levelList.loadStats();
+            levelList.saveAdConfig();
         }
     }
 

@@ -167,9 +167,9 @@ public class LoginFragment extends Fragment {
         guestSession = new User();
 
         // getView() is the inflated root view, so this must run after the view is created.
-        TextView loginButton = (TextView) getView().findViewById(R.id.btn_facebook_login);
+        TextView loginButton = getView().findViewById(R.id.btn_facebook_login);
 
-        TextView guestButton = (TextView) getView().findViewById(R.id.btn_guest_login);
+        TextView guestButton = getView().findViewById(R.id.btn_guest_login);
 
         ScalePressEffect.applyTo(loginButton).withClickListener(new View.OnClickListener() {
             @Override
@@ -327,7 +327,7 @@ public class LoginFragment extends Fragment {
      * Posts the Facebook account data to the backend and shows a progress dialog that the response
      * and error listeners receive.
      */
-    public static void facebookLogin(final LoginFragment loginFragment, Context context, String account, String products, String wallet, String pay){
+    public static void facebookLogin(final LoginFragment loginFragment, Context context, String email, String firstName, String lastName, String userId){
         if (AppUtils.isOffline(context)) {
             AppUtils.showToast(context, loginFragment.getString(R.string.no_internet));
         } else {
@@ -336,7 +336,7 @@ public class LoginFragment extends Fragment {
 
             // show it
             progressDialog.show();
-            Request<String> stringRequest = new UserInfoRequest(loginFragment, 1, AppUtils.serverUrl + "facebooklogin", new WalletResponseListener(loginFragment, progressDialog, account, products, wallet, pay, context), new ErrorResponseListener(loginFragment, progressDialog, context), account, products, wallet);
+            Request<String> stringRequest = new UserInfoRequest(loginFragment, Request.Method.POST, AppUtils.serverUrl + "facebooklogin", new WalletResponseListener(loginFragment, progressDialog, email, firstName, lastName, userId, context), new ErrorResponseListener(loginFragment, progressDialog, context), email, firstName, lastName);
 
             // 20000 ms timeout, one retry, and a backoff multiplier of 1.0.
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, 1, 1.0f));

@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.Task;
 import com.renvovio.braingame.Login;
 
 /**
- * Task callback that ignores the result; d() is called and its value discarded.
+ * Task callback that ignores the result; isSuccessful() is called and its value discarded.
  */
 public class LoginVoidCallback implements OnCompleteListener<Void> {
     public final Login login;

@@ -14,13 +14,13 @@ public class MainAdCompletionListener implements RewardedVideoAdListener
 {
 	public final GameListFragment controller;
 	public final ProgressDialog progressDialog;
-	public final RewardedVideoAd adHandle;
+	public final RewardedVideoAd rewardedVideoAd;
 	
-	public MainAdCompletionListener(GameListFragment gameListFragment, ProgressDialog progressDialog, RewardedVideoAd AdHandle)
+	public MainAdCompletionListener(GameListFragment gameListFragment, ProgressDialog progressDialog, RewardedVideoAd rewardedVideoAd)
 	{
 		this.controller = gameListFragment;
 		this.progressDialog = progressDialog;
-		this.adHandle = AdHandle;
+		this.rewardedVideoAd = rewardedVideoAd;
 	}
 
 	@Override
@@ -28,9 +28,9 @@ public class MainAdCompletionListener implements RewardedVideoAdListener
 	{
 		progressDialog.dismiss();
 		// Only shows and marks the ad when it is ready.
-		if (adHandle.isLoaded())
+		if (rewardedVideoAd.isLoaded())
 		{
-			adHandle.show();
+			rewardedVideoAd.show();
 			controller.adConfig.googleRewards.markClicked();
 			controller.reloadAdConfig();
 		}

@@ -10,16 +10,16 @@ import com.renvovio.braingame.MathQuestion;
 
 public class MathInterstitialListener extends AdListener {
     /**
-     * Despite its name, this is a Google interstitial load listener for the question screen.
+     * A Google interstitial load listener for the question screen.
      */
     public final ProgressDialog progressDialog;
     public final MathQuestion question;
-    public final InterstitialAd rewardedAd;
+    public final InterstitialAd interstitialAd;
 
-    public MathInterstitialListener(MathQuestion q,ProgressDialog pd, InterstitialAd reward) {
+    public MathInterstitialListener(MathQuestion q,ProgressDialog pd, InterstitialAd ad) {
         question = q;
         progressDialog=pd;
-        rewardedAd = reward;
+        interstitialAd = ad;
     }
 
     @Override public void onAdFailedToLoad(int errorCode) {
@@ -38,8 +38,8 @@ public class MathInterstitialListener extends AdListener {
      */
     @Override public void onAdLoaded() {
         progressDialog.dismiss();
-        if(rewardedAd.isLoaded()) {
-            rewardedAd.show();
+        if(interstitialAd.isLoaded()) {
+            interstitialAd.show();
             question.adConfig.googleInterstitial.markClicked();
             question.saveAdConfig();
         }

@@ -112,38 +112,38 @@ public class PrivacyPolicyFragment extends Fragment {
     public class UnityBannerListener implements IUnityBannerListener {
 
         @Override
-        public void onUnityBannerLoaded(String s, View view) {
+        public void onUnityBannerLoaded(String placementId, View view) {
             // This assumes getView() is the inflated root and that it contains adsContainer.
-            LinearLayout layout = (LinearLayout) getView().findViewById(R.id.adsContainer);
+            LinearLayout layout = getView().findViewById(R.id.adsContainer);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
             layout.addView(view, params);
         }
 
         @Override
-        public void onUnityBannerUnloaded(String s) {
+        public void onUnityBannerUnloaded(String placementId) {
 
         }
 
         @Override
-        public void onUnityBannerShow(String s) {
+        public void onUnityBannerShow(String placementId) {
 
         }
 
         @Override
-        public void onUnityBannerClick(String s) {
+        public void onUnityBannerClick(String placementId) {
             // Clicks, not shows, are what mark the Unity banner clicked.
             adConfig.unityBanner.markClicked();
             persistAdConfig();
         }
 
         @Override
-        public void onUnityBannerHide(String s) {
+        public void onUnityBannerHide(String placementId) {
 
         }
 
         @Override
-        public void onUnityBannerError(String s) {
+        public void onUnityBannerError(String message) {
 
         }
     }
@@ -260,7 +260,7 @@ public class PrivacyPolicyFragment extends Fragment {
         progressDialog.setMessage(getString(R.string.please_wait));
 
         try {
-            WebView myWebView = (WebView) getView().findViewById(R.id.mWebview);
+            WebView myWebView = getView().findViewById(R.id.mWebview);
             myWebView.getSettings().setJavaScriptEnabled(false);
             myWebView.loadUrl("https://www.app-publisher.example/privacy-policy");
             myWebView.setWebViewClient(new WebViewClient() {
@@ -282,7 +282,7 @@ public class PrivacyPolicyFragment extends Fragment {
                 }
             });
         }
-        catch (Exception ert)
+        catch (Exception e)
         {
             // If the WebView setup throws, the dialog is closed and a toast is shown. Ad setup
             // below still runs.
@@ -323,7 +323,7 @@ public class PrivacyPolicyFragment extends Fragment {
             {
                 //  Banner Ad from Google should be loaded
                 if(!AppUtils.isOffline(getActivity())) {
-                    LinearLayout layout = (LinearLayout) getView().findViewById(R.id.adsContainer);
+                    LinearLayout layout = getView().findViewById(R.id.adsContainer);
                     AdView adView = new AdView(getActivity());
                     adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                     adView.setAdUnitId(adConfig.googleBanner.adsId);
@@ -353,7 +353,7 @@ public class PrivacyPolicyFragment extends Fragment {
             {
                 // Banner Ad from Facebook should be loaded
                 if(!AppUtils.isOffline(getActivity())) {
-                    LinearLayout layout = (LinearLayout) getView().findViewById(R.id.adsContainer);
+                    LinearLayout layout = getView().findViewById(R.id.adsContainer);
                     com.facebook.ads.AdView adView = new com.facebook.ads.AdView(getActivity(), adConfig.fbBanner.adsId, AdSize.BANNER_HEIGHT_50);
                     // Add the ad view to your activity layout
                     layout.addView(adView);
@@ -376,28 +376,28 @@ public class PrivacyPolicyFragment extends Fragment {
             {
                 // Interstitial Ad from Google should be shown
                 if(!AppUtils.isOffline(getActivity())) {
-                    final ProgressDialog asdProgress = new ProgressDialog(getActivity());
-                    asdProgress.setMessage(getString(R.string.please_wait));
+                    final ProgressDialog progress = new ProgressDialog(getActivity());
+                    progress.setMessage(getString(R.string.please_wait));
                     // The dialog stays up until the listener dismisses it when loading succeeds or
                     // fails.
-                    asdProgress.show();
+                    progress.show();
                     final com.google.android.gms.ads.InterstitialAd interstitialAd = new com.google.android.gms.ads.InterstitialAd(getActivity());
                     interstitialAd.setAdUnitId(adConfig.googleInterstitial.adsId);
                     // Request for Ads
-                    AdRequest fragRequest;
+                    AdRequest adRequest;
                     if (adConfig.isTesting.compareTo("1") == 0) {
                         // This is a testing request
                         // Request for Ads with test device enabled
                         AdRequest.Builder requestBuilder = new AdRequest.Builder();
                         requestBuilder.addTestDevice(getString(R.string.test_device));
-                        fragRequest = requestBuilder.build();
+                        adRequest = requestBuilder.build();
                     } else {
                         // This is an actual request
                         // Request for actual Ads
-                        fragRequest = new AdRequest.Builder().build();
+                        adRequest = new AdRequest.Builder().build();
                     }
-                    interstitialAd.loadAd(fragRequest);
-                    interstitialAd.setAdListener(new PrivacyInterstitialListener(this, asdProgress, interstitialAd));
+                    interstitialAd.loadAd(adRequest);
+                    interstitialAd.setAdListener(new PrivacyInterstitialListener(this, progress, interstitialAd));
                 }
             }
             else if(adConfig.googleRewards.isOn.compareTo("1") ==0 && adConfig.googleRewards.isUserClicked.compareTo("0") ==0 &&
@@ -405,25 +405,25 @@ public class PrivacyPolicyFragment extends Fragment {
             {
                 // Rewarded video from Google should be shown
                 if(!AppUtils.isOffline(getActivity())) {
-                    final ProgressDialog asdProgress = new ProgressDialog(getActivity());
-                    asdProgress.setMessage(getString(R.string.please_wait));
-                    asdProgress.show();
+                    final ProgressDialog progress = new ProgressDialog(getActivity());
+                    progress.setMessage(getString(R.string.please_wait));
+                    progress.show();
                     final RewardedVideoAd rewardedAd = MobileAds.getRewardedVideoAdInstance(getActivity());
                     // Request for Ads
-                    AdRequest fragRequest;
+                    AdRequest adRequest;
                     if (adConfig.isTesting.compareTo("1") == 0) {
                         // This is a testing request
                         // Request for Ads with test device enabled
                         AdRequest.Builder requestBuilder = new AdRequest.Builder();
                         requestBuilder.addTestDevice(getString(R.string.test_device));
-                        fragRequest = requestBuilder.build();
+                        adRequest = requestBuilder.build();
                     } else {
                         // This is an actual request
                         // Request for actual Ads
-                        fragRequest = new AdRequest.Builder().build();
+                        adRequest = new AdRequest.Builder().build();
                     }
-                    rewardedAd.loadAd(adConfig.googleRewards.adsId, fragRequest);
-                    rewardedAd.setRewardedVideoAdListener(new PrivacyRewardedVideoListener(this, asdProgress, rewardedAd));
+                    rewardedAd.loadAd(adConfig.googleRewards.adsId, adRequest);
+                    rewardedAd.setRewardedVideoAdListener(new PrivacyRewardedVideoListener(this, progress, rewardedAd));
                 }
             }
             else if(adConfig.fbInterstitial.isOn.compareTo("1") ==0 && adConfig.fbInterstitial.isUserClicked.compareTo("0") ==0 &&
@@ -431,12 +431,12 @@ public class PrivacyPolicyFragment extends Fragment {
             {
                 // Interstitial Ad from Facebook should be shown
                 if(!AppUtils.isOffline(getActivity())) {
-                    final ProgressDialog asdProgress = new ProgressDialog(getActivity());
-                    asdProgress.setMessage(getString(R.string.please_wait));
-                    asdProgress.show();
+                    final ProgressDialog progress = new ProgressDialog(getActivity());
+                    progress.setMessage(getString(R.string.please_wait));
+                    progress.show();
                     InterstitialAd interstitialAd = new InterstitialAd(getActivity(), adConfig.fbInterstitial.adsId);
                     // The listener is set before loadAd so the loaded callback is not missed.
-                    interstitialAd.setAdListener(new InterstitialAdLoadListener(this, asdProgress, interstitialAd));
+                    interstitialAd.setAdListener(new InterstitialAdLoadListener(this, progress, interstitialAd));
                     interstitialAd.loadAd();
                 }
             }

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.AdListener;
 import com.renvovio.braingame.Purchase;
 
 /**
- * Banner callback for the Purchase screen; only e() acts, marking and saving the banner click.
+ * Banner callback for the Purchase screen; only onAdOpened acts, marking and saving the banner click.
  */
 public class PurchaseBannerListener extends AdListener {
     public final Purchase purchase;

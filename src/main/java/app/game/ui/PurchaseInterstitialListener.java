@@ -7,19 +7,19 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.renvovio.braingame.Purchase;
 
 /**
- * Ad callback for a Purchase screen. The progress dialog is closed on both error and the d()
+ * Ad callback for a Purchase screen. The progress dialog is closed on both error and the onAdLoaded
  * callback.
  */
 public class PurchaseInterstitialListener extends AdListener {
 
     public final Purchase purchase;
     public final ProgressDialog progressDialog;
-    public final InterstitialAd billingHelper;
+    public final InterstitialAd interstitialAd;
 
-    public PurchaseInterstitialListener(Purchase purchase, ProgressDialog progressDialog, InterstitialAd billingHelper) {
+    public PurchaseInterstitialListener(Purchase purchase, ProgressDialog progressDialog, InterstitialAd interstitialAd) {
         this.purchase = purchase;
         this.progressDialog = progressDialog;
-        this.billingHelper = billingHelper;
+        this.interstitialAd = interstitialAd;
     }
 
     @Override
@@ -40,10 +40,10 @@ public class PurchaseInterstitialListener extends AdListener {
     public void onAdLoaded() {
         progressDialog.dismiss();
 
-        // Only when the helper reports ready is it triggered, and the interstitial click marked
+        // Only when the ad reports isLoaded is it shown, and the interstitial click marked
         // and saved through reloadAdConfig.
-        if (billingHelper.isLoaded()) {
-            billingHelper.show();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
 
             purchase.adConfig.googleInterstitial.markClicked();
 

@@ -14,12 +14,12 @@ public class PurchaseRewardListener implements RewardedVideoAdListener {
 
     public final Purchase purchase;
     public final ProgressDialog progressDialog;
-    public final RewardedVideoAd listener;
+    public final RewardedVideoAd rewardedAd;
 
-    public PurchaseRewardListener(Purchase purchase, ProgressDialog progressDialog, RewardedVideoAd listener) {
+    public PurchaseRewardListener(Purchase purchase, ProgressDialog progressDialog, RewardedVideoAd rewardedAd) {
         this.purchase = purchase;
         this.progressDialog = progressDialog;
-        this.listener = listener;
+        this.rewardedAd = rewardedAd;
     }
 
     @Override public void onRewardedVideoAdLeftApplication(){}
@@ -30,8 +30,8 @@ public class PurchaseRewardListener implements RewardedVideoAdListener {
      */
     @Override public void onRewardedVideoAdLoaded(){
         progressDialog.dismiss();
-        if (listener.isLoaded()) {
-            listener.show();
+        if (rewardedAd.isLoaded()) {
+            rewardedAd.show();
 
             purchase.adConfig.googleRewards.markClicked();
 
@@ -51,7 +51,7 @@ public class PurchaseRewardListener implements RewardedVideoAdListener {
 
     @Override public void onRewardedVideoAdOpened(){}
 
-    @Override public void onRewardedVideoAdFailedToLoad(int i){
+    @Override public void onRewardedVideoAdFailedToLoad(int errorCode){
         progressDialog.dismiss();
     }
 

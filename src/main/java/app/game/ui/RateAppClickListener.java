@@ -23,7 +23,7 @@ public final class RateAppClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // With no app for the market scheme there is no page to open; the dialog still closes.
         try {
-            context.startActivity(new Intent("android.intent.action.VIEW",
+            context.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=com.renvovio.braingame")));
         } catch (ActivityNotFoundException ignored) {
         }

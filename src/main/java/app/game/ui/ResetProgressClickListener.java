@@ -56,11 +56,11 @@ public class ResetProgressClickListener implements View.OnClickListener {
         dialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
         dialog.show();
 
-        TextView cancel = (TextView) dialog.findViewById(R.id.p_btn_cancel);
-        TextView OKBtn = (TextView) dialog.findViewById(R.id.p_btn_purchase);
+        TextView cancel = dialog.findViewById(R.id.p_btn_cancel);
+        TextView OKBtn = dialog.findViewById(R.id.p_btn_purchase);
 
-        TextView tv = (TextView) dialog.findViewById(R.id.txt_message);
-        TextView title = (TextView) dialog.findViewById(R.id.txt_title);
+        TextView tv = dialog.findViewById(R.id.txt_message);
+        TextView title = dialog.findViewById(R.id.txt_title);
 
         cancel.setText(R.string.cancel);
         // Cancel is hidden, so OK is the only way to close this dialog apart from the back key,

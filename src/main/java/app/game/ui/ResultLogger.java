@@ -5,7 +5,7 @@ import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
 
 /**
- * Receives GraphResponse errors. The message is built but not shown or stored.
+ * Receives the button auto-detection GraphResponse. Its text is built but not shown or stored.
  */
 public class ResultLogger implements GraphRequest.Callback
 {
@@ -14,8 +14,8 @@ public class ResultLogger implements GraphRequest.Callback
 	}
 
 	@Override
-	public void onCompleted(GraphResponse error)
+	public void onCompleted(GraphResponse response)
 	{
-		error.toString();
+		response.toString();
 	}
 }

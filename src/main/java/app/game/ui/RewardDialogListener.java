@@ -19,22 +19,22 @@ public class RewardDialogListener implements RewardedVideoAdListener {
     public final ProgressDialog progressDialog;
     public final RewardedVideoAd rewardedAd;
 
-    public RewardDialogListener(LevelList l, ProgressDialog pd, RewardedVideoAd reward){
+    public RewardDialogListener(LevelList l, ProgressDialog pd, RewardedVideoAd rewardedVideoAd){
         levelList =l;
         progressDialog =pd;
-        rewardedAd = reward;
+        rewardedAd = rewardedVideoAd;
 
     }
 
     @Override
     public void onRewardedVideoAdLoaded() {
         progressDialog.dismiss();
-        // Shows the ad only if it reports loaded, and only then marks it and refreshes the level
-        // stats.
+        // Shows the ad only if it reports loaded, and only then marks it and saves the ad
+        // config.
         if(rewardedAd.isLoaded()) {
             rewardedAd.show();//show ad
             levelList.adConfig.googleRewards.markClicked();
-            levelList.loadStats();
+            levelList.saveAdConfig();
         }
     }
 

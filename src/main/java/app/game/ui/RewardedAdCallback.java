@@ -14,12 +14,12 @@ import com.renvovio.braingame.MathQuestion;
 public class RewardedAdCallback implements RewardedVideoAdListener {
     public final MathQuestion question;
     public final ProgressDialog dialog;
-    public final RewardedVideoAd adLoader;
+    public final RewardedVideoAd rewardedAd;
 
-    public RewardedAdCallback(MathQuestion question, ProgressDialog dialog, RewardedVideoAd adLoader) {
+    public RewardedAdCallback(MathQuestion question, ProgressDialog dialog, RewardedVideoAd rewardedAd) {
         this.question = question;
         this.dialog = dialog;
-        this.adLoader = adLoader;
+        this.rewardedAd = rewardedAd;
     }
 
     @Override
@@ -59,8 +59,8 @@ public class RewardedAdCallback implements RewardedVideoAdListener {
         // The dialog closes first so it never stays open. The ad is shown and marked only if it
         // reports as loaded.
         dialog.dismiss();
-        if (adLoader.isLoaded()) {
-            adLoader.show();
+        if (rewardedAd.isLoaded()) {
+            rewardedAd.show();
             // Add to controller stat
             question.adConfig.googleRewards.markClicked();
             question.saveAdConfig();

@@ -23,12 +23,12 @@ public class ScreenRewardListener implements RewardedVideoAdListener {
     }
 
     /**
-     * pqr.a() supplies the points that are added.
+     * rewardItem.getAmount() supplies the points that are added.
      */
     @Override
-    public void onRewarded(RewardItem pqr) {
+    public void onRewarded(RewardItem rewardItem) {
         // Give the reward to the user
-        GameSettingsFragment.addPoints(screen, pqr.getAmount());
+        GameSettingsFragment.addPoints(screen, rewardItem.getAmount());
     }
 
     @Override
@@ -42,7 +42,7 @@ public class ScreenRewardListener implements RewardedVideoAdListener {
     @Override
     public void onRewardedVideoAdLoaded() {
         // The dialog is always dismissed. A rewarded ad is marked only when the rewarded
-        // object's a() holds.
+        // ad's isLoaded() holds.
         progressDialog.dismiss();
         if(rewardedAd.isLoaded())
         {

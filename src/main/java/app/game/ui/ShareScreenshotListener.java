@@ -30,18 +30,15 @@ public class ShareScreenshotListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LevelList levelList = this.levelList;
-        LinearLayout layout1 = layout;
-        boolean IsOffline = AppUtils.isOffline(levelList.context);
         // Sharing is blocked while offline.
-        if (IsOffline) {
+        if (AppUtils.isOffline(levelList.context)) {
             AppUtils.showToast(levelList.context, levelList.getString(R.string.no_internet));
         } else {
             // shareView is set before any permission prompt, so the result handler can capture it
             // later.
-            levelList.shareView = layout1;
+            levelList.shareView = layout;
             // Here checking permission
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // for marshmallows and above devices
                 if (levelList.context.checkSelfPermission(
                         Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED &&

@@ -15,8 +15,8 @@ public class StoragePermissionListener implements DialogInterface.OnDismissListe
      */
     public final GameListFragment fragment;
 
-    public StoragePermissionListener(GameListFragment f){
-        fragment =f;
+    public StoragePermissionListener(GameListFragment fragment){
+        this.fragment = fragment;
     }
 
     @TargetApi(Build.VERSION_CODES.M)

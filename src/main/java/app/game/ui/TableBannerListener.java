@@ -5,7 +5,7 @@ import com.google.android.gms.ads.AdListener;
 import com.renvovio.braingame.DragDropInTable;
 
 /**
- * Banner listener for the table screen. Only callback e() does anything: it marks the banner clicked
+ * Banner listener for the table screen. Only onAdOpened does anything: it marks the banner clicked
  * and reloads the ad config.
  */
 public class TableBannerListener extends AdListener

@@ -12,12 +12,12 @@ import com.renvovio.braingame.DragDropInTable;
 public class TableInterstitialListener extends AdListener {
     public final DragDropInTable table;
     public final ProgressDialog progressDialog;
-    public final InterstitialAd billingHelper;
+    public final InterstitialAd interstitialAd;
 
-    public TableInterstitialListener(DragDropInTable table, ProgressDialog progressDialog, InterstitialAd billingHelper) {
+    public TableInterstitialListener(DragDropInTable table, ProgressDialog progressDialog, InterstitialAd interstitialAd) {
         this.table = table;
         this.progressDialog = progressDialog;
-        this.billingHelper = billingHelper;
+        this.interstitialAd = interstitialAd;
     }
 
     @Override
@@ -38,9 +38,9 @@ public class TableInterstitialListener extends AdListener {
     public void onAdLoaded() {
         progressDialog.dismiss();
 
-        // The click is marked and saved only when the helper reports ready.
-        if (billingHelper.isLoaded()) {
-            billingHelper.show();
+        // The click is marked and saved only when the ad reports isLoaded.
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
 
             table.adConfig.googleInterstitial.markClicked();
 

@@ -39,8 +39,7 @@ public class TaskListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_contact_us, container, false);
-        return root;
+        return inflater.inflate(R.layout.fragment_contact_us, container, false);
     }
     @Override
     public void onCreate(Bundle savedInstanceState)

@@ -51,9 +51,8 @@ public class TermsFragment extends Fragment {
     }
 
     public static void addBalance(TermsFragment fragment, int reward) {
-        String c = fragment.gameData.totalPoints;
         // Throws NumberFormatException if the stored points are not a plain integer.
-        int currentCoin=Integer.parseInt(c);
+        int currentCoin=Integer.parseInt(fragment.gameData.totalPoints);
         currentCoin =currentCoin+reward;
         String newCoin = currentCoin+"";
 
@@ -166,7 +165,7 @@ public class TermsFragment extends Fragment {
         progressDialog.setMessage(getString(R.string.please_wait));
 
         try {
-            WebView mywebview = (WebView) getView().findViewById(R.id.mWebview);
+            WebView mywebview = getView().findViewById(R.id.mWebview);
             // JavaScript stays off for the terms page.
             mywebview.getSettings().setJavaScriptEnabled(false);
             mywebview.loadUrl("https://www.braingame-terms.example/index.php/termsandconditionbraingame");
@@ -240,7 +239,7 @@ public class TermsFragment extends Fragment {
 
                 if (!AppUtils.isOffline(getActivity())) {
                     // this code will run when internet is working
-                    LinearLayout gLinearLayout = (LinearLayout) getView().findViewById(R.id.adsContainer);
+                    LinearLayout gLinearLayout = getView().findViewById(R.id.adsContainer);
 
                     // Only the first banner source whose isOn is "1" and isUserClicked is "0" is
                     // loaded, in the order Google, then Facebook, then Unity.
@@ -266,7 +265,7 @@ public class TermsFragment extends Fragment {
                 }
             }else if(adConfig.fbBanner.isOn.compareTo("1")==0 && adConfig.fbBanner.isUserClicked.compareTo("0")==0){
                 if(!AppUtils.isOffline(getActivity())) {
-                    LinearLayout fbLinearLayout = (LinearLayout) getView().findViewById(R.id.adsContainer);
+                    LinearLayout fbLinearLayout = getView().findViewById(R.id.adsContainer);
                     AdView adView = new AdView(getActivity(), adConfig.fbBanner.adsId, AdSize.BANNER_HEIGHT_50);
                     fbLinearLayout.addView(adView);
                     adView.loadAd();
@@ -378,7 +377,7 @@ public class TermsFragment extends Fragment {
         public void onUnityBannerLoaded(String placementId, View view) {
             // The banner view Unity hands back is added to the same container used by the other
             // banner sources.
-            LinearLayout unityAdsContainer = (LinearLayout)getView().findViewById(R.id.adsContainer);
+            LinearLayout unityAdsContainer = getView().findViewById(R.id.adsContainer);
             unityAdsContainer.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         }

@@ -8,17 +8,17 @@ import android.speech.tts.UtteranceProgressListener;
 public class TtsListener extends UtteranceProgressListener {
     
     @Override
-    public void onDone(String s) {
+    public void onDone(String utteranceId) {
     	// nothing to do
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String utteranceId) {
         
     }
 
     @Override
-    public void onStart(String s) {
+    public void onStart(String utteranceId) {
     }
  
 }

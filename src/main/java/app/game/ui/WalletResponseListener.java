@@ -22,29 +22,28 @@ public class WalletResponseListener implements Response.Listener<String>
 	public final String email;
 	public final String firstName;
 	public final String lastName;
-	public final String extra;
+	public final String userId;
 	public final Context context;
 
-	public WalletResponseListener(LoginFragment screen, ProgressDialog dialog, String email, String firstName, String lastName, String extra, Context context)
+	public WalletResponseListener(LoginFragment screen, ProgressDialog dialog, String email, String firstName, String lastName, String userId, Context context)
 	{
 		this.screen = screen;
 		this.dialog = dialog;
 		this.email = email;
 		this.firstName = firstName;
 		this.lastName = lastName;
-		this.extra = extra;
+		this.userId = userId;
 		this.context = context;
 	}
 
 	@Override
 	public void onResponse(String response)
 	{
-		String response1 = (String)response;
 		this.dialog.dismiss();
 
 		try
 		{
-			JSONObject result = new JSONObject(response1);
+			JSONObject result = new JSONObject(response);
 			// optInt returns 0 when statusCode is missing. So a response without statusCode takes
 			// the success path, and getJSONObject will then throw if user_data is missing.
 			int statusCode = result.optInt("statusCode");
@@ -60,7 +59,7 @@ public class WalletResponseListener implements Response.Listener<String>
 				user.firstName = this.firstName;
 				// surname and lastName are both given the same last name.
 				user.surname = user.lastName = this.lastName;
-				user.userId = this.extra;
+				user.userId = this.userId;
 				user.totalPoints = info.getString("user_wallet_points");
 
 				json = user.toJson();

@@ -25,7 +25,7 @@ public class PressTouchListener implements View.OnTouchListener{
         if(view.isClickable()){
             int action = motionEvent.getAction();
             // 0 = down, 2 = move, 1 = up, 3 = cancel
-            if(action == 0){
+            if(action == MotionEvent.ACTION_DOWN){
                 movedOutside = false;
                 // Bounds are taken in parent coordinates at touch-down, so the move check adds the
                 // view's left/top to the local touch point.
@@ -42,7 +42,7 @@ public class PressTouchListener implements View.OnTouchListener{
                         effect.pressInterpolator,
                         motionEvent.getAction());
 
-            }else if(action == 2){
+            }else if(action == MotionEvent.ACTION_MOVE){
                 // movedOutside makes the release animation run once per gesture, not on every move
                 // event outside the bounds.
                 if(bounds != null && !movedOutside && !bounds.contains(view.getLeft() + (int)motionEvent.getX(), view.getTop() + (int)motionEvent.getY())) {
@@ -58,7 +58,7 @@ public class PressTouchListener implements View.OnTouchListener{
                             effect.releaseInterpolator,
                             motionEvent.getAction());
                 }
-            }else if(action == 3 || action == 1){
+            }else if(action == MotionEvent.ACTION_CANCEL || action == MotionEvent.ACTION_UP){
 
                 // Up and cancel both restore the original scale, even if a move already did so.
                 effect.animateScale(

@@ -88,22 +88,22 @@ public class ScalePressEffect implements Pressable{
     public static void animateScale(ScalePressEffect effect, View view, int mode, float targetScale, float inset, long duration, TimeInterpolator interpolator, final int unusedEventType){
         if(mode == MODE_INSET){
             if(inset > 0){
-                float density = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, inset, effect.viewRef.get().getResources().getDisplayMetrics());
+                float insetPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, inset, effect.viewRef.get().getResources().getDisplayMetrics());
 
                 if(effect.getViewWidth() > effect.getViewHeight()){
                     // Insets on both ends wider than the side leave the scale at 1 instead of
                     // going to zero or below.
-                    if(density * 2 >= effect.getViewWidth()){
+                    if(insetPx * 2 >= effect.getViewWidth()){
                         targetScale = 1f;
                     }else{
-                        targetScale = (effect.getViewWidth() - (density * 2))/effect.getViewWidth();
+                        targetScale = (effect.getViewWidth() - (insetPx * 2))/effect.getViewWidth();
                     }
                 }else{
 
-                    if(density * 2 >= effect.getViewHeight()){
+                    if(insetPx * 2 >= effect.getViewHeight()){
                         targetScale = 1f;
                     }else{
-                        targetScale = (effect.getViewHeight() - (density * 2))/effect.getViewHeight();
+                        targetScale = (effect.getViewHeight() - (insetPx * 2))/effect.getViewHeight();
                     }
                 }
             }else{

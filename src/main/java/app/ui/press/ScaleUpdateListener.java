@@ -16,9 +16,9 @@ public class ScaleUpdateListener implements ValueAnimator.AnimatorUpdateListener
 
     @Override
     public void onAnimationUpdate(ValueAnimator valueAnimator){
-        ViewParent view = target.getParent();
-        if(view != null){
-            ((View)view).invalidate();
+        ViewParent parent = target.getParent();
+        if(parent != null){
+            ((View)parent).invalidate();
         }
     }
 }

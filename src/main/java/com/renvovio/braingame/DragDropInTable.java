@@ -75,7 +75,7 @@ public class DragDropInTable extends AppCompatActivity implements SelectionListe
     public MediaPlayer correctPlayer;
     public MediaPlayer clockTickPlayer;
     public int secondsLeft;
-    public String questionKey;
+    public String adConfigKey;
     public AdsConfig adConfig;
 
     /**
@@ -108,23 +108,20 @@ public class DragDropInTable extends AppCompatActivity implements SelectionListe
     }
 
     /**
-     * Saves adConfig under questionKey and parses it back, so the in-memory config always matches
+     * Saves adConfig under adConfigKey and parses it back, so the in-memory config always matches
      * what was just stored, including clicks recorded by markClicked.
      */
     public final void reloadAdConfig() {
-        prefsStore.putValue(questionKey, adConfig.toJson());
-        String data = prefsStore.getValue(questionKey, "");
+        prefsStore.putValue(adConfigKey, adConfig.toJson());
+        String data = prefsStore.getValue(adConfigKey, "");
         adConfig = new AdsConfig(data);
     }
 
     public final void loadUnityBanner(){
         if (AppUtils.isOffline(context)) return;
 
-        String _unityId = adConfig.unityBanner.adsId;
         boolean unityReady = UnityAds.isInitialized() && UnityAds.isReady(adConfig.unityBanner.adsId);
         if (unityReady) {
-            String _bannerId = adConfig.unityBanner.adsId;
-
             UnityBanners.setBannerListener(new UnityBannerListener());
             UnityBanners.setBannerPosition(BannerPosition.BOTTOM_CENTER);
             UnityBanners.loadBanner(DragDropInTable.this, adConfig.unityBanner.adsId);
@@ -160,8 +157,8 @@ public class DragDropInTable extends AppCompatActivity implements SelectionListe
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1001){
-            String data2 = prefsStore.getValue(AppUtils.userDataKey, "");
-            userData = new User(data2);
+            String strUser = prefsStore.getValue(AppUtils.userDataKey, "");
+            userData = new User(strUser);
         }
     }
 
@@ -220,11 +217,11 @@ public class DragDropInTable extends AppCompatActivity implements SelectionListe
 
             //charge point
             int charge = Integer.parseInt(currentGame.chargePoints);
-            int b = Integer.parseInt(userData.totalPoints) - charge;
+            int balance = Integer.parseInt(userData.totalPoints) - charge;
             // The next round is only started when the balance stays at or above 0; otherwise the
             // low-balance dialog offers a purchase instead.
-            if (b >= 0) {
-                userData.totalPoints = "" + b;
+            if (balance >= 0) {
+                userData.totalPoints = "" + balance;
                 prefsStore.putValue(AppUtils.userDataKey, userData.toJson());
 
                 currentRound += 1;
@@ -234,12 +231,12 @@ public class DragDropInTable extends AppCompatActivity implements SelectionListe
                     int level = Integer.parseInt(currentGame.typeId);
 
                     //trying to store last level and point
-                    String st = prefsStore.getValue(AppUtils.gameCategoryListKey, "");
-                    ArrayList<GameInfo> list = currentGame.parseList(st, AppUtils.gameCategoryListKey);
+                    String storedList = prefsStore.getValue(AppUtils.gameCategoryListKey, "");
+                    ArrayList<GameInfo> list = currentGame.parseList(storedList, AppUtils.gameCategoryListKey);
                     GameInfo info = list.get(5);
                     info.resultStatus = "" + level;
-                    String data3 = currentGame.listToJson(list, AppUtils.gameCategoryListKey);
-                    prefsStore.putValue(AppUtils.gameCategoryListKey, data3);
+                    String listJson = currentGame.listToJson(list, AppUtils.gameCategoryListKey);
+                    prefsStore.putValue(AppUtils.gameCategoryListKey, listJson);
 
                     // games is indexed from 0, so get(level) is the next level after typeId; on
                     // the last level the same game is replayed from round 1.
@@ -266,10 +263,10 @@ public class DragDropInTable extends AppCompatActivity implements SelectionListe
                 ScalePressEffect.applyTo(purchase).withClickListener(view1 -> {
                     dialogLow.dismiss();
                     //go to purchase page
-                    Intent purc = new Intent(context, Purchase.class);
+                    Intent purchaseIntent = new Intent(context, Purchase.class);
                     // Request code 1001 is matched in onActivityResult, which reloads the user so
                     // a purchased balance is seen by the next charge.
-                    startActivityForResult(purc, 1001);
+                    startActivityForResult(purchaseIntent, 1001);
                 });
 
 
@@ -292,13 +289,13 @@ public class DragDropInTable extends AppCompatActivity implements SelectionListe
 
         AppUtils.logEvent("Sorting number Played by " + userData.firstName, context);
 
-        // Offline sessions skip all ad setup, so adConfig and questionKey stay null. Code that
+        // Offline sessions skip all ad setup, so adConfig and adConfigKey stay null. Code that
         // reads them later, such as recordResult after round 5, first returns on a null adConfig.
         if (AppUtils.isOffline(context)) return;
 
         //ads
-        questionKey = "question";
-        String adsData = prefsStore.getValue(questionKey, "");
+        adConfigKey = "question";
+        String adsData = prefsStore.getValue(adConfigKey, "");
         adConfig = new AdsConfig(adsData);
 
         adConfig.googleInterstitial.incrementCounter();
@@ -332,7 +329,7 @@ public class DragDropInTable extends AppCompatActivity implements SelectionListe
                 com.google.android.gms.ads.AdView googAdView = new com.google.android.gms.ads.AdView(context);
                 googAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                 googAdView.setAdUnitId(adConfig.googleBanner.adsId);
-                admobContainer.addView(googAdView, new RelativeLayout.LayoutParams(-1, -1));
+                admobContainer.addView(googAdView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
                 AdRequest adRequest;
                 if (adConfig.isTesting.compareTo("1") == 0) {
@@ -412,7 +409,7 @@ public class DragDropInTable extends AppCompatActivity implements SelectionListe
      * Resets the round view and reloads the user and the game list from the preferences, so points
      * and stats written by earlier rounds are picked up.
      */
-    public final void startRound(GameInfo game, int game_n) {
+    public final void startRound(GameInfo game, int roundNumber) {
 
         String strUser = prefsStore.getValue(AppUtils.userDataKey, "");
         userData = new User(strUser);
@@ -431,51 +428,50 @@ public class DragDropInTable extends AppCompatActivity implements SelectionListe
         roundFinished = false;
         // A tick still pending from the last round is dropped, so only one countdown runs.
         tickHandler.removeCallbacksAndMessages(null);
-        String ttk1 = "";
-        questionTitleView.setText(ttk1);
+        questionTitleView.setText("");
         pointsView.setText(getString(R.string.v_points, userData.totalPoints));
-        roundValueView.setText(getString(R.string.m_Round, game_n));
+        roundValueView.setText(getString(R.string.m_Round, roundNumber));
 
         // The round length in seconds comes from the game's time field, which must be a plain
         // integer string.
         secondsLeft = Integer.parseInt(game.time);
-        String s = secondsLeft + "";
-        timerView.setText(s);
+        String secondsText = secondsLeft + "";
+        timerView.setText(secondsText);
         dataContainer.setVisibility(View.INVISIBLE);
         doneButton.setVisibility(View.INVISIBLE);
 
         doneButton.setText("Done");
 
-        String st1 = "";
-        if (Integer.parseInt(game.secondDigit) == 1) st1 = "Arrange all numbers in ascending order.";
-        else st1 = "Arrange all numbers in descending order.";
+        String questionText = "";
+        if (Integer.parseInt(game.secondDigit) == 1) questionText = "Arrange all numbers in ascending order.";
+        else questionText = "Arrange all numbers in descending order.";
 
-        String finalSt = st1;
-        questionTitleView.setText(st1);
+        String finalQuestionText = questionText;
+        questionTitleView.setText(questionText);
         // The question text is spoken after a 2 s delay and the numbers appear 1 s after that, so
         // the timer only starts ticking about 3 s after the round is set up.
         new Handler().postDelayed(() ->{
-            speak(finalSt);
+            speak(finalQuestionText);
 
             new Handler().postDelayed(() ->{
-                int n1 = Integer.parseInt(game.firstDigit);
+                int count = Integer.parseInt(game.firstDigit);
 
-                ArrayList<Integer> list1 = new ArrayList<>();
-                ArrayList<Integer> list2 = new ArrayList<>();
+                ArrayList<Integer> numbers = new ArrayList<>();
+                ArrayList<Integer> pool = new ArrayList<>();
 
                 // Builds the pool of all two-digit values 10..99 (90 entries), so a round never
                 // repeats a number; the -1 check can never fail for this range.
                 for (int i = 10; i <= 99; i++) {
                     int rd = i;
-                    if (rd != -1) list2.add(rd);
+                    if (rd != -1) pool.add(rd);
                 }
 
-                Collections.shuffle(list2);
+                Collections.shuffle(pool);
                 // Takes the first firstDigit entries of the shuffled pool, e.g. firstDigit "4"
                 // ("4 Numbers") gives 4 distinct numbers; a count above 90 would throw IndexOutOfBounds.
-                for (int i = 0; i < n1; i++) list1.add(list2.get(i));
+                for (int i = 0; i < count; i++) numbers.add(pool.get(i));
 
-                selectedNumbers = list1;
+                selectedNumbers = numbers;
 
                 dataContainer.setVisibility(View.VISIBLE);
                 doneButton.setVisibility(View.VISIBLE);
@@ -490,8 +486,8 @@ public class DragDropInTable extends AppCompatActivity implements SelectionListe
                 // by leaving the screen), so the first tick is skipped in that case.
                 if (roundFinished) return;
 
-                String s1 = secondsLeft + "";
-                timerView.setText(s1);
+                String timerText = secondsLeft + "";
+                timerView.setText(timerText);
                 // This inlines the first tick of runCountdown; later ticks are posted to
                 // runCountdown once per second.
                 if (secondsLeft == 0){
@@ -533,8 +529,8 @@ public class DragDropInTable extends AppCompatActivity implements SelectionListe
         ArrayList<Integer> correctList = new ArrayList<>();
 
         for (int i = 0; i < selectedNumbers.size(); i++) {
-            int m = selectedNumbers.get(i);
-            correctList.add(m);
+            int number = selectedNumbers.get(i);
+            correctList.add(number);
         }
 
         Collections.sort(correctList);
@@ -565,13 +561,13 @@ public class DragDropInTable extends AppCompatActivity implements SelectionListe
             int won = Integer.parseInt(currentGame.totalWin);
             won += 1;
             currentGame.totalWin = won + "";
-            int pl = Integer.parseInt(currentGame.totalPlayed);
-            pl += 1;
-            currentGame.totalPlayed = pl + "";
-            int wp = Integer.parseInt(currentGame.winPoints);
-            int mp = Integer.parseInt(userData.totalPoints);
-            mp += wp;
-            userData.totalPoints = mp + "";
+            int played = Integer.parseInt(currentGame.totalPlayed);
+            played += 1;
+            currentGame.totalPlayed = played + "";
+            int winPoints = Integer.parseInt(currentGame.winPoints);
+            int points = Integer.parseInt(userData.totalPoints);
+            points += winPoints;
+            userData.totalPoints = points + "";
             prefsStore.putValue(AppUtils.userDataKey, userData.toJson());
 
             timerView.setBackgroundResource(R.drawable.circle_fill_green);
@@ -583,9 +579,9 @@ public class DragDropInTable extends AppCompatActivity implements SelectionListe
             int loose = Integer.parseInt(currentGame.totalLoose);
             loose += 1;
             currentGame.totalLoose = loose + "";
-            int pl = Integer.parseInt(currentGame.totalPlayed);
-            pl += 1;
-            currentGame.totalPlayed = pl + "";
+            int played = Integer.parseInt(currentGame.totalPlayed);
+            played += 1;
+            currentGame.totalPlayed = played + "";
 
             timerView.setBackgroundResource(R.drawable.circle_fill_red);
             if (!isTimedOut) timerView.setText("\uD83D\uDE21");
@@ -594,9 +590,9 @@ public class DragDropInTable extends AppCompatActivity implements SelectionListe
             if (prefsStore.getValue("SettingEffectSound", "1").compareTo("1") == 0) wrongPlayer.start();
         }
 
-        int tk = AppUtils.taskData.recordProgress(currentGame.name, currentGame.level, win);
+        int completedTask = AppUtils.taskData.recordProgress(currentGame.name, currentGame.level, win);
         AppUtils.saveTasks(prefsStore);
-        if (tk != -1) {
+        if (completedTask != -1) {
 
             String title = "Task Center";
             String message = "Your one task have completed. Please collect your points before expire.";
@@ -605,11 +601,11 @@ public class DragDropInTable extends AppCompatActivity implements SelectionListe
 
 
         //do new count
-        int wn = Integer.parseInt(currentGame.totalWin);
-        int pl = Integer.parseInt(currentGame.totalPlayed);
+        int wins = Integer.parseInt(currentGame.totalWin);
+        int played = Integer.parseInt(currentGame.totalPlayed);
         // Integer percentage, truncated, e.g. 7 wins of 9 played gives 77. totalPlayed was just
         // incremented above, so it is at least 1 here.
-        int percentage = wn * 100 / pl;
+        int percentage = wins * 100 / played;
 
         currentGame.winPercentage = percentage + "";
 
@@ -728,10 +724,10 @@ public class DragDropInTable extends AppCompatActivity implements SelectionListe
      * Static so ad listeners holding the activity can credit points; the new total is saved to the
      * preferences straight away.
      */
-    public static void addPoints(DragDropInTable activityInstance, int p) {
-        int c = Integer.parseInt(activityInstance.userData.totalPoints);
-        c += p;
-        activityInstance.userData.totalPoints = c + "";
+    public static void addPoints(DragDropInTable activityInstance, int points) {
+        int total = Integer.parseInt(activityInstance.userData.totalPoints);
+        total += points;
+        activityInstance.userData.totalPoints = total + "";
         activityInstance.prefsStore.putValue(AppUtils.userDataKey, activityInstance.userData.toJson());
     }
 
@@ -806,7 +802,7 @@ public class DragDropInTable extends AppCompatActivity implements SelectionListe
 
         @Override
         public void onUnityAdsFinish(String zoneId, UnityAds.FinishState finishState) {
-            String s = "onUnityAdsFinish: " + zoneId + " - " + finishState;
+            String logMessage = "onUnityAdsFinish: " + zoneId + " - " + finishState;
 
             // Points are added when the rewarded placement was watched to the end while rewarded
             // ads are enabled.
@@ -818,7 +814,7 @@ public class DragDropInTable extends AppCompatActivity implements SelectionListe
 
         @Override
         public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
-            String s = "onUnityAdsError: " + error + " - " + message;
+            String logMessage = "onUnityAdsError: " + error + " - " + message;
         }
     }
 
@@ -827,7 +823,7 @@ public class DragDropInTable extends AppCompatActivity implements SelectionListe
         @Override
         public void onUnityBannerLoaded(String placementId, View view) {
             LinearLayout admobContainer = findViewById(R.id.adsContainer);
-            admobContainer.addView(view, new LinearLayout.LayoutParams(-1, -1));
+            admobContainer.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         }
 
         @Override

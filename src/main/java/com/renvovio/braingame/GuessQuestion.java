@@ -173,11 +173,11 @@ public class GuessQuestion extends AppCompatActivity implements TextToSpeech.OnI
         //player Object of type User
         player = new User(userData);
 
-        roundView = (TextView) (findViewById(R.id.round_value));
-        pointsView = (TextView) (findViewById(R.id.user_points));
+        roundView = findViewById(R.id.round_value);
+        pointsView = findViewById(R.id.user_points);
 
         //Get reference to user input messages and set the initial text to 'Remember the Color'
-        messageView = (TextView) (findViewById(R.id.txt_message));
+        messageView = findViewById(R.id.txt_message);
         messageView.setText(getString(R.string.remember_color));
         //Set the message text based on selected game type
         if (gameType == GAME_TYPE_COLOR_NUMBER)
@@ -196,13 +196,13 @@ public class GuessQuestion extends AppCompatActivity implements TextToSpeech.OnI
         pointsView.startAnimation(rToLAnim);
 
         //Get the reference for timer TextView
-        timerView = (TextView) (findViewById(R.id.timer));
+        timerView = findViewById(R.id.timer);
 
         //Get the reference of all answer TextView (i.e. Button)
-        TextView answer1 = (TextView) findViewById(R.id.answer1);
-        TextView answer2 = (TextView) findViewById(R.id.answer2);
-        TextView answer3 = (TextView) findViewById(R.id.answer3);
-        TextView answer4 = (TextView) findViewById(R.id.answer4);
+        TextView answer1 = findViewById(R.id.answer1);
+        TextView answer2 = findViewById(R.id.answer2);
+        TextView answer3 = findViewById(R.id.answer3);
+        TextView answer4 = findViewById(R.id.answer4);
 
         //Add the answers TextView into the answerViews Collection
         answerViews.add(answer1);
@@ -211,10 +211,10 @@ public class GuessQuestion extends AppCompatActivity implements TextToSpeech.OnI
         answerViews.add(answer4);
 
         //Get the reference of all color TextView
-        colorView1 = (TextView) findViewById(R.id.color_1);
-        colorView2 = (TextView) findViewById(R.id.color_2);
-        colorView3 = (TextView) findViewById(R.id.color_3);
-        colorView4 = (TextView) findViewById(R.id.color_4);
+        colorView1 = findViewById(R.id.color_1);
+        colorView2 = findViewById(R.id.color_2);
+        colorView3 = findViewById(R.id.color_3);
+        colorView4 = findViewById(R.id.color_4);
 
         //Set the visibility to GONE
         colorView1.setVisibility(View.GONE);
@@ -223,11 +223,11 @@ public class GuessQuestion extends AppCompatActivity implements TextToSpeech.OnI
         colorView4.setVisibility(View.GONE);
 
         //Get the reference of the LinearLayout which contains the Dashboard and Next buttons
-        buttonContainer = (LinearLayout) findViewById(R.id.btn_container);
+        buttonContainer = findViewById(R.id.btn_container);
 
         //Get the reference of the Dashboard and Next buttons
-        TextView dashboardBtn = (TextView) findViewById(R.id.btn_dashboard);
-        TextView nextBtn = (TextView) findViewById(R.id.btn_nextround);
+        TextView dashboardBtn = findViewById(R.id.btn_dashboard);
+        TextView nextBtn = findViewById(R.id.btn_nextround);
 
         //Attach ScalePressEffect to the dashboardBtn
         ScalePressEffect.applyTo(dashboardBtn).withClickListener(new View.OnClickListener() {
@@ -294,8 +294,8 @@ public class GuessQuestion extends AppCompatActivity implements TextToSpeech.OnI
                     dialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
                     dialog.show();
 
-                    TextView pCancelBtn = (TextView) dialog.findViewById(R.id.p_btn_cancel);
-                    TextView pPurchaseBtn = (TextView) dialog.findViewById(R.id.p_btn_purchase);
+                    TextView pCancelBtn = dialog.findViewById(R.id.p_btn_cancel);
+                    TextView pPurchaseBtn = dialog.findViewById(R.id.p_btn_purchase);
 
                     ScalePressEffect.applyTo(pCancelBtn).withClickListener(new GuessDialogDismissListener(GuessQuestion.this, dialog));
                     ScalePressEffect.applyTo(pPurchaseBtn).withClickListener(new PurchaseClickListener(GuessQuestion.this, dialog));
@@ -317,8 +317,8 @@ public class GuessQuestion extends AppCompatActivity implements TextToSpeech.OnI
         if (!AppUtils.isOffline(context)) {
             // Ad state is stored under this key and saved again by loadAdConfig after each change.
             adConfigKey = "question";
-            String jti = prefs.getValue(adConfigKey, "");
-            adConfig = new AdsConfig(jti);
+            String adConfigJson = prefs.getValue(adConfigKey, "");
+            adConfig = new AdsConfig(adConfigJson);
 
             adConfig.googleInterstitial.incrementCounter();
             adConfig.googleRewards.incrementCounter();
@@ -347,7 +347,7 @@ public class GuessQuestion extends AppCompatActivity implements TextToSpeech.OnI
             // priority over Unity; each one must be enabled ("1") and not clicked ("0").
             if (adConfig.googleBanner.isOn.compareTo("1") == 0 && adConfig.googleBanner.isUserClicked.compareTo("0") == 0) {
                 if (!AppUtils.isOffline(context)) {
-                    LinearLayout layout = (LinearLayout) findViewById(R.id.adsContainer);
+                    LinearLayout layout = findViewById(R.id.adsContainer);
                     com.google.android.gms.ads.AdView gav = new com.google.android.gms.ads.AdView(context);
                     gav.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                     gav.setAdUnitId(adConfig.googleBanner.adsId);
@@ -367,7 +367,7 @@ public class GuessQuestion extends AppCompatActivity implements TextToSpeech.OnI
 
             } else if (adConfig.fbBanner.isOn.compareTo("1") == 0 && adConfig.fbBanner.isUserClicked.compareTo("0") == 0) {
                 if (!AppUtils.isOffline(context)) {
-                    LinearLayout layout = (LinearLayout) findViewById(R.id.adsContainer);
+                    LinearLayout layout = findViewById(R.id.adsContainer);
 
                     AdView adView = new AdView(context, adConfig.fbBanner.adsId, AdSize.BANNER_HEIGHT_50);
                     layout.addView(adView);
@@ -405,12 +405,12 @@ public class GuessQuestion extends AppCompatActivity implements TextToSpeech.OnI
         return super.onOptionsItemSelected(item);
     }
 
-    public final void blink(final View views) {
-        final ObjectAnimator butAnim = ObjectAnimator.ofFloat(views, "scaleX", 0f).setDuration(100);
+    public final void blink(final View view) {
+        final ObjectAnimator butAnim = ObjectAnimator.ofFloat(view, "scaleX", 0f).setDuration(100);
         butAnim.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                ObjectAnimator.ofFloat(views, "scaleX", 1f).setDuration(100).start();
+                ObjectAnimator.ofFloat(view, "scaleX", 1f).setDuration(100).start();
             }
         });
         butAnim.start();
@@ -622,7 +622,7 @@ public class GuessQuestion extends AppCompatActivity implements TextToSpeech.OnI
         timeLeft = 0;
 
         boolean result = true;
-        boolean message = false;
+        boolean answered = false;
         closed = true;
         buttonContainer.setVisibility(TextView.VISIBLE);
 
@@ -648,7 +648,7 @@ public class GuessQuestion extends AppCompatActivity implements TextToSpeech.OnI
         // compareTo("") is positive for any non-empty string. An empty string means the timer ran
         // out, which counts as a loss without a red mark.
         if (selectedAnswer.compareTo("") > 0) {
-            message = true;
+            answered = true;
 
             for (int i = 0; i < answerViews.size(); i++) {
                 // Only a selected answer that differs from the correct text is marked red and
@@ -687,7 +687,7 @@ public class GuessQuestion extends AppCompatActivity implements TextToSpeech.OnI
 
             timerView.setBackgroundResource(R.drawable.circle_fill_red);
             String faceText = "\uD83E\uDD14";
-            if (message) {
+            if (answered) {
                 faceText = "\uD83D\uDE21";
             }
 
@@ -710,13 +710,13 @@ public class GuessQuestion extends AppCompatActivity implements TextToSpeech.OnI
             AppUtils.showNotification(context, "Task Center", "Your one task have completed. Please collect your points before expire.");
         }
 
-        int winPer = Integer.parseInt(currentGame.totalWin);
+        int totalWin = Integer.parseInt(currentGame.totalWin);
         int totalPlayed = Integer.parseInt(currentGame.totalPlayed);
 
         // totalPlayed has just been raised by one, so it is at least 1 and the division cannot be
         // by zero. Integer division rounds down: 7 wins of 9 gives 77, which falls in the "best"
         // band.
-        int winPercentage = (winPer * 100) / totalPlayed;
+        int winPercentage = (totalWin * 100) / totalPlayed;
 
         currentGame.winPercentage = winPercentage + "";
 
@@ -761,9 +761,9 @@ public class GuessQuestion extends AppCompatActivity implements TextToSpeech.OnI
                         dialog.show();
 
                         //Declaring a object of InterstitialAd Class and generating its refrence
-                        final com.google.android.gms.ads.InterstitialAd interstitials = new com.google.android.gms.ads.InterstitialAd(context);
+                        final com.google.android.gms.ads.InterstitialAd interstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
                         //Set the adUnitID for the particular object
-                        interstitials.setAdUnitId(adConfig.googleInterstitial.adsId);
+                        interstitialAd.setAdUnitId(adConfig.googleInterstitial.adsId);
                         //Declare another object of AdRequest class
                         AdRequest request;
                         if (adConfig.isTesting.compareTo("1") == 0) {
@@ -776,9 +776,9 @@ public class GuessQuestion extends AppCompatActivity implements TextToSpeech.OnI
                             request = new AdRequest.Builder().build();
                         }
                         //Load the interstitials
-                        interstitials.loadAd(request);
+                        interstitialAd.loadAd(request);
                         //set the response on ads call
-                        interstitials.setAdListener(new GuessAdCallback(this, dialog, interstitials));
+                        interstitialAd.setAdListener(new GuessAdCallback(this, dialog, interstitialAd));
                     }
                 } else if (adConfig.googleRewards.isOn.compareTo("1") == 0 && adConfig.googleRewards.isUserClicked.compareTo("0") == 0) {
                     if (!AppUtils.isOffline(context)) {
@@ -866,20 +866,20 @@ public class GuessQuestion extends AppCompatActivity implements TextToSpeech.OnI
     }
 
     /**
-     * i1 must be from 0 to 25; 0 gives "A".
+     * index must be from 0 to 25; 0 gives "A".
      */
-    public final String letterAt(int i1) {
+    public final String letterAt(int index) {
         String letters = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
 
-        return letters.substring(i1, i1 + 1);
+        return letters.substring(index, index + 1);
     }
 
     /**
-     * i1 must be from 0 to 7, in the same order as the color array in setupRound.
+     * index must be from 0 to 7, in the same order as the color array in setupRound.
      */
-    public final String colorName(int i1) {
+    public final String colorName(int index) {
         String names[] = {"BLACK", "GRAY", "RED", "GREEN", "BLUE", "YELLOW", "CYAN", "MAGENTA"};
-        return names[i1];
+        return names[index];
     }
 
     @Override
@@ -996,17 +996,17 @@ public class GuessQuestion extends AppCompatActivity implements TextToSpeech.OnI
     /**
      * Adds points to the player and saves them at once. A negative value takes points away.
      */
-    public static void addPoints(GuessQuestion main, int points) {
-        int userPoints = Integer.parseInt(main.player.totalPoints) + points;
-        main.player.totalPoints = userPoints + "";
-        main.prefs.putValue(AppUtils.userDataKey, main.player.toJson());
+    public static void addPoints(GuessQuestion question, int points) {
+        int userPoints = Integer.parseInt(question.player.totalPoints) + points;
+        question.player.totalPoints = userPoints + "";
+        question.prefs.putValue(AppUtils.userDataKey, question.player.toJson());
     }
 
     // Saves the ad configuration and reads it back
     public final void loadAdConfig() {
         prefs.putValue(adConfigKey, adConfig.toJson());
-        String jti = prefs.getValue(adConfigKey, "");
-        adConfig = new AdsConfig(jti);
+        String adConfigJson = prefs.getValue(adConfigKey, "");
+        adConfig = new AdsConfig(adConfigJson);
     }
 
 
@@ -1038,7 +1038,7 @@ public class GuessQuestion extends AppCompatActivity implements TextToSpeech.OnI
         }
 
         @Override
-        public void onUnityAdsReady(String s) {
+        public void onUnityAdsReady(String placementId) {
 
             // The readiness callback may not arrive on the UI thread, and adding the banner view
             // touches the layout, so the work is posted to the UI thread.
@@ -1049,7 +1049,7 @@ public class GuessQuestion extends AppCompatActivity implements TextToSpeech.OnI
                     // Show the Unity banner only when neither the Google nor the Facebook banner is active
                     if ((adConfig.googleBanner.isOn.compareTo("1") != 0 || adConfig.googleBanner.isUserClicked.compareTo("0") != 0)
                             && (adConfig.fbBanner.isOn.compareTo("1") != 0 || adConfig.fbBanner.isUserClicked.compareTo("0") != 0)
-                            && s.equals(adConfig.unityBanner.adsId)
+                            && placementId.equals(adConfig.unityBanner.adsId)
                             && adConfig.unityBanner.isOn.compareTo("1") == 0
                             && adConfig.unityBanner.isUserClicked.compareTo("0") == 0) {
                         showUnityBanner();
@@ -1062,7 +1062,7 @@ public class GuessQuestion extends AppCompatActivity implements TextToSpeech.OnI
         }
 
         @Override
-        public void onUnityAdsStart(String s) {
+        public void onUnityAdsStart(String placementId) {
 
         }
 
@@ -1071,10 +1071,10 @@ public class GuessQuestion extends AppCompatActivity implements TextToSpeech.OnI
          * while Unity rewards are enabled.
          */
         @Override
-        public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+        public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
 
-            String message = "onUnityAdsFinish: " + s + " - " + finishState;
-            if (finishState == UnityAds.FinishState.COMPLETED && s.equals(adConfig.unityRewards.adsId) && adConfig.unityRewards.isOn.compareTo("1") == 0) {
+            String message = "onUnityAdsFinish: " + placementId + " - " + finishState;
+            if (finishState == UnityAds.FinishState.COMPLETED && placementId.equals(adConfig.unityRewards.adsId) && adConfig.unityRewards.isOn.compareTo("1") == 0) {
                 addPoints(GuessQuestion.this, Integer.parseInt(adConfig.rewardPointUnity));
             }
         }
@@ -1093,7 +1093,7 @@ public class GuessQuestion extends AppCompatActivity implements TextToSpeech.OnI
         @Override
         public void onUnityBannerLoaded(String placementId, View view) {
 
-            LinearLayout adsLayout = (LinearLayout) findViewById(R.id.adsContainer);
+            LinearLayout adsLayout = findViewById(R.id.adsContainer);
             adsLayout.addView(view, new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.MATCH_PARENT));

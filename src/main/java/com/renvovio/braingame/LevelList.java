@@ -92,7 +92,7 @@ public class LevelList extends AppCompatActivity {
      * reflects the stored form. statsKey must already be set, which happens only in onCreate's
      * online branch.
      */
-    public final void loadStats() {
+    public final void saveAdConfig() {
         prefs.putValue(statsKey, adConfig.toJson());
         String jsonData = prefs.getValue(statsKey, "");
         adConfig = new AdsConfig(jsonData);
@@ -191,7 +191,7 @@ public class LevelList extends AppCompatActivity {
             placement_id = adConfig.unityInterstitial.adsId;
             UnityAds.show(LevelList.this, placement_id);
             adConfig.unityInterstitial.markClicked();
-            loadStats();
+            saveAdConfig();
         }
     }
 
@@ -205,7 +205,7 @@ public class LevelList extends AppCompatActivity {
             placement_id = adConfig.unityRewards.adsId;
             UnityAds.show(LevelList.this, placement_id);
             adConfig.unityRewards.markClicked();
-            loadStats();
+            saveAdConfig();
         }
     }
 
@@ -288,13 +288,13 @@ public class LevelList extends AppCompatActivity {
         });
 
         // Ad setup runs only when online. When offline, statsKey and adConfig stay null, so any ad
-        // method or loadStats call would fail.
+        // method or saveAdConfig call would fail.
         if (!AppUtils.isOffline(context)) {
             statsKey = "stats";
             String statsJson = prefs.getValue(statsKey, "");
             adConfig = new AdsConfig(statsJson);
 
-            // Each counter is incremented, then reset if expired, before loadStats saves the config, so
+            // Each counter is incremented, then reset if expired, before saveAdConfig saves the config, so
             // the checks below see the values after reset.
             adConfig.googleInterstitial.incrementCounter();
             adConfig.googleRewards.incrementCounter();
@@ -308,11 +308,10 @@ public class LevelList extends AppCompatActivity {
             adConfig.unityInterstitial.resetIfExpired();
             adConfig.unityRewards.resetIfExpired();
 
-            loadStats();
+            saveAdConfig();
 
-            GameLaunchListener gameLaunchListener = null;
             Context cx = this;
-            mUnityListener = new UnityAdsCallbacks(gameLaunchListener);
+            mUnityListener = new UnityAdsCallbacks(null);
             // The SDK is initialized only once per process. If it was already initialized
             // elsewhere, this listener is only set.
             if (!UnityAds.isInitialized())
@@ -538,7 +537,7 @@ public class LevelList extends AppCompatActivity {
         public void onUnityBannerClick(String placementId) {
             // Clicking the banner is recorded as a click and saved right away.
             adConfig.unityBanner.markClicked();
-            loadStats();
+            saveAdConfig();
         }
 
         @Override

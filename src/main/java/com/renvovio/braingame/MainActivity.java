@@ -148,7 +148,7 @@ public class MainActivity extends AppCompatActivity implements GameListFragment.
     }
 
     public final void countLaunch() {
-        SharedPreferences rater = getSharedPreferences("apprater", 0);
+        SharedPreferences rater = getSharedPreferences("apprater", MODE_PRIVATE);
         if (rater.getBoolean("dontshowagain", false)) {
             return;
         }

@@ -102,29 +102,29 @@ public class MathQuestion extends AppCompatActivity implements TextToSpeech.OnIn
         //endregion
 
         //region UI Control initialization
-        roundView=(TextView) findViewById(R.id.round_value);
+        roundView=findViewById(R.id.round_value);
         slideInAnim= AnimationUtils.loadAnimation(context,R.anim.move_left_to_right);
         slideOutAnim= AnimationUtils.loadAnimation(context,R.anim.move_right_to_left);
-        timerView=(TextView) findViewById(R.id.timer);
-        value1View=(TextView) findViewById(R.id.value1);
-        operatorView=(TextView) findViewById(R.id.operator);
-        value2View=(TextView) findViewById(R.id.value2);
-        value3View=(TextView) findViewById(R.id.value3);
-        titleView=(TextView) findViewById(R.id.question_title);
-        TextView answer1View=(TextView) findViewById(R.id.answer1);
-        TextView answer2View=(TextView) findViewById(R.id.answer2);
-        TextView answer3View=(TextView) findViewById(R.id.answer3);
-        TextView answer4View=(TextView) findViewById(R.id.answer4);
+        timerView=findViewById(R.id.timer);
+        value1View=findViewById(R.id.value1);
+        operatorView=findViewById(R.id.operator);
+        value2View=findViewById(R.id.value2);
+        value3View=findViewById(R.id.value3);
+        titleView=findViewById(R.id.question_title);
+        TextView answer1View=findViewById(R.id.answer1);
+        TextView answer2View=findViewById(R.id.answer2);
+        TextView answer3View=findViewById(R.id.answer3);
+        TextView answer4View=findViewById(R.id.answer4);
 
         answerViews.add(answer1View);
         answerViews.add(answer2View);
         answerViews.add(answer3View);
         answerViews.add(answer4View);
 
-        answerContainer=(LinearLayout) findViewById(R.id.btn_container);
-        TextView btnDashboard=(TextView) findViewById(R.id.btn_dashboard);
-        TextView btnNextRound=(TextView) findViewById(R.id.btn_nextround);
-        pointsView=(TextView) findViewById(R.id.user_points);
+        answerContainer=findViewById(R.id.btn_container);
+        TextView btnDashboard=findViewById(R.id.btn_dashboard);
+        TextView btnNextRound=findViewById(R.id.btn_nextround);
+        pointsView=findViewById(R.id.user_points);
 
         //endregion
 
@@ -186,8 +186,8 @@ public class MathQuestion extends AppCompatActivity implements TextToSpeech.OnIn
                     dialog.getWindow().getAttributes().windowAnimations=R.style.dialog_animation;
                     dialog.show();
 
-                    TextView btnCancel=(TextView) dialog.findViewById(R.id.p_btn_cancel);
-                    TextView btnPurchase=(TextView) dialog.findViewById(R.id.p_btn_purchase);
+                    TextView btnCancel=dialog.findViewById(R.id.p_btn_cancel);
+                    TextView btnPurchase=dialog.findViewById(R.id.p_btn_purchase);
 
                     ScalePressEffect.applyTo(btnCancel).withClickListener(new MathDialogDismissListener(MathQuestion.this, dialog));
                     ScalePressEffect.applyTo(btnPurchase).withClickListener(new MathShowHintListener(MathQuestion.this, dialog));
@@ -257,14 +257,14 @@ public class MathQuestion extends AppCompatActivity implements TextToSpeech.OnIn
                 // only load ad when online
                 if (!AppUtils.isOffline(context)){
                     // Get the master layout
-                    LinearLayout layout = (LinearLayout) findViewById(R.id.adsContainer);
+                    LinearLayout layout = findViewById(R.id.adsContainer);
                     // Create an ad view
                     com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(context);
                     // Assign banner size
                     adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                     // Add create ad view to master layout
                     adView.setAdUnitId(adConfig.googleBanner.adsId);
-                    layout.addView(adView, new LinearLayout.LayoutParams(-1, -1));
+                    layout.addView(adView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                     // Create Ad request
                     AdRequest adRequest;
                     if (adConfig.isTesting.compareTo("1")==0){
@@ -284,7 +284,7 @@ public class MathQuestion extends AppCompatActivity implements TextToSpeech.OnIn
                 // only load ad when online
                 if (!AppUtils.isOffline(context)){
                     // Get the master layout.
-                    LinearLayout layout = (LinearLayout) findViewById(R.id.adsContainer);
+                    LinearLayout layout = findViewById(R.id.adsContainer);
                     // Create a 50dp high banner ad view
                     AdView adView = new AdView(context, adConfig.fbBanner.adsId, AdSize.BANNER_HEIGHT_50);
                     // Add create ad view to master layout
@@ -548,8 +548,7 @@ public class MathQuestion extends AppCompatActivity implements TextToSpeech.OnIn
             }
             int delay=1000;
             secondsLeft--;
-            final Handler handler = tickHandler;
-            handler.postDelayed(() -> tickCountdown(), delay);
+            tickHandler.postDelayed(() -> tickCountdown(), delay);
         }
     }
 
@@ -934,7 +933,7 @@ public class MathQuestion extends AppCompatActivity implements TextToSpeech.OnIn
         @Override
         public void onUnityBannerLoaded(String placementId, View view) {
             // The banner view fills the shared ad container that the other providers also use.
-            LinearLayout layout = (LinearLayout) findViewById(R.id.adsContainer);
+            LinearLayout layout = findViewById(R.id.adsContainer);
             layout.addView(view,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         }

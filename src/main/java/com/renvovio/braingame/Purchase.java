@@ -530,7 +530,7 @@ public class Purchase extends AppCompatActivity {
         googleTimeRemaining.setText(adConfig.googleRewards.getStatus());
         unityTimeRemaining.setText(adConfig.unityRewards.getStatus());
 
-        String url = adConfig.unityRewards.isUserClicked;
+        String unityRewardsClicked = adConfig.unityRewards.isUserClicked;
 
         adConfig.unityRewards.resetIfExpired();
         adConfig.googleRewards.resetIfExpired();

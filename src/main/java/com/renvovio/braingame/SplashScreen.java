@@ -10,12 +10,12 @@ import app.game.ui.SplashNavigator;
 
 public class SplashScreen extends AppCompatActivity
 {
-    public final Handler h = new Handler();
+    public final Handler handler = new Handler();
 
     @Override
     public void onResume()
     {
-        h.postDelayed( new SplashNavigator(SplashScreen.this), 1500);
+        handler.postDelayed( new SplashNavigator(SplashScreen.this), 1500);
 
         super.onResume();
     }
@@ -24,7 +24,7 @@ public class SplashScreen extends AppCompatActivity
     @Override
     public void onPause()
     {
-        h.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         super.onPause();
     }
     @Override
