@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renvovio.braingame.Login;
 import com.renvovio.braingame.MainActivity;
 import com.renvovio.braingame.R;
+import com.google.android.gms.ads.reward.RewardedVideoAdImpl;
 import com.unity3d.services.banners.UnityBanners;
 
 import org.robolectric.Robolectric;
@@ -25,8 +26,6 @@ import app.util.PrefStore;
 import gameserver.GameServer;
 
 import static org.robolectric.Shadows.shadowOf;
-
-import com.google.android.gms.ads.reward.RewardedVideoAdImpl;
 
 import com.facebook.FacebookActivity;
 

@@ -1,6 +1,7 @@
 package com.google.firebase.iid;
 
 import android.content.Context;
+
 import com.google.android.gms.tasks.CompletedTask;
 import com.google.android.gms.tasks.Task;
 

@@ -1,6 +1,7 @@
 package app.game.ui;
 
 import android.app.ProgressDialog;
+
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;

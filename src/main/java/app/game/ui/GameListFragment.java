@@ -1,7 +1,5 @@
 package app.game.ui;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.reward.RewardedVideoAd;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -27,6 +25,9 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.renvovio.braingame.MainActivity;
 import com.renvovio.braingame.R;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.facebook.CallbackManager;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;

@@ -1,9 +1,11 @@
 package app.game.ui;
+
+import android.app.ProgressDialog;
+import android.view.View;
+
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
-import android.app.ProgressDialog;
-import android.view.View;
 
 import com.renvovio.braingame.Purchase;
 import com.renvovio.braingame.R;

@@ -2,11 +2,11 @@ package app.game.ui;
 
 import android.app.ProgressDialog;
 
-import com.renvovio.braingame.GuessQuestion;
-
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+
+import com.renvovio.braingame.GuessQuestion;
 
 /**
  * Rewarded-ad listener for the guess screen: closes the progress dialog on load or error and

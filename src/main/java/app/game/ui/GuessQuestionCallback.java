@@ -1,8 +1,8 @@
 package app.game.ui;
 
-import com.renvovio.braingame.GuessQuestion;
-
 import com.google.android.gms.ads.AdListener;
+
+import com.renvovio.braingame.GuessQuestion;
 
 /**
  * Banner callback for the guess screen: only onAdOpened acts, marking the banner and reloading the ad

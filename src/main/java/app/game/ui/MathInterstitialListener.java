@@ -1,6 +1,7 @@
 package app.game.ui;
 
 import android.app.ProgressDialog;
+
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
 

@@ -1,8 +1,5 @@
 package app.game.ui;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.reward.RewardedVideoAd;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -16,6 +13,10 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 
 import com.renvovio.braingame.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.InterstitialAd;
 import com.unity3d.ads.IUnityAdsListener;
@@ -216,7 +217,6 @@ public class PrivacyPolicyFragment extends Fragment {
     {
         super.onCreate(savedInstanceState);
     }
-
 
     @Override
     public void onAttach(Context context) {

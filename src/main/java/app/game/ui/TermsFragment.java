@@ -1,7 +1,5 @@
 package app.game.ui;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.reward.RewardedVideoAd;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -15,6 +13,9 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 
 import com.renvovio.braingame.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
@@ -60,7 +61,6 @@ public class TermsFragment extends Fragment {
         // The new balance is saved at once under the user data key.
         fragment.storage.putValue(AppUtils.userDataKey, fragment.gameData.toJson());
     }
-
 
     public final void loadUnityBanner() {
 
@@ -110,7 +110,6 @@ public class TermsFragment extends Fragment {
             reloadConfig();
         }
     }
-
 
     public TermsFragment() {
         // Required empty public constructor
@@ -223,7 +222,6 @@ public class TermsFragment extends Fragment {
             adConfig.unityRewards.resetIfExpired();
 
             reloadConfig();
-
 
             unityListener = new UnityVideoListener();
             // Initializes Unity once; the listener may show Unity ads when placements become
@@ -344,7 +342,6 @@ public class TermsFragment extends Fragment {
                     progress.setMessage(getString(R.string.please_wait));
                     progress.show();
 
-
                     // The listener is set before loadAd so the load result is not missed.
                     InterstitialAd interstitialAd = new InterstitialAd(getActivity(), adConfig.fbInterstitial.adsId);
                     interstitialAd.setAdListener(new InterstitialAdCallback(this,progress,interstitialAd));
@@ -368,7 +365,6 @@ public class TermsFragment extends Fragment {
     public interface OnFragmentInteractionListener {
 
     }
-
 
     //Unity Banner Listener
     public class UnityBannerListener implements IUnityBannerListener {
@@ -423,7 +419,6 @@ public class TermsFragment extends Fragment {
                         showUnityRewardVideo();
                     }
 
-
                     // A Unity banner is loaded only if neither Google nor Facebook banners are
                     // enabled.
                     if((adConfig.googleBanner.isOn.compareTo("1")==0 && adConfig.googleBanner.isUserClicked.compareTo("0")==0) || (adConfig.fbBanner.isOn.compareTo("1")==0 && adConfig.fbBanner.isUserClicked.compareTo("0")==0)) {
@@ -431,7 +426,6 @@ public class TermsFragment extends Fragment {
                     }else if(placementId.equals(adConfig.unityBanner.adsId) && adConfig.unityBanner.isOn.compareTo("1")==0 && adConfig.unityBanner.isUserClicked.compareTo("0")==0){
                         loadUnityBanner();
                     }
-
 
                 }
             });

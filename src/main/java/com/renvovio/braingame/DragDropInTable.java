@@ -1,7 +1,5 @@
 package com.renvovio.braingame;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.reward.RewardedVideoAd;
+
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -25,6 +23,9 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.ItemTouchHelper;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
@@ -268,7 +269,6 @@ public class DragDropInTable extends AppCompatActivity implements SelectionListe
                     // a purchased balance is seen by the next charge.
                     startActivityForResult(purchaseIntent, 1001);
                 });
-
 
             }
         });
@@ -599,7 +599,6 @@ public class DragDropInTable extends AppCompatActivity implements SelectionListe
             AppUtils.showNotification(context, title, message);
         }
 
-
         //do new count
         int wins = Integer.parseInt(currentGame.totalWin);
         int played = Integer.parseInt(currentGame.totalPlayed);
@@ -617,7 +616,6 @@ public class DragDropInTable extends AppCompatActivity implements SelectionListe
         else if (percentage > 50) status = getString(R.string.better);
         else if (percentage > 30) status = getString(R.string.good);
         else status = getString(R.string.needtoimprove);
-
 
         currentGame.resultStatus = status;
 

@@ -1,7 +1,5 @@
 package com.renvovio.braingame;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.reward.RewardedVideoAd;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -25,6 +23,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
@@ -511,7 +512,6 @@ public class GuessQuestion extends AppCompatActivity implements TextToSpeech.OnI
                 }
             }
 
-
         } else if (gameType == GAME_TYPE_ALPHABET) {
             correctNumber = randomInt(0, 25);
 
@@ -661,7 +661,6 @@ public class GuessQuestion extends AppCompatActivity implements TextToSpeech.OnI
         } else {
             result = false;
         }
-
 
         if (result) {
             currentGame.totalWin = (Integer.parseInt(currentGame.totalWin) + 1) + "";
@@ -1009,7 +1008,6 @@ public class GuessQuestion extends AppCompatActivity implements TextToSpeech.OnI
         adConfig = new AdsConfig(adConfigJson);
     }
 
-
     public final void showUnityBanner() {
 
         if (AppUtils.isOffline(context)) {
@@ -1030,7 +1028,6 @@ public class GuessQuestion extends AppCompatActivity implements TextToSpeech.OnI
             }
         }
     }
-
 
     public class UnityAdsCallback implements IUnityAdsListener {
 
@@ -1057,7 +1054,6 @@ public class GuessQuestion extends AppCompatActivity implements TextToSpeech.OnI
 
                 }
             });
-
 
         }
 

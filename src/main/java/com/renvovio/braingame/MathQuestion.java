@@ -1,8 +1,5 @@
 package com.renvovio.braingame;
 
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.reward.RewardedVideoAd;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -28,6 +25,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
@@ -193,7 +193,6 @@ public class MathQuestion extends AppCompatActivity implements TextToSpeech.OnIn
                     ScalePressEffect.applyTo(btnPurchase).withClickListener(new MathShowHintListener(MathQuestion.this, dialog));
                 }
 
-
             }
         });
 
@@ -239,7 +238,6 @@ public class MathQuestion extends AppCompatActivity implements TextToSpeech.OnIn
             adConfig.fbInterstitial.resetIfExpired();
             adConfig.unityInterstitial.resetIfExpired();
             adConfig.unityRewards.resetIfExpired();
-
 
             // Save the reset configs
             saveAdConfig();

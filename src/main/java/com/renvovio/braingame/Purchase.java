@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.renvovio.braingame.kutilities.AppController;
+import com.google.android.gms.ads.AdRequest;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
@@ -62,22 +63,17 @@ import k.a.a.a.x;
 
 import org.json.JSONException;
 
-import com.google.android.gms.ads.AdRequest;
-
 public class Purchase extends AppCompatActivity {
 
     public ArrayList<PointsPack> products;
     public RecyclerView gameList;
 
-
     public User user;
     public PrefStore preferences;
     public TextView yourPoints;
 
-
     public String adLocation;
     public AdsConfig adConfig;
-
 
     public PointsPack selectedProduct;
     public String selectedProductId;
@@ -85,7 +81,6 @@ public class Purchase extends AppCompatActivity {
     //simple in-app
     public final k.a.a.a.a billingHelper;
     public List<String> productIds = new ArrayList<>();
-
 
     public LinearLayout rewardAdsBar;
     public LinearLayout googleRewardsAds;
@@ -169,9 +164,7 @@ public class Purchase extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
-
     }
-
 
     @Override
     public void onDestroy() {
@@ -183,8 +176,6 @@ public class Purchase extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_purchase);
-
-
 
         //toolbar
         getSupportActionBar().setTitle(R.string.manage_points);
@@ -228,9 +219,6 @@ public class Purchase extends AppCompatActivity {
         products = list;
         yourPoints.setText(user.totalPoints);
 
-
-
-
         //ads
         rewardAdsBar = this.findViewById(R.id.rewardAdsBar);
         rewardAdsBar.setVisibility(View.GONE);
@@ -246,11 +234,9 @@ public class Purchase extends AppCompatActivity {
         unityTimeRemaining = this.findViewById(R.id.uTimeRemaining);
         unityTimeRemaining.setVisibility(View.GONE);
 
-
             productIds.add("com.renvovio.braingame.point100");
             productIds.add("com.renvovio.braingame.point300");
             productIds.add("com.renvovio.braingame.point500");
-
 
             // Create the helpers and initialize them
             billingHelper.a(null);
@@ -268,10 +254,8 @@ public class Purchase extends AppCompatActivity {
             h0 purchaseFlow = new h0(starter, 51966, flowListener, billing.c.c);
             helper.g.append(51966, purchaseFlow);
 
-
             //load inventory
         x inventory = billingHelper.a();
-
 
         x.d_2 request = new x.d_2();
         request.b.addAll(e0.a);
@@ -284,7 +268,6 @@ public class Purchase extends AppCompatActivity {
 
         Purchase.InventoryQueryListener mQueryInventoryFinishedListener = new InventoryQueryListener();
         ((k.a.a.a.d_2) inventory).a(request, mQueryInventoryFinishedListener);
-
 
         //Ads
         if (!AppUtils.isOffline(this))
@@ -309,12 +292,10 @@ public class Purchase extends AppCompatActivity {
 
             reloadAdConfig();
 
-
             if(adConfig.googleRewards.isOn.compareTo("1") == 0) {
                 //show ads and rewards bar
 
                 rewardAdsBar.setVisibility(View.VISIBLE);
-
 
                 googleRewardsAds.setVisibility(View.VISIBLE);
                 googleTimeRemaining.setVisibility(View.VISIBLE);
@@ -322,11 +303,9 @@ public class Purchase extends AppCompatActivity {
 
                 enableRewards = true;
 
-
                 //handle event
 
                 ScalePressEffect.applyTo(googleRewardsAds).withClickListener(new GoogleRewardClickListener(this));
-
 
             }
 
@@ -339,18 +318,13 @@ public class Purchase extends AppCompatActivity {
                 unityTimeRemaining.setVisibility(View.VISIBLE);
                 unityTimeRemaining.setText(R.string.loading);
 
-
                 enableRewards = true;
-
 
                 //handle event
 
                 ScalePressEffect.applyTo(unityRewardsAds).withClickListener(new UnityAdClickListener(this));
 
-
             }
-
-
 
             if(enableRewards) {
                 updateRemainingTimes();
@@ -364,8 +338,6 @@ public class Purchase extends AppCompatActivity {
 
             }
             UnityAds.setListener(unityAdsListener);
-
-
 
             //show banner
             if (adConfig.googleBanner.isOn.compareTo("1") == 0 && adConfig.googleBanner.isUserClicked.compareTo("0") == 0)
@@ -411,7 +383,6 @@ public class Purchase extends AppCompatActivity {
                 }
             }
 
-
             if (adConfig.googleInterstitial.isOn.compareTo("1") == 0 && adConfig.googleInterstitial.isUserClicked.compareTo("0") == 0
                     && Integer.parseInt(adConfig.googleInterstitial.currentCounter) == Integer.parseInt(adConfig.googleInterstitial.counterToShow))
             {
@@ -451,7 +422,6 @@ public class Purchase extends AppCompatActivity {
                     InterstitialAd interstitialAdFB = new InterstitialAd(this, adConfig.fbInterstitial.adsId);
                     interstitialAdFB.setAdListener(new InterstitialListener(this, progressFB, interstitialAdFB));
 
-
                     interstitialAdFB.loadAd();
 
                 }
@@ -468,15 +438,9 @@ public class Purchase extends AppCompatActivity {
                 }
             }
 
-
-
         }
 
-
-
     }
-
-
 
     public final void reloadAdConfig() {
 
@@ -485,7 +449,6 @@ public class Purchase extends AppCompatActivity {
         adConfig = new AdsConfig(adsConfiguration);
 
     }
-
 
     public final void loadUnityBanner()
     {
@@ -503,8 +466,6 @@ public class Purchase extends AppCompatActivity {
                 UnityBanners.setBannerPosition(BannerPosition.BOTTOM_CENTER);
 
                 UnityBanners.loadBanner(this, adConfig.unityBanner.adsId);
-
-
 
             }
         }
@@ -540,8 +501,6 @@ public class Purchase extends AppCompatActivity {
         timerHandler.postDelayed( new PurchaseRunnable(this), 1000);
     }
 
-
-
     @Override
     public boolean onOptionsItemSelected(MenuItem item)
     {
@@ -554,14 +513,11 @@ public class Purchase extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
 
         return true;
     }
-
-
 
     public class PurchaseFinishedListener implements n0 {
 
@@ -588,7 +544,6 @@ public class Purchase extends AppCompatActivity {
             billingHelper.b(new PurchaseResponseHandler(Purchase.this, purchase));
         }
 
-
         @Override
         public void a(int response, Exception error)
         {
@@ -596,7 +551,6 @@ public class Purchase extends AppCompatActivity {
         }
 
     }
-
 
     public class InventoryQueryListener implements x.a {
 
@@ -621,7 +575,6 @@ public class Purchase extends AppCompatActivity {
 
                         pack.label = pack.label + " with " + price;
 
-
                     }
                 }
 
@@ -632,7 +585,6 @@ public class Purchase extends AppCompatActivity {
         }
     }
 
-
     public static void addPoints(Purchase purchase, int points) {
 
         int currentPoint = Integer.parseInt(purchase.user.totalPoints);
@@ -641,11 +593,8 @@ public class Purchase extends AppCompatActivity {
         //save config
         purchase.preferences.putValue(AppUtils.userDataKey, purchase.user.toJson());
 
-
         purchase.yourPoints.setText(purchase.user.totalPoints);
     }
-
-
 
     /* Unity ads */
     public class UnityBannerListener implements IUnityBannerListener
@@ -684,7 +633,6 @@ public class Purchase extends AppCompatActivity {
         }
     }
 
-
     public class UnityAdsListener implements IUnityAdsListener
     {
         @Override
@@ -709,7 +657,6 @@ public class Purchase extends AppCompatActivity {
                         showUnityReward();
                     }
 
-
                     //check for banners, the Unity banner only when no other banner is active
                     boolean isBannerLive = (adConfig.googleBanner.isOn.compareTo("1") == 0 && adConfig.googleBanner.isUserClicked.compareTo("0") == 0)
                             || (adConfig.fbBanner.isOn.compareTo("1") == 0 && adConfig.fbBanner.isUserClicked.compareTo("0") == 0);
@@ -718,7 +665,6 @@ public class Purchase extends AppCompatActivity {
                     {
                         loadUnityBanner();
                     }
-
 
                 }
             });
@@ -734,9 +680,6 @@ public class Purchase extends AppCompatActivity {
             String output = "onUnityAdsFinish: " + placementId + " - " + result;
 
             if (result == UnityAds.FinishState.COMPLETED && placementId.equals(adConfig.unityRewards.adsId) && adConfig.unityRewards.isOn.compareTo("1") == 0) {
-
-
-
 
                 int pointAdd = Integer.parseInt(adConfig.rewardPointUnity);
                 addPoints(Purchase.this, pointAdd);

@@ -12,9 +12,10 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.CheckBox;
 import android.widget.TextView;
-import com.google.android.gms.ads.AdView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdView;
 
 import com.renvovio.braingame.MainActivity;
 import com.renvovio.braingame.MathQuestion;

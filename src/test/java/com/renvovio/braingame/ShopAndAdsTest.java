@@ -4,10 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.reward.RewardedVideoAdImpl;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.reward.RewardedVideoAdImpl;
 
 import org.junit.After;
 import org.junit.Before;

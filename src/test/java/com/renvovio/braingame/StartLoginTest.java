@@ -10,8 +10,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.facebook.FacebookActivity;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.facebook.FacebookActivity;
 import com.unity3d.ads.UnityAds;
 
 import org.junit.Before;
