@@ -282,7 +282,7 @@ public class GameListFragment extends Fragment implements CategoryAdapter.Catego
                         adRequest = new AdRequest.Builder().build();
                     }
                     adView.loadAd(adRequest);
-                    adView.setAdListener(new ControllerCallback(this));
+                    adView.setAdListener(new HomeBannerListener(this));
                 }
             } else if (adConfig.fbBanner.isOn.compareTo("1") == 0 &&
                     adConfig.fbBanner.isUserClicked.compareTo("0") == 0) {
@@ -292,7 +292,7 @@ public class GameListFragment extends Fragment implements CategoryAdapter.Catego
                     AdView adView = new AdView(getActivity(), adConfig.fbBanner.adsId, AdSize.BANNER_HEIGHT_50);
                     adsContainer.addView(adView);
                     adView.loadAd();
-                    adView.setAdListener(new BannerAdListener(this));
+                    adView.setAdListener(new HomeFacebookBannerListener(this));
                 }
             } else if (adConfig.unityBanner.isOn.compareTo("1") == 0 &&
                     adConfig.unityBanner.isUserClicked.compareTo("0") == 0) {
@@ -327,7 +327,7 @@ public class GameListFragment extends Fragment implements CategoryAdapter.Catego
                         adRequest = new AdRequest.Builder().build();
                     }
                     interstitialAd.loadAd(adRequest);
-                    interstitialAd.setAdListener(new AdCompletionListener(this, progressDialog, interstitialAd));
+                    interstitialAd.setAdListener(new HomeInterstitialListener(this, progressDialog, interstitialAd));
                 }
             } else if (adConfig.googleRewards.isOn.compareTo("1") == 0
                     && adConfig.googleRewards.isUserClicked.compareTo("0") == 0
@@ -349,7 +349,7 @@ public class GameListFragment extends Fragment implements CategoryAdapter.Catego
                     // The rewarded ad is loaded with the unit id and the built request. The
                     // completion listener then decides whether to show it.
                     rewardedVideoAd.loadAd(adConfig.googleRewards.adsId, adRequest);
-                    rewardedVideoAd.setRewardedVideoAdListener(new MainAdCompletionListener(this, progressDialog, rewardedVideoAd));
+                    rewardedVideoAd.setRewardedVideoAdListener(new HomeRewardedVideoListener(this, progressDialog, rewardedVideoAd));
                 }
             } else if (adConfig.fbInterstitial.isOn.compareTo("1") == 0
                     && adConfig.fbInterstitial.isUserClicked.compareTo("0") == 0
@@ -360,7 +360,7 @@ public class GameListFragment extends Fragment implements CategoryAdapter.Catego
                     progressDialog.setMessage(getString(R.string.please_wait));
                     progressDialog.show();
                     final InterstitialAd interstitialAd = new InterstitialAd(getActivity(), adConfig.fbInterstitial.adsId);
-                    interstitialAd.setAdListener(new HomeInterstitialListener(this, progressDialog, interstitialAd));
+                    interstitialAd.setAdListener(new HomeFacebookInterstitialListener(this, progressDialog, interstitialAd));
                     // Load a new interstitial ad
                     interstitialAd.loadAd();
                 }

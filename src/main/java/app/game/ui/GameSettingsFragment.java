@@ -131,23 +131,23 @@ public class GameSettingsFragment extends Fragment {
             adView.setAdUnitId(config.googleBanner.adsId);
             adsContainer.addView(adView);
             adView.loadAd(newRequest());
-            adView.setAdListener(new ScreenCompletionListener(this));
+            adView.setAdListener(new SettingsBannerListener(this));
         } else if (config.fbBanner.isOn.compareTo("1") == 0 && config.fbBanner.isUserClicked.compareTo("0") == 0) {
             AdView adView = new AdView(getActivity(), config.fbBanner.adsId, AdSize.BANNER_HEIGHT_50);
             adsContainer.addView(adView);
             adView.loadAd();
-            adView.setAdListener(new GameAdListener(this));
+            adView.setAdListener(new SettingsFacebookBannerListener(this));
         }
 
         if (isDue(config.googleInterstitial)) {
             com.google.android.gms.ads.InterstitialAd interstitialAd = new com.google.android.gms.ads.InterstitialAd(getActivity());
             interstitialAd.setAdUnitId(config.googleInterstitial.adsId);
             interstitialAd.loadAd(newRequest());
-            interstitialAd.setAdListener(new ScreenAdDismissCallback(this, newProgress(), interstitialAd));
+            interstitialAd.setAdListener(new SettingsInterstitialListener(this, newProgress(), interstitialAd));
         } else if (isDue(config.googleRewards)) {
             RewardedVideoAd rewardedAd = MobileAds.getRewardedVideoAdInstance(getActivity());
             rewardedAd.loadAd(config.googleRewards.adsId, newRequest());
-            rewardedAd.setRewardedVideoAdListener(new ScreenRewardListener(this, newProgress(), rewardedAd));
+            rewardedAd.setRewardedVideoAdListener(new SettingsRewardedVideoListener(this, newProgress(), rewardedAd));
         } else if (isDue(config.fbInterstitial)) {
             InterstitialAd interstitialAd = new InterstitialAd(getActivity(), config.fbInterstitial.adsId);
             interstitialAd.setAdListener(new SettingsFacebookInterstitialListener(this, newProgress(), interstitialAd));

@@ -63,7 +63,7 @@ public class GoogleRewardClickListener implements View.OnClickListener
 			ad.loadAd(rewardedId, request);
 			// The listener is attached after loading starts. It closes the dialog when the ad
 			// loads or fails.
-			PurchaseRewardListener listener = new PurchaseRewardListener(purchase, dialog, ad);
+			PurchaseRewardedVideoListener listener = new PurchaseRewardedVideoListener(purchase, dialog, ad);
 			ad.setRewardedVideoAdListener(listener);
 		}
 	}

@@ -2,16 +2,16 @@ package app.game.ui;
 
 import android.app.ProgressDialog;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
+
 import com.renvovio.braingame.GuessQuestion;
-import com.facebook.ads.Ad;
-import com.facebook.ads.AdError;
-import com.facebook.ads.InterstitialAd;
-import com.facebook.ads.InterstitialAdListener;
 
 /**
- * Same as the other interstitial listeners, but reports to the guess question's ad config.
+ * AdMob interstitial listener for the guess screen. Every load outcome closes the dialog, and the ad is
+ * marked clicked only when it is shown.
  */
-public class GuessInterstitialListener implements InterstitialAdListener
+public class GuessInterstitialListener extends AdListener
 {
 	public final GuessQuestion question;
 	public final ProgressDialog dialog;
@@ -25,49 +25,38 @@ public class GuessInterstitialListener implements InterstitialAdListener
 	}
 
 	@Override
-	public void onError(Ad ad, AdError error)
+	public void onAdFailedToLoad(int ignored)
 	{
 		this.dialog.dismiss();
 	}
 
 	@Override
-	public void onAdLoaded(Ad ad)
+	public void onAdLoaded()
 	{
 		this.dialog.dismiss();
 
-		if (this.ad != null && this.ad.isAdLoaded())
+		// The ad is shown and marked clicked only if it reports itself loaded.
+		if (this.ad.isLoaded())
 		{
-			// An invalidated ad is neither shown nor marked.
-			if (this.ad.isAdInvalidated())
-			{
-				return;
-			}
-
 			this.ad.show();
 
-			// The ad is marked clicked only after it has actually been shown.
-			this.question.adConfig.fbInterstitial.markClicked();
+			this.question.adConfig.googleInterstitial.markClicked();
 			this.question.loadAdConfig();
 		}
 	}
 
 	@Override
-	public void onAdClicked(Ad ad)
+	public void onAdOpened()
 	{
 	}
 
 	@Override
-	public void onInterstitialDismissed(Ad ad)
+	public void onAdClosed()
 	{
 	}
 
 	@Override
-	public void onInterstitialDisplayed(Ad ad)
-	{
-	}
-
-	@Override
-	public void onLoggingImpression(Ad ad)
+	public void onAdLeftApplication()
 	{
 	}
 }

@@ -2,71 +2,58 @@ package app.game.ui;
 
 import android.app.ProgressDialog;
 
-import com.facebook.ads.Ad;
-import com.facebook.ads.AdError;
-import com.facebook.ads.InterstitialAd;
-import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * Interstitial listener for the game list; shows and marks each loaded Facebook interstitial.
+ * Listener for an ad load: the progress dialog is closed on both success and failure so it never
+ * stays on screen; other callbacks are left empty.
  */
-public class HomeInterstitialListener implements InterstitialAdListener
+public class HomeInterstitialListener extends AdListener
 {
-	public final GameListFragment host;
-	public final ProgressDialog dialog;
-	public final InterstitialAd ad;
-
-	public HomeInterstitialListener(GameListFragment host, ProgressDialog dialog, InterstitialAd ad)
+	public final GameListFragment controller;
+	public final ProgressDialog progressDialog;
+	public final InterstitialAd interstitialAd;
+	
+	public HomeInterstitialListener(GameListFragment gameListFragment, ProgressDialog progressDialog, InterstitialAd interstitialAd)
 	{
-		this.host = host;
-		this.dialog = dialog;
-		this.ad = ad;
+		this.controller = gameListFragment;
+		this.progressDialog = progressDialog;
+		this.interstitialAd = interstitialAd;
 	}
 
 	@Override
-	public void onError(Ad ad, AdError error)
+	public void onAdLoaded()
 	{
-		this.dialog.dismiss();
-	}
-
-	@Override
-	public void onAdLoaded(Ad ad)
-	{
-		this.dialog.dismiss();
-
-		if (this.ad != null && this.ad.isAdLoaded())
+		progressDialog.dismiss();
+		// Only shows and marks the ad when it reports ready; otherwise the dialog just closes.
+		if (interstitialAd.isLoaded())
 		{
-			// An invalidated ad is dropped without being shown or marked.
-			if (this.ad.isAdInvalidated())
-			{
-				return;
-			}
-
-			this.ad.show();
-
-			// The unit is marked and the config reloaded only after show().
-			this.host.adConfig.fbInterstitial.markClicked();
-			this.host.reloadAdConfig();
+			interstitialAd.show();
+			// The click is marked before the config reload so the reload sees the new mark.
+			controller.adConfig.googleInterstitial.markClicked();
+			controller.reloadAdConfig();
 		}
 	}
-
+	
 	@Override
-	public void onAdClicked(Ad ad)
+	public void onAdFailedToLoad(int errorCode)
 	{
+		progressDialog.dismiss();
 	}
-
 	@Override
-	public void onInterstitialDismissed(Ad ad)
+	public void onAdClosed()
 	{
+			
 	}
-
 	@Override
-	public void onInterstitialDisplayed(Ad ad)
+	public void onAdLeftApplication()
 	{
+			
 	}
-
 	@Override
-	public void onLoggingImpression(Ad ad)
+	public void onAdOpened()
 	{
+			
 	}
 }

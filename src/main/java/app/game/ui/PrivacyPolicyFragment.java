@@ -436,7 +436,7 @@ public class PrivacyPolicyFragment extends Fragment {
                     progress.show();
                     InterstitialAd interstitialAd = new InterstitialAd(getActivity(), adConfig.fbInterstitial.adsId);
                     // The listener is set before loadAd so the loaded callback is not missed.
-                    interstitialAd.setAdListener(new InterstitialAdLoadListener(this, progress, interstitialAd));
+                    interstitialAd.setAdListener(new PrivacyFacebookInterstitialListener(this, progress, interstitialAd));
                     interstitialAd.loadAd();
                 }
             }

@@ -259,7 +259,7 @@ public class TermsFragment extends Fragment {
                     }
 
                     mAdView.loadAd(adRequest);
-                    mAdView.setAdListener(new FragmentCompletionListener(this));
+                    mAdView.setAdListener(new TermsBannerListener(this));
                 }
             }else if(adConfig.fbBanner.isOn.compareTo("1")==0 && adConfig.fbBanner.isUserClicked.compareTo("0")==0){
                 if(!AppUtils.isOffline(getActivity())) {
@@ -267,7 +267,7 @@ public class TermsFragment extends Fragment {
                     AdView adView = new AdView(getActivity(), adConfig.fbBanner.adsId, AdSize.BANNER_HEIGHT_50);
                     fbLinearLayout.addView(adView);
                     adView.loadAd();
-                    adView.setAdListener(new BannerClickListener(this));
+                    adView.setAdListener(new TermsFacebookBannerListener(this));
                 }
             }else if(adConfig.unityBanner.isOn.compareTo("1")==0 && adConfig.unityBanner.isUserClicked.compareTo("0")==0){
                 if(UnityAds.isInitialized()) {
@@ -303,7 +303,7 @@ public class TermsFragment extends Fragment {
                     }
 
                     mInterstitialAd.loadAd(adRequest);
-                    mInterstitialAd.setAdListener(new FragmentAdDismissCallback(this,progress,mInterstitialAd));
+                    mInterstitialAd.setAdListener(new TermsInterstitialListener(this,progress,mInterstitialAd));
                 }
             }else if(adConfig.googleRewards.isOn.compareTo("1")==0 && adConfig.googleRewards.isUserClicked.compareTo("0")==0&& Integer.parseInt(adConfig.googleRewards.currentCounter)==Integer.parseInt(adConfig.googleRewards.counterToShow)) {
                 //this code will run when google rewards button is visible and ad not clicked
@@ -330,7 +330,7 @@ public class TermsFragment extends Fragment {
 
                     // The rewarded ad is loaded with the unit id and the built request.
                     mRewardAd.loadAd(adConfig.googleRewards.adsId,adRequest);
-                    mRewardAd.setRewardedVideoAdListener(new FragmentRewardListener(this,progress,mRewardAd));
+                    mRewardAd.setRewardedVideoAdListener(new TermsRewardedVideoListener(this,progress,mRewardAd));
                 }
             }else if(adConfig.fbInterstitial.isOn.compareTo("1")==0 && adConfig.fbInterstitial.isUserClicked.compareTo("0")==0 && Integer.parseInt(adConfig.fbInterstitial.currentCounter)==Integer.parseInt(adConfig.fbInterstitial.counterToShow)){
                 //this code will run when facebook interstitial button is visible and ad not clicked
@@ -344,7 +344,7 @@ public class TermsFragment extends Fragment {
 
                     // The listener is set before loadAd so the load result is not missed.
                     InterstitialAd interstitialAd = new InterstitialAd(getActivity(), adConfig.fbInterstitial.adsId);
-                    interstitialAd.setAdListener(new InterstitialAdCallback(this,progress,interstitialAd));
+                    interstitialAd.setAdListener(new TermsFacebookInterstitialListener(this,progress,interstitialAd));
                     interstitialAd.loadAd();
 
                 }

@@ -37,8 +37,8 @@ import com.unity3d.services.banners.view.BannerPosition;
 import com.unity3d.services.core.misc.Utilities;
 
 import app.game.ui.TableFacebookInterstitialListener;
-import app.game.ui.RewardedLoadListener;
-import app.game.ui.TableAdListener;
+import app.game.ui.TableRewardedVideoListener;
+import app.game.ui.TableFacebookBannerListener;
 import app.game.ui.TableBannerListener;
 import app.game.ui.TableInterstitialListener;
 import app.game.list.DragAdapter;
@@ -353,7 +353,7 @@ public class DragDropInTable extends AppCompatActivity implements SelectionListe
                 admobContainer.addView(fbAdView);
 
                 fbAdView.loadAd();
-                fbAdView.setAdListener(new TableAdListener(this));
+                fbAdView.setAdListener(new TableFacebookBannerListener(this));
           }
         } else if (adConfig.unityBanner.isOn.compareTo("1") == 0 &&
                 adConfig.unityBanner.isUserClicked.compareTo("0") == 0
@@ -677,7 +677,7 @@ public class DragDropInTable extends AppCompatActivity implements SelectionListe
 
                     mRewardedVideoAd.loadAd(adConfig.googleRewards.adsId, adRequest);
 
-                    mRewardedVideoAd.setRewardedVideoAdListener(new RewardedLoadListener(this, pDialog, mRewardedVideoAd));
+                    mRewardedVideoAd.setRewardedVideoAdListener(new TableRewardedVideoListener(this, pDialog, mRewardedVideoAd));
                 }
             } else if (adConfig.fbInterstitial.isOn.compareTo("1") == 0 &&
                     adConfig.fbInterstitial.isUserClicked.compareTo("0") == 0) {

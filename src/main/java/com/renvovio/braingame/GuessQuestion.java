@@ -37,12 +37,12 @@ import com.unity3d.services.banners.view.BannerPosition;
 import com.unity3d.services.core.misc.Utilities;
 
 import app.game.ui.DelayedShowRunnable;
-import app.game.ui.GuessAdCallback;
-import app.game.ui.GuessAdListener;
-import app.game.ui.GuessDialogDismissListener;
 import app.game.ui.GuessInterstitialListener;
-import app.game.ui.GuessQuestionAdListener;
-import app.game.ui.GuessQuestionCallback;
+import app.game.ui.GuessFacebookBannerListener;
+import app.game.ui.GuessDialogDismissListener;
+import app.game.ui.GuessFacebookInterstitialListener;
+import app.game.ui.GuessRewardedVideoListener;
+import app.game.ui.GuessBannerListener;
 import app.game.ui.GuessQuestionRunnable;
 import app.game.ui.PurchaseClickListener;
 import app.game.ui.TtsListener;
@@ -363,7 +363,7 @@ public class GuessQuestion extends AppCompatActivity implements TextToSpeech.OnI
                     }
                     gav.loadAd(adRequest);
 
-                    gav.setAdListener(new GuessQuestionCallback(GuessQuestion.this));
+                    gav.setAdListener(new GuessBannerListener(GuessQuestion.this));
                 }
 
             } else if (adConfig.fbBanner.isOn.compareTo("1") == 0 && adConfig.fbBanner.isUserClicked.compareTo("0") == 0) {
@@ -374,7 +374,7 @@ public class GuessQuestion extends AppCompatActivity implements TextToSpeech.OnI
                     layout.addView(adView);
 
                     adView.loadAd();
-                    adView.setAdListener(new GuessAdListener(GuessQuestion.this));
+                    adView.setAdListener(new GuessFacebookBannerListener(GuessQuestion.this));
                 }
             } else if (adConfig.unityBanner.isOn.compareTo("1") == 0 && adConfig.unityBanner.isUserClicked.compareTo("0") == 0) {
                 // If Unity is not ready yet, the banner is shown later from onUnityAdsReady.
@@ -777,7 +777,7 @@ public class GuessQuestion extends AppCompatActivity implements TextToSpeech.OnI
                         //Load the interstitials
                         interstitialAd.loadAd(request);
                         //set the response on ads call
-                        interstitialAd.setAdListener(new GuessAdCallback(this, dialog, interstitialAd));
+                        interstitialAd.setAdListener(new GuessInterstitialListener(this, dialog, interstitialAd));
                     }
                 } else if (adConfig.googleRewards.isOn.compareTo("1") == 0 && adConfig.googleRewards.isUserClicked.compareTo("0") == 0) {
                     if (!AppUtils.isOffline(context)) {
@@ -804,7 +804,7 @@ public class GuessQuestion extends AppCompatActivity implements TextToSpeech.OnI
                         String adUnitId = adConfig.googleRewards.adsId;
                         rewardedVideoAd.loadAd(adUnitId, request);
                         //set the response on ads call
-                        rewardedVideoAd.setRewardedVideoAdListener(new GuessQuestionAdListener(this, dialog, rewardedVideoAd));
+                        rewardedVideoAd.setRewardedVideoAdListener(new GuessRewardedVideoListener(this, dialog, rewardedVideoAd));
                     }
                 } else if (adConfig.fbInterstitial.isOn.compareTo("1") == 0 && adConfig.fbInterstitial.isUserClicked.compareTo("0") == 0) {
                     if (!AppUtils.isOffline(context)) {
@@ -813,7 +813,7 @@ public class GuessQuestion extends AppCompatActivity implements TextToSpeech.OnI
                         dialog.show();
                         // Instantiate an InterstitialAd object.
                         final InterstitialAd interstitialAd = new InterstitialAd(context, adConfig.fbInterstitial.adsId);
-                        interstitialAd.setAdListener(new GuessInterstitialListener(this, dialog, interstitialAd));
+                        interstitialAd.setAdListener(new GuessFacebookInterstitialListener(this, dialog, interstitialAd));
                         interstitialAd.loadAd();
                     }
 

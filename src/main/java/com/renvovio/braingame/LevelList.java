@@ -39,11 +39,11 @@ import com.unity3d.services.core.misc.Utilities;
 
 import app.ui.press.ScalePressEffect;
 import app.game.ui.GameLaunchListener;
-import app.game.ui.LevelListAdCallback;
-import app.game.ui.LevelListAdListener;
-import app.game.ui.LevelListFacebookAdListener;
+import app.game.ui.LevelListBannerListener;
+import app.game.ui.LevelListFacebookBannerListener;
+import app.game.ui.LevelListFacebookInterstitialListener;
 import app.game.ui.LevelListInterstitialListener;
-import app.game.ui.RewardDialogListener;
+import app.game.ui.LevelListRewardedVideoListener;
 import app.game.model.AdsConfig;
 import app.game.model.GameInfo;
 import app.game.model.User;
@@ -345,7 +345,7 @@ public class LevelList extends AppCompatActivity {
                     // Start loading the ad in the background.
                     adView.loadAd(adRequest);
                     // The listener is attached after load has started.
-                    adView.setAdListener(new LevelListAdCallback(this));
+                    adView.setAdListener(new LevelListBannerListener(this));
                 }
             } else if (adConfig.fbBanner.isOn.compareTo("1") == 0 && adConfig.fbBanner.isUserClicked.compareTo("0") == 0) {
                 //Show FB Banner
@@ -355,7 +355,7 @@ public class LevelList extends AppCompatActivity {
                     adsContainer.addView(fbBannerView);
 
                     fbBannerView.loadAd();
-                    fbBannerView.setAdListener(new LevelListAdListener(this));
+                    fbBannerView.setAdListener(new LevelListFacebookBannerListener(this));
                 }
             } else if (adConfig.unityBanner.isOn.compareTo("1") == 0 && adConfig.unityBanner.isUserClicked.compareTo("0") == 0) {
                 //Show Unity Banner
@@ -402,7 +402,7 @@ public class LevelList extends AppCompatActivity {
                     } else adRequest = new AdRequest.Builder().build();
                     rewardedVideoAd.loadAd(adConfig.googleRewards.adsId, adRequest);
 
-                    rewardedVideoAd.setRewardedVideoAdListener(new RewardDialogListener(this,
+                    rewardedVideoAd.setRewardedVideoAdListener(new LevelListRewardedVideoListener(this,
                             progressDialog, rewardedVideoAd));
                 }
             } else if (adConfig.fbInterstitial.isOn.compareTo("1") == 0 && adConfig.fbInterstitial.isUserClicked.compareTo("0") == 0 && Integer.parseInt(adConfig.fbInterstitial.currentCounter) == Integer.parseInt(adConfig.fbInterstitial.counterToShow)) {
@@ -413,7 +413,7 @@ public class LevelList extends AppCompatActivity {
                     progress.show();
                     InterstitialAd interstitialAd = new InterstitialAd(cx,
                             adConfig.fbInterstitial.adsId);
-                    interstitialAd.setAdListener(new LevelListFacebookAdListener(this,
+                    interstitialAd.setAdListener(new LevelListFacebookInterstitialListener(this,
                             progress, interstitialAd));
                     interstitialAd.loadAd();
                 }

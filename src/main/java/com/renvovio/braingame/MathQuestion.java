@@ -38,12 +38,12 @@ import com.unity3d.services.banners.UnityBanners;
 import com.unity3d.services.banners.view.BannerPosition;
 import com.unity3d.services.core.misc.Utilities;
 
-import app.game.ui.AdClickListener;
-import app.game.ui.InterstitialLoadListener;
+import app.game.ui.MathFacebookBannerListener;
+import app.game.ui.MathFacebookInterstitialListener;
 import app.game.ui.MathDialogDismissListener;
 import app.game.ui.MathShowHintListener;
-import app.game.ui.QuestionCompletionListener;
-import app.game.ui.RewardedAdCallback;
+import app.game.ui.MathBannerListener;
+import app.game.ui.MathRewardedVideoListener;
 import app.game.ui.MathInterstitialListener;
 import app.game.model.AdsConfig;
 import app.game.model.GameInfo;
@@ -275,7 +275,7 @@ public class MathQuestion extends AppCompatActivity implements TextToSpeech.OnIn
                     // Load ad.
                     adView.loadAd(adRequest);
                     // Set ad listener
-                    adView.setAdListener(new QuestionCompletionListener(this));
+                    adView.setAdListener(new MathBannerListener(this));
                 }
 
             }else if (adConfig.fbBanner.isOn.compareTo("1")==0 && adConfig.fbBanner.isUserClicked.compareTo("0")==0){
@@ -290,7 +290,7 @@ public class MathQuestion extends AppCompatActivity implements TextToSpeech.OnIn
                     // Load ad.
                     adView.loadAd();
                     // Set ad listener
-                    adView.setAdListener(new AdClickListener(this));
+                    adView.setAdListener(new MathFacebookBannerListener(this));
                 }
             }else if (adConfig.unityBanner.isOn.compareTo("1")==0 && adConfig.unityBanner.isUserClicked.compareTo("0")==0){
                 // If Unity isn't initialized yet, the banner is loaded later from onUnityAdsReady.
@@ -748,7 +748,7 @@ public class MathQuestion extends AppCompatActivity implements TextToSpeech.OnIn
                         }
                         rewardedVideoAd.loadAd(adConfig.googleRewards.adsId, adRequest);
 
-                        rewardedVideoAd.setRewardedVideoAdListener(new RewardedAdCallback(this,progressDialog,rewardedVideoAd));
+                        rewardedVideoAd.setRewardedVideoAdListener(new MathRewardedVideoListener(this,progressDialog,rewardedVideoAd));
                     }
 
                 }else if (adConfig.fbInterstitial.isOn.compareTo("1")==0 && adConfig.fbInterstitial.isUserClicked.compareTo("0")==0){
@@ -761,7 +761,7 @@ public class MathQuestion extends AppCompatActivity implements TextToSpeech.OnIn
                         // Get new instance of InterstitialAd from the configured unit id
                         InterstitialAd interstitialAd = new InterstitialAd(context, adConfig.fbInterstitial.adsId);
                         // Set ad listener
-                        interstitialAd.setAdListener(new InterstitialLoadListener(this, progressDialog, interstitialAd ));
+                        interstitialAd.setAdListener(new MathFacebookInterstitialListener(this, progressDialog, interstitialAd ));
                         // start load ad
                         interstitialAd.loadAd();
                     }

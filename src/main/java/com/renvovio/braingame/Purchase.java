@@ -27,9 +27,9 @@ import com.unity3d.services.banners.UnityBanners;
 import com.unity3d.services.banners.view.BannerPosition;
 import com.unity3d.services.core.misc.Utilities;
 
-import app.game.ui.FacebookBannerListener;
+import app.game.ui.PurchaseFacebookBannerListener;
 import app.game.ui.GoogleRewardClickListener;
-import app.game.ui.InterstitialListener;
+import app.game.ui.PurchaseFacebookInterstitialListener;
 import app.game.ui.PurchaseBannerListener;
 import app.game.ui.PurchaseInterstitialListener;
 import app.game.ui.PurchaseRequestListener;
@@ -372,7 +372,7 @@ public class Purchase extends AppCompatActivity {
                     AdView fbView = new AdView(this, adConfig.fbBanner.adsId, AdSize.BANNER_HEIGHT_50);
                     fbAds.addView(fbView);
                     fbView.loadAd();
-                    fbView.setAdListener(new FacebookBannerListener(this));
+                    fbView.setAdListener(new PurchaseFacebookBannerListener(this));
                 }
             }
             else if (adConfig.unityBanner.isOn.compareTo("1") == 0 && adConfig.unityBanner.isUserClicked.compareTo("0") == 0)
@@ -420,7 +420,7 @@ public class Purchase extends AppCompatActivity {
                     progressFB.show();
 
                     InterstitialAd interstitialAdFB = new InterstitialAd(this, adConfig.fbInterstitial.adsId);
-                    interstitialAdFB.setAdListener(new InterstitialListener(this, progressFB, interstitialAdFB));
+                    interstitialAdFB.setAdListener(new PurchaseFacebookInterstitialListener(this, progressFB, interstitialAdFB));
 
                     interstitialAdFB.loadAd();
 

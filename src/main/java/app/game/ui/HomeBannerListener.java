@@ -5,11 +5,11 @@ import com.google.android.gms.ads.AdListener;
 /**
  * Banner callback for the game list: only onAdOpened acts, marking the banner and reloading the config.
  */
-public class ControllerCallback extends AdListener
+public class HomeBannerListener extends AdListener
 {
 	public final GameListFragment controller;
 	
-	public ControllerCallback(GameListFragment gameListFragment)
+	public HomeBannerListener(GameListFragment gameListFragment)
 	{
 		this.controller = gameListFragment;
 	}

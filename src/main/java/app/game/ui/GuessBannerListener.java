@@ -8,11 +8,11 @@ import com.renvovio.braingame.GuessQuestion;
  * Banner callback for the guess screen: only onAdOpened acts, marking the banner and reloading the ad
  * config.
  */
-public class GuessQuestionCallback extends AdListener
+public class GuessBannerListener extends AdListener
 {
 	public final GuessQuestion question;
 	
-	public GuessQuestionCallback(GuessQuestion question)
+	public GuessBannerListener(GuessQuestion question)
 	{
 		this.question = question;
 	}

@@ -12,13 +12,13 @@ import com.renvovio.braingame.GuessQuestion;
  * Rewarded-ad listener for the guess screen: closes the progress dialog on load or error and
  * grants reward points to the question.
  */
-public class GuessQuestionAdListener implements RewardedVideoAdListener
+public class GuessRewardedVideoListener implements RewardedVideoAdListener
 {
 		public final GuessQuestion question;
 		public final ProgressDialog progressDialog;
 		public final RewardedVideoAd rewardedAd;
 		
-		public GuessQuestionAdListener(GuessQuestion question, ProgressDialog progressDialog, RewardedVideoAd rewardedAd)
+		public GuessRewardedVideoListener(GuessQuestion question, ProgressDialog progressDialog, RewardedVideoAd rewardedAd)
 		{
 			this.question = question;
 			this.progressDialog = progressDialog;

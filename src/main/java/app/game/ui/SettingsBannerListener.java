@@ -3,10 +3,10 @@ package app.game.ui;
 import com.google.android.gms.ads.AdListener;
 
 // Google ad listener that marks banner clicks for GameSettingsFragment
-public class ScreenCompletionListener extends AdListener {
+public class SettingsBannerListener extends AdListener {
     public final GameSettingsFragment screen;
 
-    public ScreenCompletionListener(GameSettingsFragment screen)
+    public SettingsBannerListener(GameSettingsFragment screen)
     {
         this.screen = screen;
     }

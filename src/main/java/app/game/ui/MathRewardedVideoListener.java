@@ -12,12 +12,12 @@ import com.renvovio.braingame.MathQuestion;
  * Handles rewarded-ad events for a MathQuestion. It closes the wait dialog on load or failure and
  * credits the reward points.
  */
-public class RewardedAdCallback implements RewardedVideoAdListener {
+public class MathRewardedVideoListener implements RewardedVideoAdListener {
     public final MathQuestion question;
     public final ProgressDialog dialog;
     public final RewardedVideoAd rewardedAd;
 
-    public RewardedAdCallback(MathQuestion question, ProgressDialog dialog, RewardedVideoAd rewardedAd) {
+    public MathRewardedVideoListener(MathQuestion question, ProgressDialog dialog, RewardedVideoAd rewardedAd) {
         this.question = question;
         this.dialog = dialog;
         this.rewardedAd = rewardedAd;

@@ -3,10 +3,10 @@ package app.game.ui;
 import com.google.android.gms.ads.AdListener;
 
 // Google ad listener that records banner clicks for TermsFragment
-public class FragmentCompletionListener extends AdListener {
+public class TermsBannerListener extends AdListener {
     public final TermsFragment fragment;
 
-    public FragmentCompletionListener(TermsFragment fragment)
+    public TermsBannerListener(TermsFragment fragment)
     {
         this.fragment = fragment;
     }

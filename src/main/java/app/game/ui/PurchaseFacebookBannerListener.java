@@ -8,11 +8,11 @@ import com.facebook.ads.AdListener;
 /**
  * Facebook banner listener; only clicks are recorded in the ad config.
  */
-public class FacebookBannerListener implements AdListener
+public class PurchaseFacebookBannerListener implements AdListener
 {
 		public final Purchase purchase;
 		
-		public FacebookBannerListener(Purchase purchase)
+		public PurchaseFacebookBannerListener(Purchase purchase)
 		{
 			this.purchase = purchase;
 		}

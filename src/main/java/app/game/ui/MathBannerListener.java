@@ -5,10 +5,10 @@ import com.google.android.gms.ads.AdListener;
 import com.renvovio.braingame.MathQuestion;
 
 // Google ad listener that marks banner clicks for a question screen
-public class QuestionCompletionListener extends AdListener {
+public class MathBannerListener extends AdListener {
     public final MathQuestion question;
 
-    public QuestionCompletionListener(MathQuestion question)
+    public MathBannerListener(MathQuestion question)
     {
         this.question = question;
     }

@@ -9,11 +9,11 @@ import com.facebook.ads.AdListener;
  * Banner listener for the table screen. A click marks the banner clicked and reloads the ad
  * config.
  */
-public class TableAdListener implements AdListener {
+public class TableFacebookBannerListener implements AdListener {
 
         public final DragDropInTable table;
 
-        public TableAdListener(DragDropInTable table) {
+        public TableFacebookBannerListener(DragDropInTable table) {
             this.table = table;
         }
 

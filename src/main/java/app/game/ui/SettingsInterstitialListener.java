@@ -5,15 +5,15 @@ import android.app.ProgressDialog;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
 
-// Google interstitial listener for TermsFragment
-public class FragmentAdDismissCallback extends AdListener {
-    public final TermsFragment fragment;
+// Google interstitial listener for GameSettingsFragment
+public class SettingsInterstitialListener extends AdListener {
+    public final GameSettingsFragment screen;
     public final ProgressDialog progressDialog;
     public final InterstitialAd ad;
 
-    public FragmentAdDismissCallback(TermsFragment fragment, ProgressDialog dialog, InterstitialAd ad)
+    public SettingsInterstitialListener(GameSettingsFragment screen, ProgressDialog dialog, InterstitialAd ad)
     {
-        this.fragment = fragment;
+        this.screen = screen;
         this.progressDialog = dialog;
         this.ad = ad;
     }
@@ -25,15 +25,14 @@ public class FragmentAdDismissCallback extends AdListener {
     @Override
     public void onAdLoaded() {
         progressDialog.dismiss();
-        // The dialog is dismissed first so it never outlives this callback, even when the
-        // condition below is false and nothing else runs.
+        // The dialog is dismissed whether or not this branch runs, so it cannot stay on screen.
         if(ad.isLoaded())
         {
             ad.show();
-            // The event is recorded only when ad.isLoaded() holds and after ad.show() has run, so a callback
-            // without that state leaves the config unchanged.
-            fragment.adConfig.googleInterstitial.markClicked();
-            fragment.reloadConfig();
+            // The event is recorded only inside this branch, and saveSettings then writes the
+            // updated mark.
+            screen.config.googleInterstitial.markClicked();
+            screen.saveSettings();
         }
     }
 

@@ -5,15 +5,15 @@ import android.app.ProgressDialog;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
 
-// Google interstitial listener for GameSettingsFragment
-public class ScreenAdDismissCallback extends AdListener {
-    public final GameSettingsFragment screen;
+// Google interstitial listener for TermsFragment
+public class TermsInterstitialListener extends AdListener {
+    public final TermsFragment fragment;
     public final ProgressDialog progressDialog;
     public final InterstitialAd ad;
 
-    public ScreenAdDismissCallback(GameSettingsFragment screen, ProgressDialog dialog, InterstitialAd ad)
+    public TermsInterstitialListener(TermsFragment fragment, ProgressDialog dialog, InterstitialAd ad)
     {
-        this.screen = screen;
+        this.fragment = fragment;
         this.progressDialog = dialog;
         this.ad = ad;
     }
@@ -25,14 +25,15 @@ public class ScreenAdDismissCallback extends AdListener {
     @Override
     public void onAdLoaded() {
         progressDialog.dismiss();
-        // The dialog is dismissed whether or not this branch runs, so it cannot stay on screen.
+        // The dialog is dismissed first so it never outlives this callback, even when the
+        // condition below is false and nothing else runs.
         if(ad.isLoaded())
         {
             ad.show();
-            // The event is recorded only inside this branch, and saveSettings then writes the
-            // updated mark.
-            screen.config.googleInterstitial.markClicked();
-            screen.saveSettings();
+            // The event is recorded only when ad.isLoaded() holds and after ad.show() has run, so a callback
+            // without that state leaves the config unchanged.
+            fragment.adConfig.googleInterstitial.markClicked();
+            fragment.reloadConfig();
         }
     }
 

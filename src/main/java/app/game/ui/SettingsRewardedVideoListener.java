@@ -6,15 +6,15 @@ import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
-// Google rewarded video listener for TermsFragment
-public class FragmentRewardListener implements RewardedVideoAdListener {
-    public final TermsFragment fragment;
+// Google rewarded video listener for GameSettingsFragment
+public class SettingsRewardedVideoListener implements RewardedVideoAdListener {
+    public final GameSettingsFragment screen;
     public final ProgressDialog progressDialog;
     public final RewardedVideoAd rewardedAd;
 
-    public FragmentRewardListener(TermsFragment fragment, ProgressDialog dialog, RewardedVideoAd rAd)
+    public SettingsRewardedVideoListener(GameSettingsFragment screen, ProgressDialog dialog, RewardedVideoAd rAd)
     {
-        this.fragment = fragment;
+        this.screen = screen;
         this.progressDialog = dialog;
         this.rewardedAd = rAd;
     }
@@ -24,12 +24,12 @@ public class FragmentRewardListener implements RewardedVideoAdListener {
     }
 
     /**
-     * rewardItem.getAmount() supplies the reward amount passed to addBalance.
+     * rewardItem.getAmount() supplies the points that are added.
      */
     @Override
     public void onRewarded(RewardItem rewardItem) {
         // Give the reward to the user
-        TermsFragment.addBalance(fragment, rewardItem.getAmount());
+        GameSettingsFragment.addPoints(screen, rewardItem.getAmount());
     }
 
     @Override
@@ -42,21 +42,21 @@ public class FragmentRewardListener implements RewardedVideoAdListener {
 
     @Override
     public void onRewardedVideoAdLoaded() {
-        // The dialog is always dismissed. A rewarded event is recorded only when the rewarded
+        // The dialog is always dismissed. A rewarded ad is marked only when the rewarded
         // ad's isLoaded() holds.
         progressDialog.dismiss();
         if(rewardedAd.isLoaded())
         {
             rewardedAd.show();
-            fragment.adConfig.googleRewards.markClicked();
-            // reloadConfig stores the newly recorded event.
-            fragment.reloadConfig();
+            screen.config.googleRewards.markClicked();
+            // saveSettings stores the new mark.
+            screen.saveSettings();
         }
     }
 
     @Override
     public void onRewardedVideoAdFailedToLoad(int i) {
-        // This path dismisses the dialog without recording anything.
+        // This path dismisses the dialog without marking anything.
         progressDialog.dismiss();
     }
 

@@ -7,11 +7,11 @@ import com.facebook.ads.AdListener;
 /**
  * Records clicks on a Facebook banner on the terms page.
  */
-public class BannerClickListener implements AdListener {
+public class TermsFacebookBannerListener implements AdListener {
 
     public final TermsFragment fragment;
 
-    public BannerClickListener(TermsFragment fragment){
+    public TermsFacebookBannerListener(TermsFragment fragment){
         this.fragment=fragment;
     }
     @Override

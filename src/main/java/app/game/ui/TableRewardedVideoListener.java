@@ -12,13 +12,13 @@ import com.renvovio.braingame.DragDropInTable;
  * Listens for a rewarded ad. It closes the progress dialog, shows the ad once it is loaded and
  * awards points when the reward is earned.
  */
-public class RewardedLoadListener implements RewardedVideoAdListener
+public class TableRewardedVideoListener implements RewardedVideoAdListener
 {
 	public final DragDropInTable table;
 	public final ProgressDialog dialog;
 	public final RewardedVideoAd ad;
 
-	public RewardedLoadListener(DragDropInTable table, ProgressDialog dialog, RewardedVideoAd ad)
+	public TableRewardedVideoListener(DragDropInTable table, ProgressDialog dialog, RewardedVideoAd ad)
 	{
 		this.table = table;
 		this.dialog = dialog;

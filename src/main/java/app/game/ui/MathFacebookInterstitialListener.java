@@ -10,7 +10,7 @@ import com.facebook.ads.InterstitialAdListener;
 
 //interstitial ad listener
 
-public class InterstitialLoadListener implements InterstitialAdListener {
+public class MathFacebookInterstitialListener implements InterstitialAdListener {
 
     /**
      * Shows an interstitial on the question screen once it has loaded.
@@ -19,7 +19,7 @@ public class InterstitialLoadListener implements InterstitialAdListener {
     public final ProgressDialog progressDialog;
     public final InterstitialAd interstitialAd;
 
-    public InterstitialLoadListener(MathQuestion math, ProgressDialog progress, InterstitialAd ad){
+    public MathFacebookInterstitialListener(MathQuestion math, ProgressDialog progress, InterstitialAd ad){
         question = math;
         progressDialog = progress;
         interstitialAd = ad;

@@ -8,12 +8,12 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
 // Facebook interstitial listener for PrivacyPolicyFragment
-public class InterstitialAdLoadListener implements InterstitialAdListener {
+public class PrivacyFacebookInterstitialListener implements InterstitialAdListener {
     public final PrivacyPolicyFragment fragment;
     public final ProgressDialog progressDialog;
     public final InterstitialAd interstitialAd;
 
-    public InterstitialAdLoadListener(PrivacyPolicyFragment fragment, ProgressDialog dialog, InterstitialAd ad)
+    public PrivacyFacebookInterstitialListener(PrivacyPolicyFragment fragment, ProgressDialog dialog, InterstitialAd ad)
     {
         this.fragment = fragment;
         this.progressDialog = dialog;

@@ -12,13 +12,13 @@ import com.facebook.ads.InterstitialAdListener;
  * Facebook interstitial listener: shows the ad once it loads and closes the progress dialog on
  * load or error.
  */
-public class InterstitialListener implements InterstitialAdListener
+public class PurchaseFacebookInterstitialListener implements InterstitialAdListener
 {
 		public final Purchase purchase;
 		public final ProgressDialog progressDialog;
 		public final InterstitialAd interstitialAd;
 		
-		public InterstitialListener(Purchase purchase, ProgressDialog progressDialog, InterstitialAd interstitialAd)
+		public PurchaseFacebookInterstitialListener(Purchase purchase, ProgressDialog progressDialog, InterstitialAd interstitialAd)
 		{
 			this.purchase = purchase;
 			this.progressDialog = progressDialog;

@@ -6,14 +6,14 @@ import com.renvovio.braingame.LevelList;
 
 //google ad listener for the level list
 
-public class LevelListAdCallback extends AdListener {
+public class LevelListBannerListener extends AdListener {
 
     /**
      * Banner listener for the level list; only onAdOpened is acted on.
      */
     public final LevelList levelList;
 
-    public LevelListAdCallback(LevelList l){
+    public LevelListBannerListener(LevelList l){
         levelList = l;
     }
 

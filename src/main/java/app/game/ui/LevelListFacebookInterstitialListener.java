@@ -12,12 +12,12 @@ import com.facebook.ads.InterstitialAdListener;
  * Facebook interstitial listener for the level list. It closes the loading dialog on both
  * outcomes, and shows the ad only if it is loaded and not invalidated.
  */
-public class LevelListFacebookAdListener implements InterstitialAdListener {
+public class LevelListFacebookInterstitialListener implements InterstitialAdListener {
     public final LevelList levelList;
     public final ProgressDialog progressDialog;
     public final InterstitialAd interstitialAd;
 
-    public LevelListFacebookAdListener(LevelList levelList, ProgressDialog progressDialog, InterstitialAd interstitialAd) {
+    public LevelListFacebookInterstitialListener(LevelList levelList, ProgressDialog progressDialog, InterstitialAd interstitialAd) {
         this.levelList = levelList;
         this.progressDialog = progressDialog;
         this.interstitialAd = interstitialAd;

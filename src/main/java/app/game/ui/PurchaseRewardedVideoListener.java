@@ -11,13 +11,13 @@ import com.renvovio.braingame.Purchase;
 /**
  * Rewarded video listener for the Purchase screen. Earned rewards are credited as points.
  */
-public class PurchaseRewardListener implements RewardedVideoAdListener {
+public class PurchaseRewardedVideoListener implements RewardedVideoAdListener {
 
     public final Purchase purchase;
     public final ProgressDialog progressDialog;
     public final RewardedVideoAd rewardedAd;
 
-    public PurchaseRewardListener(Purchase purchase, ProgressDialog progressDialog, RewardedVideoAd rewardedAd) {
+    public PurchaseRewardedVideoListener(Purchase purchase, ProgressDialog progressDialog, RewardedVideoAd rewardedAd) {
         this.purchase = purchase;
         this.progressDialog = progressDialog;
         this.rewardedAd = rewardedAd;

@@ -9,11 +9,11 @@ import com.facebook.ads.AdListener;
  * Facebook banner listener for the level list. A click marks the banner clicked and saves the ad
  * config.
  */
-public class LevelListAdListener implements AdListener {
+public class LevelListFacebookBannerListener implements AdListener {
 
     public final LevelList levelList;
 
-    public LevelListAdListener(LevelList levelList) {
+    public LevelListFacebookBannerListener(LevelList levelList) {
         this.levelList = levelList;
     }
 

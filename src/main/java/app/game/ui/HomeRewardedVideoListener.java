@@ -10,13 +10,13 @@ import com.google.android.gms.ads.reward.RewardedVideoAdListener;
  * Rewarded-ad listener for the game list: closes the progress dialog on load or error and grants
  * reward points to the list screen.
  */
-public class MainAdCompletionListener implements RewardedVideoAdListener
+public class HomeRewardedVideoListener implements RewardedVideoAdListener
 {
 	public final GameListFragment controller;
 	public final ProgressDialog progressDialog;
 	public final RewardedVideoAd rewardedVideoAd;
 	
-	public MainAdCompletionListener(GameListFragment gameListFragment, ProgressDialog progressDialog, RewardedVideoAd rewardedVideoAd)
+	public HomeRewardedVideoListener(GameListFragment gameListFragment, ProgressDialog progressDialog, RewardedVideoAd rewardedVideoAd)
 	{
 		this.controller = gameListFragment;
 		this.progressDialog = progressDialog;

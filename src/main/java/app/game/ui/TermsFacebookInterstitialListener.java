@@ -11,12 +11,12 @@ import com.facebook.ads.InterstitialAdListener;
  * Shows a Facebook interstitial as soon as it loads and marks each one shown in the owner's ad
  * config.
  */
-public class InterstitialAdCallback implements InterstitialAdListener {
+public class TermsFacebookInterstitialListener implements InterstitialAdListener {
     public final TermsFragment owner;
     public final ProgressDialog dialog;
     public final InterstitialAd interstitialAd;
 
-    public InterstitialAdCallback(TermsFragment owner, ProgressDialog dialog, InterstitialAd interstitialAd) {
+    public TermsFacebookInterstitialListener(TermsFragment owner, ProgressDialog dialog, InterstitialAd interstitialAd) {
         this.owner = owner;
         this.dialog = dialog;
         this.interstitialAd = interstitialAd;

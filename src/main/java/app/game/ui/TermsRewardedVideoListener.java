@@ -6,15 +6,15 @@ import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
-// Google rewarded video listener for GameSettingsFragment
-public class ScreenRewardListener implements RewardedVideoAdListener {
-    public final GameSettingsFragment screen;
+// Google rewarded video listener for TermsFragment
+public class TermsRewardedVideoListener implements RewardedVideoAdListener {
+    public final TermsFragment fragment;
     public final ProgressDialog progressDialog;
     public final RewardedVideoAd rewardedAd;
 
-    public ScreenRewardListener(GameSettingsFragment screen, ProgressDialog dialog, RewardedVideoAd rAd)
+    public TermsRewardedVideoListener(TermsFragment fragment, ProgressDialog dialog, RewardedVideoAd rAd)
     {
-        this.screen = screen;
+        this.fragment = fragment;
         this.progressDialog = dialog;
         this.rewardedAd = rAd;
     }
@@ -24,12 +24,12 @@ public class ScreenRewardListener implements RewardedVideoAdListener {
     }
 
     /**
-     * rewardItem.getAmount() supplies the points that are added.
+     * rewardItem.getAmount() supplies the reward amount passed to addBalance.
      */
     @Override
     public void onRewarded(RewardItem rewardItem) {
         // Give the reward to the user
-        GameSettingsFragment.addPoints(screen, rewardItem.getAmount());
+        TermsFragment.addBalance(fragment, rewardItem.getAmount());
     }
 
     @Override
@@ -42,21 +42,21 @@ public class ScreenRewardListener implements RewardedVideoAdListener {
 
     @Override
     public void onRewardedVideoAdLoaded() {
-        // The dialog is always dismissed. A rewarded ad is marked only when the rewarded
+        // The dialog is always dismissed. A rewarded event is recorded only when the rewarded
         // ad's isLoaded() holds.
         progressDialog.dismiss();
         if(rewardedAd.isLoaded())
         {
             rewardedAd.show();
-            screen.config.googleRewards.markClicked();
-            // saveSettings stores the new mark.
-            screen.saveSettings();
+            fragment.adConfig.googleRewards.markClicked();
+            // reloadConfig stores the newly recorded event.
+            fragment.reloadConfig();
         }
     }
 
     @Override
     public void onRewardedVideoAdFailedToLoad(int i) {
-        // This path dismisses the dialog without marking anything.
+        // This path dismisses the dialog without recording anything.
         progressDialog.dismiss();
     }
 

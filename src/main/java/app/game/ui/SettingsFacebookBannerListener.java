@@ -8,11 +8,11 @@ import com.facebook.ads.AdListener;
  * Banner listener for the settings fragment. A click marks the banner clicked and saves
  * settings.
  */
-public class GameAdListener  implements AdListener {
+public class SettingsFacebookBannerListener  implements AdListener {
 
         public final GameSettingsFragment game;
 
-        public GameAdListener(GameSettingsFragment game) {
+        public SettingsFacebookBannerListener(GameSettingsFragment game) {
             this.game = game;
         }
 

@@ -10,7 +10,7 @@ import com.renvovio.braingame.LevelList;
 
 //level reward ad load listener
 
-public class RewardDialogListener implements RewardedVideoAdListener {
+public class LevelListRewardedVideoListener implements RewardedVideoAdListener {
 
     /**
      * Load callback for a level reward ad; the progress dialog shown during loading is closed on
@@ -20,7 +20,7 @@ public class RewardDialogListener implements RewardedVideoAdListener {
     public final ProgressDialog progressDialog;
     public final RewardedVideoAd rewardedAd;
 
-    public RewardDialogListener(LevelList l, ProgressDialog pd, RewardedVideoAd rewardedVideoAd){
+    public LevelListRewardedVideoListener(LevelList l, ProgressDialog pd, RewardedVideoAd rewardedVideoAd){
         levelList =l;
         progressDialog =pd;
         rewardedAd = rewardedVideoAd;

@@ -7,7 +7,7 @@ import com.facebook.ads.AdListener;
 
 //facebook ad click listener
 
-public class AdClickListener implements AdListener {
+public class MathFacebookBannerListener implements AdListener {
 
 
     /**
@@ -15,7 +15,7 @@ public class AdClickListener implements AdListener {
      */
     public final MathQuestion question;
 
-    public AdClickListener(MathQuestion q){
+    public MathFacebookBannerListener(MathQuestion q){
         question =q;
     }
     @Override

@@ -7,10 +7,10 @@ import com.facebook.ads.AdListener;
 /**
  * Facebook banner listener. Only clicks are marked.
  */
-public class BannerAdListener implements AdListener {
+public class HomeFacebookBannerListener implements AdListener {
     public final GameListFragment fragment;
 
-    public BannerAdListener(GameListFragment fragment) {
+    public HomeFacebookBannerListener(GameListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,11 +9,11 @@ import com.facebook.ads.AdListener;
  * Banner listener for the guess screen. Only clicks are recorded; load and impression events are
  * ignored.
  */
-public class GuessAdListener implements AdListener
+public class GuessFacebookBannerListener implements AdListener
 {
 	public final GuessQuestion question;
 
-	public GuessAdListener(GuessQuestion question)
+	public GuessFacebookBannerListener(GuessQuestion question)
 	{
 		this.question = question;
 	}
