@@ -24,7 +24,6 @@ public class PressTouchListener implements View.OnTouchListener{
         // event itself.
         if(view.isClickable()){
             int action = motionEvent.getAction();
-            // 0 = down, 2 = move, 1 = up, 3 = cancel
             if(action == MotionEvent.ACTION_DOWN){
                 movedOutside = false;
                 // Bounds are taken in parent coordinates at touch-down, so the move check adds the
