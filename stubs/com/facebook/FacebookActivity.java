@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.facebook.login.LoginClient.Request;
 import com.facebook.login.LoginClient;
 
 import java.util.Date;

@@ -2,9 +2,9 @@ package com.facebook.internal;
 
 import android.content.Intent;
 
-import java.util.HashMap;
-
 import com.facebook.CallbackManager;
+
+import java.util.HashMap;
 import java.util.Map;
 
 /**

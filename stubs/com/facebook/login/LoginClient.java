@@ -3,11 +3,10 @@ package com.facebook.login;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.util.ArrayList;
-
 import com.facebook.AccessToken;
-import com.facebook.internal.CallbackManagerImpl.RequestCodeOffset;
 import com.facebook.internal.CallbackManagerImpl;
+
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashSet;
